@@ -1,0 +1,60 @@
+package org.fenlador.ratings.adapters.cars
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.RecyclerView
+
+import org.fenlador.ratings.navigation.AppRouter
+import org.fenlador.ratings.repositories.UserRepository
+import org.fenlador.ratings.utils.setNullOnClickListener
+
+class CarBuyingToolsAdapter(
+    var appRouter: AppRouter?,
+    var userRepository: UserRepository
+) : RecyclerView.Adapter<BuyingToolViewHolder>() {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BuyingToolViewHolder {
+        val context = parent.context
+        val view = LayoutInflater.from(context).inflate(viewType, parent, false)
+
+        return BuyingToolViewHolder(view)
+    }
+
+    /**
+     * The view type is the tool's layout resource id, which onCreateViewHolder inflates directly.
+     * Tools with the same layout therefore share one view type and its pooled holders.
+     */
+    override fun getItemViewType(position: Int): Int {
+        return BuyingTools.values()[position].layoutResId
+    }
+
+    override fun getItemCount(): Int {
+        // Only tools enabled for the current userRepository state are counted, and this is
+        // rechecked on every call.
+        return BuyingTools.values().filter { it.isEnabled(userRepository) }.size
+    }
+
+    override fun onBindViewHolder(holder: BuyingToolViewHolder, position: Int) {
+        holder.buyingToolNameView.text = BuyingTools.values()[position].getName(holder.itemView.context)
+        // The tool is looked up from the bound position when the click happens, not when the row
+        // is bound.
+        holder.itemView.setOnClickListener {
+            BuyingTools.values()[position].navigateNext(appRouter)
+        }
+    }
+
+    /**
+     * Recycling goes through the detach handler, so the click listener is cleared both on detach
+     * and on recycle.
+     */
+    override fun onViewRecycled(holder: BuyingToolViewHolder) {
+        super.onViewRecycled(holder)
+        onViewDetachedFromWindow(holder)
+    }
+
+    override fun onViewDetachedFromWindow(holder: BuyingToolViewHolder) {
+        super.onViewDetachedFromWindow(holder)
+        holder.itemView.setNullOnClickListener()
+    }
+}

@@ -1,0 +1,38 @@
+package org.fenlador.ratings.filter
+
+import kotlin.Pair
+
+class PicksHandler(
+    groupPosition: Int,
+    picks: List<FilterGroupSubItem>
+) : FilterGroupHandler(
+    groupPosition,
+    mutuallyExclusive = true,
+    items = picks
+) {
+    /**
+     * Returns null when nothing is checked; otherwise only the first checked item counts.
+     */
+    override fun getQueryPart(): Pair<String, Boolean>? {
+        val item = itemsList.firstOrNull { it.checkedState }
+        return item?.run {
+            val key = covertKeyToFieldName(id)
+            // This return exits getQueryPart, not just run.
+            return Pair(key, true)
+        }
+    }
+
+    override fun isDefault(): Boolean {
+        return itemsList.all { !it.checkedState }
+    }
+
+    /**
+     * Only id 12 maps to a real field; any other id gives the fallback name.
+     */
+    fun covertKeyToFieldName(key: Long): String {
+        return when (key) {
+            12L -> "isRecommended"
+            else -> "thisCannotBeTrue"
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package org.fenlador.ratings.koin
+
+import org.fenlador.ratings.viewmodels.BuyingGuideWebViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+internal object BuyingGuideWebViewModelFactory : (Scope, DefinitionParameters) -> BuyingGuideWebViewModel {
+  /**
+   * The single dependency is resolved from the scope, and any passed parameters are ignored.
+   */
+  override fun invoke(scope: Scope, params: DefinitionParameters) = BuyingGuideWebViewModel(scope.get())
+}

@@ -1,0 +1,20 @@
+package org.fenlador.ratings.koin
+
+import org.fenlador.ratings.mapper.CarModelMapper
+import org.fenlador.ratings.repositories.UserRepository
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Same as CarModelMapper30Definition, except that the second argument is 10.
+ */
+internal object CarModelMapper10Definition : Function2<Scope, DefinitionParameters, CarModelMapper> {
+	override fun invoke(scope: Scope, itParams: DefinitionParameters) : CarModelMapper {
+		
+		// UserRepository resolves through the unqualified binding and fails if none is registered.
+		return CarModelMapper(
+			scope.get(UserRepository::class, null, null),
+			10
+		)
+	}
+}

@@ -1,0 +1,19 @@
+package org.fenlador.ratings.koin
+
+import org.fenlador.ratings.repositories.LastViewedRepository
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+
+/**
+ * The two mappers are chosen by qualifier. The named strings must match their registration
+ * exactly, or get fails.
+ */
+internal object LastViewedRepositoryDefinition : (Scope, DefinitionParameters) -> LastViewedRepository {
+    override fun invoke(scope: Scope, params: DefinitionParameters) = LastViewedRepository(
+        realm = scope.get(),
+        categoriesRepository = scope.get(),
+        productMapper = scope.get(named("LAST_VIEWED")),
+        carMapper = scope.get(named("LAST_VIEWED_CAR"))
+    )
+}

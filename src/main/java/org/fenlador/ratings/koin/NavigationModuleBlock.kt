@@ -1,0 +1,15 @@
+package org.fenlador.ratings.koin
+
+import org.koin.core.module.Module
+import org.koin.core.qualifier.StringQualifier
+
+/**
+ * Both navigator holders share the NavigatorHolder type, so string qualifiers keep them apart.
+ * Injection sites must name the same qualifier.
+ */
+internal val NavigationModuleBlock: Module.() -> Unit = {
+    single(definition = AppRouterDefinition)
+    single(qualifier = StringQualifier("app_navigator"), definition = AppNavigatorHolderDefinition)
+    single(definition = FlowRouterDefinition)
+    single(qualifier = StringQualifier("flow_navigator"), definition = FlowNavigatorHolderDefinition)
+}

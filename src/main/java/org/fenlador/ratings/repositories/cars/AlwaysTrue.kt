@@ -1,0 +1,8 @@
+package org.fenlador.ratings.repositories.cars
+
+internal object AlwaysTrue : ((emptyList: List<Unit>) -> Boolean) {
+    /**
+     * Ignores its argument, so empty and non-empty lists both pass.
+     */
+    override fun invoke(emptyList: List<Unit>): Boolean = true
+}

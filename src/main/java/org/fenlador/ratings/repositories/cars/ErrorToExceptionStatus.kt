@@ -1,0 +1,12 @@
+package org.fenlador.ratings.repositories.cars
+
+import org.fenlador.ratings.retrofit.HttpStatus
+import org.fenlador.ratings.retrofit.core.ResponseEntity
+
+/**
+ * The throwable is discarded; every failure maps to the same EXCEPTION status.
+ */
+internal object ErrorToExceptionStatus : ((throwable: Throwable) -> ResponseEntity) {
+    override fun invoke(throwable: Throwable): ResponseEntity =
+        ResponseEntity(HttpStatus.EXCEPTION)
+}

@@ -1,0 +1,10 @@
+package org.fenlador.ratings.repositories.cars
+
+internal object LoadModelGenerationsErrorLogger : ((throwable: Throwable) -> Unit) {
+    /**
+     * Only prints the stack trace; the error is not rethrown.
+     */
+    override fun invoke(throwable: Throwable) {
+        throwable.printStackTrace()
+    }
+}
