@@ -5,7 +5,7 @@ package stubserver;
 import com.google.gson.*;
 import java.io.IOException;
 import java.util.*;
-import java.util.function.Predicate;
+import java.util.function.*;
 
 final class Ratings {
   static final Map<Long, JsonObject> groups = new LinkedHashMap<>(), brands = new LinkedHashMap<>(),
@@ -46,63 +46,35 @@ final class Ratings {
     String[] p = req.path.split("/");
     if (p.length < 5 || !p[0].equals("api") || !p[1].equals("products") || !p[3].equals("cr"))
       throw new Main.Fail(404, "no resource " + req.path);
-    String resource = p[2] + "/" + p[4];
-    Long id = p.length > 5 ? parseId(p[5]) : null;
-    String include = req.q("include", null);
-    switch (resource) {
-      case "v2/product-groups": {
-        if (id != null) return one(groups.get(id), Ratings::groupView, include);
-        Predicate<JsonObject> f = Query.filter(req.q("$filter", null));
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject g : groups.values()) {
-          JsonObject v = groupView(g);
-          if (Query.inList(req.q("productGroupTypeId", null), g.get("productGroupTypeId"))
-              && Query.inList(req.q("parentProductGroupId", null), g.get("parentProductGroupId"))
-              && (!req.yes("hasTestedProducts") || tested(g.get("_id").getAsLong(), 0) > 0) && f.test(v))
-            out.add(v);
-        }
-        return list(req, out, include);
-      }
-      case "v1/brands": {
-        if (id != null) {
-          JsonObject b = brands.get(id);
-          return one(b == null || (req.yes("isPublishable") && !bool(b, "isPublishable")) ? null : b, Ratings::brandView, include);
-        }
-        Predicate<JsonObject> f = Query.filter(req.q("$filter", null));
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject b : brands.values()) {
-          JsonObject v = brandView(b);
-          if ((!req.yes("isPublishable") || bool(b, "isPublishable")) && f.test(v)) out.add(v);
-        }
-        return list(req, out, include);
-      }
-      case "v2/models": {
-        if (id != null) return one(products.get(id), Ratings::productView, include);
-        Predicate<JsonObject> f = Query.filter(req.q("$filter", null));
-        String group = req.q("productGroupId", null);
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject m : products.values()) {
-          JsonObject v = productView(m);
-          if ((group == null || ancestors(m.get("productGroupId").getAsLong()).contains(parseId(group)))
-              && Query.inList(req.q("testStateId", null), m.get("testStateId"))
-              && Query.inList(req.q("modelAvailabilityId", null), m.get("modelAvailabilityId"))
-              && (!req.yes("isPublishable") || bool(m, "isPublishable")) && f.test(v))
-            out.add(v);
-        }
-        return list(req, out, include);
-      }
-      case "v1/shopping-models": {
-        if (id != null) return one(shopping.get(id), Ratings::shoppingView, include);
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject s : shopping.values())
-          if (Query.inList(req.q("modelId", null), s.get("modelId"))
-              && Query.inList(req.q("productGroupId", null), shoppingView(s).get("productGroupId")))
-            out.add(shoppingView(s));
-        return list(req, out, include);
-      }
-      default:
-        throw new Main.Fail(404, "no resource " + req.path);
+    Map<Long, JsonObject> all;
+    Function<JsonObject, JsonObject> view;
+    List<String> params; // query parameters that must list the value of the field of the same name
+    switch (p[2] + "/" + p[4]) {
+      case "v2/product-groups" -> { all = groups; view = Ratings::groupView; params = List.of("productGroupTypeId", "parentProductGroupId"); }
+      case "v1/brands" -> { all = brands; view = Ratings::brandView; params = List.of(); }
+      case "v2/models" -> { all = products; view = Ratings::productView; params = List.of("testStateId", "modelAvailabilityId"); }
+      case "v1/shopping-models" -> { all = shopping; view = Ratings::shoppingView; params = List.of("modelId", "productGroupId"); }
+      default -> throw new Main.Fail(404, "no resource " + req.path);
     }
+    Predicate<JsonObject> f = Query.filter(req.q("$filter", null));
+    String group = all == products ? req.q("productGroupId", null) : null;
+    List<JsonObject> out = new ArrayList<>();
+    for (JsonObject o : p.length > 5 ? Collections.singletonList(all.get(parseId(p[5]))) : all.values()) {
+      JsonObject v = o == null ? null : view.apply(o);
+      boolean ok = v != null && f.test(v) && (!req.yes("isPublishable") || bool(v, "isPublishable"))
+          && (!req.yes("hasTestedProducts") || v.getAsJsonObject("modelCounts").get("testedProductsCount").getAsInt() > 0)
+          && (group == null || ancestors(v.get("productGroupId").getAsLong()).contains(parseId(group)));
+      for (String k : params) ok = ok && Query.inList(req.q(k, null), v.get(k));
+      if (ok) out.add(v);
+    }
+    if (p.length > 5) {
+      if (out.isEmpty()) throw new Main.Fail(404, "Not found");
+      return Query.project(out.get(0), req.q("include", null), "_id");
+    }
+    Query.sort(out, req.q("sortBy", req.q("sort", null)));
+    List<JsonElement> projected = new ArrayList<>();
+    for (JsonObject o : out) projected.add(Query.project(o, req.q("include", null), "_id"));
+    return Query.page(projected, req.qi("page", 0), req.qi("size", 20));
   }
 
   static Long parseId(String s) {
@@ -110,18 +82,6 @@ final class Ratings {
   }
 
   private static boolean bool(JsonObject o, String k) { return o.has(k) && o.get(k).getAsBoolean(); }
-
-  private static JsonElement one(JsonObject o, java.util.function.Function<JsonObject, JsonObject> view, String include) {
-    if (o == null) throw new Main.Fail(404, "Not found");
-    return Query.project(view.apply(o), include, "_id");
-  }
-
-  private static JsonObject list(Main.Req req, List<JsonObject> all, String include) {
-    Query.sort(all, req.q("sortBy", req.q("sort", null)));
-    List<JsonElement> projected = new ArrayList<>();
-    for (JsonObject o : all) projected.add(Query.project(o, include, "_id"));
-    return Query.page(projected, req.qi("page", 0), req.qi("size", 20));
-  }
 
   /** The group and its parents, nearest first. */
   static List<Long> ancestors(long id) {
