@@ -31,7 +31,7 @@ import org.w3c.dom.*;
  *    own R.txt lists (as AGP does), with the final IDs from the app's table;
  * 6. writes com/android/tools/test_config.properties for Robolectric;
  * 7. mirrors --sources into --sources-out, less the files that --left-out lists, so that the
- *    compilers see only what builds.
+ *    compilers see only what builds; mirrors --stubs into --stubs-out less stubs/server.
  */
 public class AndroidPrep {
   static final String COMPAT_PREFIX = "aaptcompat_android_";
@@ -55,6 +55,8 @@ public class AndroidPrep {
     Path testConfig = Paths.get(req(o, "test-config"));
     String aapt = o.getOrDefault("aapt", "aapt");
     if (o.containsKey("sources")) mirrorSources(Paths.get(o.get("sources")), Paths.get(req(o, "sources-out")), Paths.get(req(o, "left-out")));
+    // the stand-ins, less the backend stand-in (stubs/server), which runs apart from the app
+    if (o.containsKey("stubs")) mirrorSources(Paths.get(o.get("stubs")), Paths.get(req(o, "stubs-out")), null);
 
     if (!Files.isRegularFile(framework)) {
       die(framework + " is missing: apt-get install -y aapt android-framework-res");
@@ -450,7 +452,7 @@ public class AndroidPrep {
   /** Copies the source tree into out, leaving out the files (paths relative to src) the list names. */
   static void mirrorSources(Path src, Path out, Path leftOutList) throws IOException {
     Set<String> leftOut = new HashSet<>();
-    for (String line : Files.readAllLines(leftOutList)) {
+    for (String line : leftOutList == null ? List.<String>of() : Files.readAllLines(leftOutList)) {
       line = line.strip();
       if (!line.isEmpty() && !line.startsWith("#")) leftOut.add(line);
     }
@@ -458,7 +460,7 @@ public class AndroidPrep {
     try (Stream<Path> s = Files.walk(src)) {
       for (Path f : s.filter(Files::isRegularFile).collect(Collectors.toList())) {
         String rel = src.relativize(f).toString().replace('\\', '/');
-        if (leftOut.contains(rel)) continue;
+        if (leftOut.contains(rel) || leftOutList == null && rel.startsWith("server/")) continue;
         Path dest = out.resolve(rel);
         Files.createDirectories(dest.getParent());
         Files.copy(f, dest, StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.COPY_ATTRIBUTES);
