@@ -28,10 +28,10 @@ abstract class DefaultJob(
         // Assigning the string resets the log, so each run writes only its own rows.
         logMessage = "Job ${tag()} started at ${formattedNowDate()}"
         try {
-            writeRowToLog("Job settings: ${firebaseHelper.configBackgroundUpdatesSettings}")
+            writeRowToLog("Job settings: ${firebaseHelper.configBackgroundUpdatesSettings()}")
             writeRowToLog("Job old schedule settings: ${firebaseHelper.storedScheduleConfig}")
             firebaseHelper.updateBackgroundUpdatesScheduleSettings()
-            writeRowToLog("Job new schedule settings: ${firebaseHelper.configBackgroundUpdatesScheduleSettings}")
+            writeRowToLog("Job new schedule settings: ${firebaseHelper.configBackgroundUpdatesScheduleSettings()}")
 
             // Cleared for the whole run and set back in finally, whatever the result.
             sharedPreferencesHelper.setThatMessagesAfterJobCanBeShown(tag(), false)

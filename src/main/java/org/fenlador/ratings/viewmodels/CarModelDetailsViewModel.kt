@@ -435,7 +435,7 @@ class CarModelDetailsViewModel(
         = carModelYear.id.let { modelYearId ->
             if (isUserSignedIn && (carModelYear.hasRoadTest() || carModelYear.hasFirstDrive()))
                 CarModelDetailsButtonListItem(resources.getString(R.string.road_test_button_title),
-                    { router: AppRouter -> router.navigateToRoadTest(modelYearId) })
+                    NavigateToRoadTest(modelYearId))
             else null
         }
 
@@ -588,7 +588,7 @@ class CarModelDetailsViewModel(
      */
     private fun generateTrimCard(car: Car?): List<UniversalListItem?>? = car?.let {
         val carId = it.id
-        val goToTrim: (AppRouter) -> Unit = { router -> router.navigateToTrimDetails(carId) }
+        val goToTrim: (AppRouter) -> Unit = NavigateToTrimDetails(carId)
         when {
             it.isTested() -> listOf(
                 CarTrimOverallScoreListItem(car, goToTrim),
