@@ -45,8 +45,8 @@ class OmnitureAnalytics(
      */
     private fun getDefaultContextBuilder(): OmnitureContextBuilder {
         val builder = OmnitureContextBuilder()
-        if (userRepository.userSignedState) {
-            builder.add(EVAR_ERIGHTS_ID, userRepository.userERightsID)
+        if (userRepository.getUserSignedState()) {
+            builder.add(EVAR_ERIGHTS_ID, userRepository.getUserERightsID())
             builder.add(KEY_ACCESS_LVL, buildAccessLvlValue())
         }
         return builder
@@ -54,7 +54,7 @@ class OmnitureAnalytics(
 
     private fun buildAccessLvlValue(): String {
         // A null access level becomes an empty string, so the key is still sent with no value.
-        return userRepository.userAccessLevelString ?: ""
+        return userRepository.getUserAccessLevelString() ?: ""
     }
 
     override fun ratingsList() {
@@ -78,7 +78,7 @@ class OmnitureAnalytics(
                 .add(KEY_SUPERCATEGORY_NAME, superCategoryName.toString())
                 .add(KEY_CATEGORY_ID, categoryId.toString())
                 .add(KEY_CATEGORY_NAME, categoryName.toString())
-                .add(KEY_LOGGED_IN, if (userRepository.userSignedState) VALUE_YES else VALUE_NO)
+                .add(KEY_LOGGED_IN, if (userRepository.getUserSignedState()) VALUE_YES else VALUE_NO)
                 .build()
         )
     }
@@ -108,7 +108,7 @@ class OmnitureAnalytics(
                 .add(KEY_SELLER_GROUP, marketPlace)
                 .add(KEY_SELLER_NAME, seller)
                 .add(KEY_IN_STOCK, if (inStock) VALUE_YES else VALUE_NO)
-                .add(KEY_LOGGED_IN, if (userRepository.userSignedState) VALUE_YES else VALUE_NO)
+                .add(KEY_LOGGED_IN, if (userRepository.getUserSignedState()) VALUE_YES else VALUE_NO)
                 .build()
         )
     }

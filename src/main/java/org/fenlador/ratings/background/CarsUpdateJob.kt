@@ -316,7 +316,7 @@ class CarsUpdateJob(
                 carTypeId,
                 apiKey = firebaseHelper.configuration().carsApiKeyAndroid,
                 cacheControl = "no-cache",
-                timeout = firebaseHelper.configuration().httpRequestTimeoutInterval.toString()
+                timeouts = firebaseHelper.configuration().httpRequestTimeoutInterval.toString()
             )
                 .execute()
                 .let { if (it.isSuccessful) it.body() else null }

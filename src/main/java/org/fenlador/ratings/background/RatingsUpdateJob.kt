@@ -326,7 +326,7 @@ class RatingsUpdateJob(firebaseHelper: FirebaseHelper,
 
         writeRowToLog("Updating brands")
 
-        val fetchDate = NetworkUtils.nowTime
+        val fetchDate = NetworkUtils.getNowTime()
 
         var brandIds:List<Long> = listOf()
 
@@ -467,7 +467,7 @@ class RatingsUpdateJob(firebaseHelper: FirebaseHelper,
 
         writeRowToLog("Updating ${convertGroupTypeIdToName(groupTypeId, true)}")
 
-        val fetchDate = NetworkUtils.nowTime
+        val fetchDate = NetworkUtils.getNowTime()
 
         var productCategoryIds:List<Long> = listOf()
         //First get the list of total product category ids
@@ -596,7 +596,7 @@ class RatingsUpdateJob(firebaseHelper: FirebaseHelper,
     private fun checkoutProducts(realm: Realm) {
         writeRowToLog("Updating products")
 
-        val fetchDate = NetworkUtils.nowTime
+        val fetchDate = NetworkUtils.getNowTime()
         // Products must be published and have productGroupClassificationId 1.
         val filter = Filter.buildPublishedInPCRFitler().and().select("productGroupClassificationId").eq().value("1").build()
 

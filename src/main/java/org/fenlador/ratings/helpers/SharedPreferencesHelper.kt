@@ -90,12 +90,12 @@ class SharedPreferencesHelper (context: Context){
     var  lastReviewedFetchDate: Date
         get() {
             val dateString = sharedPreferences.getString(LAST_REVIEWED_FETCH_DATE, "") ?: ""
-            // An empty string means nothing was stored yet. NetworkUtils.longTimeAgo is returned
+            // An empty string means nothing was stored yet. NetworkUtils.getLongTimeAgo() is returned
             // instead of parsing an empty string.
             return if (dateString.isNotEmpty()) {
                 NetworkUtils.parseServerDate(dateString)
             } else {
-                NetworkUtils.longTimeAgo
+                NetworkUtils.getLongTimeAgo()
             }
         }
 
@@ -109,7 +109,7 @@ class SharedPreferencesHelper (context: Context){
             return if (dateString.isNotEmpty()) {
                 NetworkUtils.parseServerDate(dateString)
             } else {
-                NetworkUtils.longTimeAgo
+                NetworkUtils.getLongTimeAgo()
             }
         }
 
@@ -307,7 +307,7 @@ class SharedPreferencesHelper (context: Context){
         return if (dateStr.isNotEmpty()) {
             NetworkUtils.parseServerDate(dateStr)
         } else {
-            NetworkUtils.longTimeAgo
+            NetworkUtils.getLongTimeAgo()
         }
     }
 

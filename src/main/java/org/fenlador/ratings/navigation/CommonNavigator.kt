@@ -108,7 +108,7 @@ interface CommonNavigator {
                     (if (titleId != 0) prepareAlertTooltip().setCancelable(false)
                     else prepareMessageTooltip().setCancelable(true))
                             .setButtonsGravity(Gravity.RIGHT)
-                            .showConfirmButton(true, activity.getString(if (confirmButtonLabelId != 0) confirmButtonLabelId else R.string.ok_button_text), onClickListener = onOkClickListener)
+                            .showConfirmButton(true, activity.getString(if (confirmButtonLabelId != 0) confirmButtonLabelId else R.string.ok_button_text), listener = onOkClickListener)
                             .apply { if (titleId != 0) setTitle(titleId) else setTitle(null) }
                             .apply { if (messageId != 0) setMessage(messageId) else setMessage(null) }
                             .build()

@@ -13,7 +13,7 @@ data class LeftMenuItem(val id: Int, val groupId: Int, val titleId: Int = -1, va
      */
     companion object {
 
-        val HOME = LeftMenuItem(id = R.id.menu_home, groupId = R.id.menu_top_group, titleId = R.string.menu_home, screen = Screen.Ratings.AppHome(isDeepLink = false))
+        val HOME = LeftMenuItem(id = R.id.menu_home, groupId = R.id.menu_top_group, titleId = R.string.menu_home, screen = Screen.Ratings.AppHome())
         val SAVED = LeftMenuItem(id = R.id.menu_saved, groupId = R.id.menu_top_group, titleId = R.string.menu_saved, screen = Screen.Common.Saved())
         val LAST_VIEWED = LeftMenuItem(id = R.id.menu_recent, groupId = R.id.menu_top_group, titleId = R.string.menu_last_viewed, screen = Screen.Common.LastViewed())
         val ALL_AZ = LeftMenuItem(id = R.id.menu_all_a_z, groupId = R.id.menu_maingroup, titleId = R.string.menu_all_products, screen = Screen.Ratings.AllAtoZ())

@@ -68,7 +68,7 @@ class BrandsRepository(private val ratingsApi: RatingsApi,
         val brand = brandsDB.getBrand(id, realm)
         val fetch = NetworkUtils.shouldFetch(brand?.lastFetchDate)
         val observable = if (fetch) {
-            buildBrandObservable(id, NetworkUtils.nowTime)
+            buildBrandObservable(id, NetworkUtils.getNowTime())
                     .onErrorReturn { brand }
         } else {
             Observable.just(brand)
@@ -96,13 +96,13 @@ class BrandsRepository(private val ratingsApi: RatingsApi,
                 .flatMap { cachedBrands ->
                     if (cachedBrands.isEmpty()) {
                         // no cache
-                        fetchBrandsObservable(NetworkUtils.nowTime, NetworkUtils.longTimeAgo)
+                        fetchBrandsObservable(NetworkUtils.getNowTime(), NetworkUtils.getLongTimeAgo())
                     } else {
                         val lastFetchDate = databaseRealm.realmRatings.use { brandsDB.getLastFetchDate(it) }
                         val shouldFetch = NetworkUtils.shouldFetch(lastFetchDate)
 
                         if (shouldFetch) {
-                            buildFetchChain(NetworkUtils.nowTime, lastFetchDate)
+                            buildFetchChain(NetworkUtils.getNowTime(), lastFetchDate)
                         } else {
                             Observable.just(ResponseEntity(HttpStatus.OK))
                         }
@@ -321,7 +321,7 @@ class BrandsRepository(private val ratingsApi: RatingsApi,
                 .map {
                     // A full initial load (fetchFrom equal to longTimeAgo) is not flagged as a
                     // fetch. Incremental updates are flagged.
-                    it.apply { this.isFetch = fetchFrom != NetworkUtils.longTimeAgo }
+                    it.apply { this.isFetch = fetchFrom != NetworkUtils.getLongTimeAgo() }
                 }
     }
 

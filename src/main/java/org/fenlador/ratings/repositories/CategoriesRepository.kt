@@ -93,13 +93,13 @@ open class CategoriesRepository(protected val ratingsApi: RatingsApi,
         return buildCacheObservable(parentId, groupTypeId)
                 .flatMap { list ->
                     when {
-                        // An empty cache triggers a full fetch from NetworkUtils.longTimeAgo with
+                        // An empty cache triggers a full fetch from NetworkUtils.getLongTimeAgo() with
                         // no onErrorReturn. Network errors here reach the subscriber's error
                         // callback and become EXCEPTION.
                         list.isEmpty() -> buildProductCategoriesFetchObservable(parentId,
                                 groupTypeId,
-                                NetworkUtils.nowTime,
-                                NetworkUtils.longTimeAgo)
+                                NetworkUtils.getNowTime(),
+                                NetworkUtils.getLongTimeAgo())
                                 .map { ratingResponse ->
                                     when {
                                         // Null content means ERROR and an empty list means
@@ -122,7 +122,7 @@ open class CategoriesRepository(protected val ratingsApi: RatingsApi,
                                 if (NetworkUtils.shouldFetch(lastFetchDate)) {
                                     buildFetchChain(parentId,
                                             groupTypeId,
-                                            NetworkUtils.nowTime,
+                                            NetworkUtils.getNowTime(),
                                             lastFetchDate!!)
                                 } else {
                                     Observable.just(ResponseEntity(HttpStatus.OK))
@@ -226,9 +226,9 @@ open class CategoriesRepository(protected val ratingsApi: RatingsApi,
                 .map { responseStatus ->
                     responseStatus.apply {
                         // This replaces any fetch flag set earlier, on every branch. A fetch
-                        // starting from NetworkUtils.longTimeAgo reports fetch = false; any later
+                        // starting from NetworkUtils.getLongTimeAgo() reports fetch = false; any later
                         // fetchFrom reports true.
-                        fetch = fetchFrom != NetworkUtils.longTimeAgo
+                        fetch = fetchFrom != NetworkUtils.getLongTimeAgo()
                     }
                 }
     }
@@ -237,7 +237,7 @@ open class CategoriesRepository(protected val ratingsApi: RatingsApi,
      * @param groupTypeId groupTypeId which describes particular category. Cars, Appliance, etc
      * @param fetchDate Date when all items were fetched
      * @param fetchFrom Date from which need to fetch items.
-     * May be equals to fetchDate, may be NetworkUtils.longTimeAgo
+     * May be equals to fetchDate, may be NetworkUtils.getLongTimeAgo()
      * @return LiveData which indicate fetch has been done
      */
     fun fetchProductCategories(parentId: Long?,

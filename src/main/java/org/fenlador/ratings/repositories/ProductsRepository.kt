@@ -96,7 +96,7 @@ class ProductsRepository(private val ratingsApi: RatingsApi,
                             // with no local row are skipped.
                             if (fetchedProduct != null) {
                                 val product = networkProduct.toRealmObject()
-                                product.lastFetchDate = NetworkUtils.nowTime
+                                product.lastFetchDate = NetworkUtils.getNowTime()
                                 // Merged against the transaction realm before insertOrUpdate
                                 // overwrites the stored row.
                                 product.mergeLocalChanges(backgroundRealm)
@@ -182,11 +182,11 @@ class ProductsRepository(private val ratingsApi: RatingsApi,
         // when shouldFetch allows it; otherwise OK is returned with no network call.
         val productsFetchObservable: Observable<ResponseEntity> = cacheObservable.flatMap { products ->
             if (products.isEmpty()) {
-                buildProductsFetchObservable(categoryId, NetworkUtils.nowTime, NetworkUtils.longTimeAgo)
+                buildProductsFetchObservable(categoryId, NetworkUtils.getNowTime(), NetworkUtils.getLongTimeAgo())
             } else {
                 val minFetchDate = productDB.getMinimumDate(categoryId)
                 if (NetworkUtils.shouldFetch(minFetchDate)) {
-                    buildFetchChain(categoryId, NetworkUtils.nowTime, minFetchDate)
+                    buildFetchChain(categoryId, NetworkUtils.getNowTime(), minFetchDate)
                 } else {
                     Observable.just(ResponseEntity(HttpStatus.OK))
                 }
@@ -429,7 +429,7 @@ class ProductsRepository(private val ratingsApi: RatingsApi,
             }
             .map {
                 // isFetch is false only for the full fetch that starts at longTimeAgo.
-                it.isFetch = fetchFrom != NetworkUtils.longTimeAgo
+                it.isFetch = fetchFrom != NetworkUtils.getLongTimeAgo()
                 it
             }
     }

@@ -76,8 +76,8 @@ class AskCRHelper(val context: Context) : KoinComponent {
     fun setVisitorInfo() {
         val profile = ZopimChatApi.getDataSource().getProfile()
         val builder = VisitorInfo.Builder().apply {
-            val visitorName = if (userRepository.userDisplayName.isNotEmpty()) {
-                userRepository.userDisplayName
+            val visitorName = if (userRepository.getUserDisplayName().isNotEmpty()) {
+                userRepository.getUserDisplayName()
             } else {
                 profile?.displayName
             }
@@ -169,8 +169,8 @@ class AskCRHelper(val context: Context) : KoinComponent {
     }
 
     fun notifyAskCrCountChanged(newCount: Int? = null) {
-        sharedPreferencesHelper.setAskCRCount(newCount ?: (sharedPreferencesHelper.getAskCRCount() + 1))
-        sharedPreferencesHelper.setAskCRChatInProgress(true)
+        sharedPreferencesHelper.askCRCount = newCount ?: (sharedPreferencesHelper.askCRCount + 1)
+        sharedPreferencesHelper.askCRChatInProgress = true
         askCRListeners.forEach {
             it.get()?.apply {
                 notificationCountChanged()
@@ -186,19 +186,19 @@ class AskCRHelper(val context: Context) : KoinComponent {
     }
 
     fun getNotificationsCount(): Int {
-        return sharedPreferencesHelper.getAskCRCount()
+        return sharedPreferencesHelper.askCRCount
     }
 
     fun notifyAskCrChatEnded() {
-        sharedPreferencesHelper.setAskCRCount(0)
-        sharedPreferencesHelper.setAskCRChatInProgress(false)
+        sharedPreferencesHelper.askCRCount = 0
+        sharedPreferencesHelper.askCRChatInProgress = false
         askCRListeners.forEach { it.get()?.setUpVisibility() }
         removeUnusedListeners()
     }
 
     fun notifyAskCrChatStarted() {
-        sharedPreferencesHelper.setAskCRChatInProgress(true)
-        sharedPreferencesHelper.setAskCRCount(0)
+        sharedPreferencesHelper.askCRChatInProgress = true
+        sharedPreferencesHelper.askCRCount = 0
         askCRListeners.forEach { it.get()?.setUpVisibility() }
         removeUnusedListeners()
     }

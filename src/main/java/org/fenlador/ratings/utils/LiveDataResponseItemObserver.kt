@@ -8,7 +8,7 @@ class LiveDataResponseItemObserver<E>(
     weakAny: E,
     private val alertBlock: ((E, String) -> Unit)?,
     private val execBlock: ((E) -> Unit)?
-) : Observer<ResponseEntity> {
+) : Observer<ResponseEntity?> {
 
     private val weakInstance = WeakReference(weakAny)
 
@@ -23,11 +23,11 @@ class LiveDataResponseItemObserver<E>(
                 }
                 // The first matching flag wins. While isFetch is true, every state falls through
                 // to execBlock.
-                data.noNetwork && !data.isFetch ->
+                data.getNoNetwork() && !data.isFetch ->
                     alertBlock?.invoke(weakInstance,"Please check your network connection and try again")
-                data.isError && !data.isFetch -> alertBlock?.invoke(weakInstance,"Got server error")
-                data.isException && !data.isFetch -> alertBlock?.invoke(weakInstance,"Got unknown exception")
-                data.isEmpty && !data.isFetch -> alertBlock?.invoke(weakInstance,"No data to display")
+                data.isError() && !data.isFetch -> alertBlock?.invoke(weakInstance,"Got server error")
+                data.isException() && !data.isFetch -> alertBlock?.invoke(weakInstance,"Got unknown exception")
+                data.isEmpty() && !data.isFetch -> alertBlock?.invoke(weakInstance,"No data to display")
                 else -> execBlock?.invoke(weakInstance)
             }
         }

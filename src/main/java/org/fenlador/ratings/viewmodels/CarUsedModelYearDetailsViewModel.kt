@@ -77,7 +77,7 @@ class CarUsedModelYearDetailsViewModel(
     init {
         // The current state is seeded before subscribing, so observers get a value straight away;
         // the subscription is disposed with the view model.
-        isUserSignedInMutable.value = userRepository.userSignedState
+        isUserSignedInMutable.value = userRepository.getUserSignedState()
         userRepository.signedState
             .subscribe { isUserSignedInMutable.value = it }
             .run {
@@ -107,8 +107,8 @@ class CarUsedModelYearDetailsViewModel(
     fun getLastUpdateDate(modelYearId: Long, realm: Realm): DateTime? {
         val lastUpdateDate =
             carUsedModelYearRepository.getModelYearFromCache(modelYearId, realm)?.lastFetchDate
-        // A model year that was never fetched gets NetworkUtils.longTimeAgo instead of no date.
-        return lastUpdateDate?.toJodaDateTime() ?: NetworkUtils.longTimeAgo.toJodaDateTime()
+        // A model year that was never fetched gets NetworkUtils.getLongTimeAgo() instead of no date.
+        return lastUpdateDate?.toJodaDateTime() ?: NetworkUtils.getLongTimeAgo().toJodaDateTime()
     }
 
     fun loadModelYearDetails(modelYearId: Long): LiveData<ResponseEntity> =

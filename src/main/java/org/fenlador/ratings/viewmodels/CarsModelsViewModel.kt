@@ -105,8 +105,8 @@ class CarsModelsViewModel(
             realm.where(CarModel::class.java)
                     .`in`("id", ids)
                     .minimumDate("lastFetchDate")?.toJodaDateTime()
-                    ?: NetworkUtils.longTimeAgo.toJodaDateTime()
-        } else (NetworkUtils.longTimeAgo.toJodaDateTime())
+                    ?: NetworkUtils.getLongTimeAgo().toJodaDateTime()
+        } else (NetworkUtils.getLongTimeAgo().toJodaDateTime())
     }
 
 

@@ -31,8 +31,8 @@ class CategoriesViewModel(
         categoriesRepository.fetchProductCategories(
             superId,
             5,
-            NetworkUtils.nowTime,
-            NetworkUtils.longTimeAgo
+            NetworkUtils.getNowTime(),
+            NetworkUtils.getLongTimeAgo()
         )
 
     fun getCategoriesFromCache(realm: Realm, superId: Long): RealmResults<ProductCategory> =
@@ -119,8 +119,8 @@ class CategoriesViewModel(
         categoriesRepository.fetchProductCategories(
             superId,
             6,
-            NetworkUtils.nowTime,
-            NetworkUtils.longTimeAgo
+            NetworkUtils.getNowTime(),
+            NetworkUtils.getLongTimeAgo()
         )
 
     /**

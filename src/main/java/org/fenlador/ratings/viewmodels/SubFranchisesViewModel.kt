@@ -21,8 +21,8 @@ class SubFranchisesViewModel(private val productCategoriesRepository: Categories
     }
 
     fun reloadSubfranchises(franchiseId: Long): LiveData<ResponseEntity> {
-        // Passes NetworkUtils.nowTime and longTimeAgo, not the cached load path.
-        return productCategoriesRepository.fetchProductCategories(franchiseId, 3, NetworkUtils.nowTime, NetworkUtils.longTimeAgo)
+        // Passes NetworkUtils.getNowTime() and longTimeAgo, not the cached load path.
+        return productCategoriesRepository.fetchProductCategories(franchiseId, 3, NetworkUtils.getNowTime(), NetworkUtils.getLongTimeAgo())
     }
 
     fun getSubfranchisesFromCache(franchiseId: Long, realm: Realm): RealmResults<ProductCategory> {

@@ -27,7 +27,7 @@ class SuperCategoriesViewModel(private val productCategoriesRepository: Categori
     }
 
     fun reloadSupercategories(parentId: Long?): LiveData<ResponseEntity> {
-        return productCategoriesRepository.fetchProductCategories(parentId, 4, NetworkUtils.nowTime, NetworkUtils.longTimeAgo)
+        return productCategoriesRepository.fetchProductCategories(parentId, 4, NetworkUtils.getNowTime(), NetworkUtils.getLongTimeAgo())
     }
 
     fun getSupercategoriesFromCache(parentId: Long?, realm: Realm): RealmResults<ProductCategory> {

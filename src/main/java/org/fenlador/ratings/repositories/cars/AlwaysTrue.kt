@@ -1,6 +1,6 @@
 package org.fenlador.ratings.repositories.cars
 
-internal object AlwaysTrue : ((emptyList: List<Unit>) -> Boolean) {
+internal object AlwaysTrue : ((List<Unit>) -> Boolean) {
     /**
      * Ignores its argument, so empty and non-empty lists both pass.
      */

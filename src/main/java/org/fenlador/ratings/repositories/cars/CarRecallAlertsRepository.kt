@@ -24,7 +24,7 @@ class CarRecallAlertsRepository(private val databaseRealm: DatabaseRealm,
         val getRecallsList = membershipApi.getRecallsList(firebaseHelper.configuration().carsApiGate,
             modelYearId,
             apiKey = firebaseHelper.configuration().carsApiKeyAndroid,
-            timeout = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
+            timeouts = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
             .flatMap { content ->
                 var elements = mutableListOf<RecallNoticeElement>()
 
@@ -43,7 +43,7 @@ class CarRecallAlertsRepository(private val databaseRealm: DatabaseRealm,
                             membershipApi.getRecallsList(firebaseHelper.configuration().carsApiGate,
                                 modelYearId, page,
                                 apiKey = firebaseHelper.configuration().carsApiKeyAndroid,
-                                timeout = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
+                                timeouts = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
                         }
                         .reduce(elements) { intermediateList, response ->
                             intermediateList.addAll(response.content ?: emptyList())
@@ -77,7 +77,7 @@ class CarRecallAlertsRepository(private val databaseRealm: DatabaseRealm,
         return membershipApi.getRecallsList(firebaseHelper.configuration().carsApiGate,
             modelYearId,
             apiKey = firebaseHelper.configuration().carsApiKeyAndroid,
-            timeout = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
+            timeouts = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
             .flatMap<List<RecallNoticeElement>> { content ->
                 var elements = mutableListOf<RecallNoticeElement>()
 
@@ -92,7 +92,7 @@ class CarRecallAlertsRepository(private val databaseRealm: DatabaseRealm,
                             membershipApi.getRecallsList(firebaseHelper.configuration().carsApiGate,
                                 modelYearId, page,
                                 apiKey = firebaseHelper.configuration().carsApiKeyAndroid,
-                                timeout = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
+                                timeouts = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
                         }
                         .reduce(elements) { intermediateList, response ->
                             intermediateList.addAll(response.content ?: emptyList())
@@ -117,9 +117,9 @@ class CarRecallAlertsRepository(private val databaseRealm: DatabaseRealm,
         val getRecallsList: Observable<MutableList<RecallNoticeElement>> =
             membershipApi.getRecallsList(firebaseHelper.configuration().carsApiGate,
                 modelYearId,
-                fields = fields,
+                include = fields,
                 apiKey = firebaseHelper.configuration().carsApiKeyAndroid,
-                timeout = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
+                timeouts = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
             .flatMap { content ->
                 var elements = mutableListOf<RecallNoticeElement>()
 
@@ -133,9 +133,9 @@ class CarRecallAlertsRepository(private val databaseRealm: DatabaseRealm,
                         .flatMap { page ->
                             membershipApi.getRecallsList(firebaseHelper.configuration().carsApiGate,
                                 modelYearId, page,
-                                fields = fields,
+                                include = fields,
                                 apiKey = firebaseHelper.configuration().carsApiKeyAndroid,
-                                timeout = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
+                                timeouts = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
                         }
                         .reduce(elements) { intermediateList, response ->
                             intermediateList.addAll(response.content ?: emptyList())

@@ -28,10 +28,10 @@ class CarRecallsRepository(
         // flatMap merges the per-item streams as they finish, so the result order can differ from
         // the server's order.
         val recallItems = membershipApi.getRecallsForMainScreen(
-                membershipApiUrlString = firebaseHelper.configuration().membershipApiHost,
-                membershipApiKey = firebaseHelper.configuration().membershipApiKey,
-                httpRequestTimeoutInterval = firebaseHelper.configuration().httpRequestTimeoutInterval.toString(),
-                cos = userRepository.getEcqid()?.toLong() ?: 0
+                host = firebaseHelper.configuration().membershipApiHost,
+                apiKey = firebaseHelper.configuration().membershipApiKey,
+                timeouts = firebaseHelper.configuration().httpRequestTimeoutInterval.toString(),
+                memberId = userRepository.getEcqid()?.toLong() ?: 0
         ).flattenAsObservable { recall ->
             recall
         }.flatMap { recallItemFromJson ->
@@ -41,8 +41,8 @@ class CarRecallsRepository(
                     BiFunction<List<RecallNoticeElement>, CarModelYear, CarRecallItem> { availableRecallsFromJson, modelYearFromJson ->
                         CarRecallItem(
                                 modelYearId = recallItemFromJson.model_year_id ?: 0,
-                                modelYear = modelYearFromJson,
-                                availableRecalls = availableRecallsFromJson
+                                carModelYear = modelYearFromJson,
+                                recallsList = availableRecallsFromJson
                         )
                     }
             )
@@ -65,11 +65,11 @@ class CarRecallsRepository(
      */
     private fun loadAvailableRecalls(modelYearId: Long): Observable<List<RecallNoticeElement>> =
             membershipApi.getRecallsList(
-                    carsApiUrlString = firebaseHelper.configuration().carsApiGate,
+                    host = firebaseHelper.configuration().carsApiGate,
                     modelYearId = modelYearId,
-                    fields = "_id,NHTSACampaignNumber,make,model,modelYear,componentDescription,defectSummary,consequenceSummary,correctiveActionSummary,recordCreationDate,recallNotes,potentialNumberOfUnitsAffected, crKey",
-                    apiFirebaseKey = firebaseHelper.configuration().carsApiKeyAndroid,
-                    httpRequestTimeoutInterval = firebaseHelper.configuration().httpRequestTimeoutInterval.toString()
+                    include = "_id,NHTSACampaignNumber,make,model,modelYear,componentDescription,defectSummary,consequenceSummary,correctiveActionSummary,recordCreationDate,recallNotes,potentialNumberOfUnitsAffected, crKey",
+                    apiKey = firebaseHelper.configuration().carsApiKeyAndroid,
+                    timeouts = firebaseHelper.configuration().httpRequestTimeoutInterval.toString()
             ).flatMap {
                 val recallNoticeElements = arrayListOf<RecallNoticeElement>()
 
@@ -85,12 +85,12 @@ class CarRecallsRepository(
                             .flatMap { page ->
                                 membershipApi
                                         .getRecallsList(
-                                                carsApiUrlString = firebaseHelper.configuration().carsApiGate,
+                                                host = firebaseHelper.configuration().carsApiGate,
                                                 modelYearId = modelYearId,
                                                 page = page,
-                                                fields = "_id,NHTSACampaignNumber,make,model,modelYear,componentDescription,defectSummary,consequenceSummary,correctiveActionSummary,recordCreationDate,recallNotes,potentialNumberOfUnitsAffected, crKey",
-                                                apiFirebaseKey = firebaseHelper.configuration().carsApiKeyAndroid,
-                                                httpRequestTimeoutInterval = firebaseHelper.configuration().httpRequestTimeoutInterval.toString()
+                                                include = "_id,NHTSACampaignNumber,make,model,modelYear,componentDescription,defectSummary,consequenceSummary,correctiveActionSummary,recordCreationDate,recallNotes,potentialNumberOfUnitsAffected, crKey",
+                                                apiKey = firebaseHelper.configuration().carsApiKeyAndroid,
+                                                timeouts = firebaseHelper.configuration().httpRequestTimeoutInterval.toString()
                                         )
                             }
                             .reduce(recallNoticeElements, { elements, res ->
@@ -115,11 +115,11 @@ class CarRecallsRepository(
      */
     fun removeRecall(modelYearId: Long): Single<RecallDeletionResult> =
             membershipApi.deleteRecallsForModelYear(
-                    membershipApiUrlString = firebaseHelper.configuration().membershipApiHost,
+                    host = firebaseHelper.configuration().membershipApiHost,
                     modelYearId = modelYearId,
-                    membershipApiKey = firebaseHelper.configuration().membershipApiKey,
-                    httpRequestTimeoutInterval = firebaseHelper.configuration().httpRequestTimeoutInterval.toString(),
-                    cos = userRepository.getEcqid()?.toLong() ?: 0
+                    apiKey = firebaseHelper.configuration().membershipApiKey,
+                    timeouts = firebaseHelper.configuration().httpRequestTimeoutInterval.toString(),
+                    memberId = userRepository.getEcqid()?.toLong() ?: 0
             )
 
     /**
@@ -127,6 +127,6 @@ class CarRecallsRepository(
      */
     private fun getCarMakeModelYearHierarchy() =
             carsApi.getCarMakeModelYearHierarchy(
-                    carsApiUrlString = firebaseHelper.configuration().carsApiGate
+                    host = firebaseHelper.configuration().carsApiGate
             )
 }

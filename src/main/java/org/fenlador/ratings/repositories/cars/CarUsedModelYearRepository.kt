@@ -75,7 +75,7 @@ class CarUsedModelYearRepository(private val databaseRealm: DatabaseRealm, priva
             firebaseHelper.configuration().carsApiGate,
             modelYearId,
             firebaseHelper.configuration().carsApiKeyAndroid,
-            timeout = firebaseHelper.configuration().httpRequestTimeoutInterval.toString()
+            timeouts = firebaseHelper.configuration().httpRequestTimeoutInterval.toString()
         )
             .map { modelYearResponse: CarModelYearResponse ->
                 val result: ResponseEntity

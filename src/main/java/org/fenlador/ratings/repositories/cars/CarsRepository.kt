@@ -142,11 +142,11 @@ class CarsRepository(private val databaseRealm: DatabaseRealm, private val carsA
     private fun getCarsByTypeObservable(carTypeId: Long, cacheBehavior: String): Observable<ResponseEntity> {
         return carsApi.getCarsByTypeId(firebaseHelper.configuration().carsApiGate,
             carTypeId,
-            api_key = firebaseHelper.configuration().carsApiKeyAndroid,
-            headerField = cacheBehavior,
-            httpRequestTimeout = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
+            apiKey = firebaseHelper.configuration().carsApiKeyAndroid,
+            cacheControl = cacheBehavior,
+            timeouts = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
             .map { carsResponse ->
-                val nowTime = NetworkUtils.nowTime
+                val nowTime = NetworkUtils.getNowTime()
                 // The fetch date is recorded as soon as a response arrives, before the database
                 // write.
                 sharedPreferencesHelper.setCarTypeLastFetchDate(carTypeId, nowTime)
@@ -218,8 +218,8 @@ class CarsRepository(private val databaseRealm: DatabaseRealm, private val carsA
             firebaseHelper.configuration().membershipApiHost,
             modelYearId,
             firebaseHelper.configuration().membershipApiKey,
-            httpRequestTimeout = firebaseHelper.configuration().httpRequestTimeoutInterval.toString(),
-            ecqid = if (userRepository.getEcqid() != null) userRepository.getEcqid()!!.toLong() else 0
+            timeouts = firebaseHelper.configuration().httpRequestTimeoutInterval.toString(),
+            memberId = if (userRepository.getEcqid() != null) userRepository.getEcqid()!!.toLong() else 0
         )
     }
 

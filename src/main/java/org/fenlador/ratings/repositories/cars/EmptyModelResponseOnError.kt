@@ -5,7 +5,7 @@ import org.fenlador.ratings.models.network.models.cars.responses.CarModelRespons
 /**
  * Swallows any error and substitutes a response with an empty model list.
  */
-internal object EmptyModelResponseOnError : ((throwable: Throwable) -> CarModelResponse) {
+internal object EmptyModelResponseOnError : ((Throwable) -> CarModelResponse) {
     override fun invoke(throwable: Throwable): CarModelResponse =
         CarModelResponse(emptyList())
 }

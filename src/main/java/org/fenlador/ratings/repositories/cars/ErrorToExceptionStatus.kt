@@ -6,7 +6,7 @@ import org.fenlador.ratings.retrofit.core.ResponseEntity
 /**
  * The throwable is discarded; every failure maps to the same EXCEPTION status.
  */
-internal object ErrorToExceptionStatus : ((throwable: Throwable) -> ResponseEntity) {
+internal object ErrorToExceptionStatus : ((Throwable) -> ResponseEntity) {
     override fun invoke(throwable: Throwable): ResponseEntity =
         ResponseEntity(HttpStatus.EXCEPTION)
 }

@@ -1,6 +1,6 @@
 package org.fenlador.ratings.repositories.cars
 
-internal object LoadModelGenerationsErrorLogger : ((throwable: Throwable) -> Unit) {
+internal object LoadModelGenerationsErrorLogger : ((Throwable) -> Unit) {
     /**
      * Only prints the stack trace; the error is not rethrown.
      */

@@ -8,7 +8,7 @@ import org.fenlador.ratings.models.realm.cars.CarMake
 internal class ModelIdYearMakeUpdater(
     private val repository: CarModelsRepository
 ) :
-    ((carModelYearResponse: CarModelYearResponse) -> Unit) {
+    ((CarModelYearResponse) -> Unit) {
     override fun invoke(carModelYearResponse: CarModelYearResponse) {
         // A null response writes nothing and never opens the Realm.
         if (carModelYearResponse.response != null) {

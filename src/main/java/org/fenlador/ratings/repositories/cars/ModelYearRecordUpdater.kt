@@ -7,7 +7,7 @@ import org.fenlador.ratings.models.realm.cars.CarModelYear
 internal class ModelYearRecordUpdater(
     private val repository: CarModelsRepository,
     private val modelYearId: Long
-) : ((response: CarModelYearResponse) -> Unit) {
+) : ((CarModelYearResponse) -> Unit) {
     override fun invoke(response: CarModelYearResponse) {
         // A null response writes nothing and never opens the Realm.
         if (response.response != null) {

@@ -5,7 +5,7 @@ import org.fenlador.ratings.models.network.models.cars.responses.CarModelRespons
 /**
  * Non-CarModelResponse elements become null rather than throwing; output size matches input.
  */
-internal object ResponsesToModelList : ((array: Array<Any>) -> List<CarModelResponse?>) {
+internal object ResponsesToModelList : ((Array<Any>) -> List<CarModelResponse?>) {
     override fun invoke(array: Array<Any>): List<CarModelResponse?> =
         array.map { it as? CarModelResponse }
 }

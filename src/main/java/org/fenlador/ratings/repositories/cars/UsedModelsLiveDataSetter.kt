@@ -5,7 +5,7 @@ import org.fenlador.ratings.retrofit.core.ResponseEntity
 
 internal class UsedModelsLiveDataSetter(
     private val liveData: MutableLiveData<ResponseEntity>
-) : ((responseEntity: ResponseEntity?) -> Unit) {
+) : ((ResponseEntity?) -> Unit) {
     /**
      * Setting value must happen on the main thread; null is stored as is.
      */

@@ -89,7 +89,7 @@ abstract class Filter protected constructor(protected var query: String) {
             return QueryFilter()
                     .select(CommonFields.LAST_PUBLISHED_DATE)
                     .ge()
-                    .value(buildDateValue(NetworkUtils.serializeDate(NetworkUtils.longTimeAgo)))
+                    .value(buildDateValue(NetworkUtils.serializeDate(NetworkUtils.getLongTimeAgo())))
         }
 
         fun buildPublishedInPCRFitler(): Ending {

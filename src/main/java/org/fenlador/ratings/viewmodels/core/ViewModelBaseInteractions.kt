@@ -28,8 +28,8 @@ interface ViewModelBaseInteractions {
         router.exit()
         navigationHolder.removeNavigator()
         router.showAlertMessage(
-                messageTitleId = titleId,
-                messageTextId = messageId,
+                titleId = titleId,
+                messageId = messageId,
                 confirmButtonLabelId = confirmButtonLabelId
         )
     }
