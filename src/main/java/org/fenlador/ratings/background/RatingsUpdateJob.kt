@@ -46,11 +46,11 @@ class RatingsUpdateJob(firebaseHelper: FirebaseHelper,
             // Gate, key and timeout come from the remote configuration on every call.
             return ratingsApi.getProductCategoriesByGroupType(firebaseHelper.configuration().ratingsGate,
                     groupTypeId = groupTypeId,
-                    page = page,
-                    fields = fields,
-                    criteria = filter,
+                    pageNumber = page,
+                    include = fields,
+                    filter = filter,
                     apiKey = firebaseHelper.configuration().apiKeyProductsAndroid,
-                    requestTimeout = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
+                    timeouts = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
                     .onErrorReturn {
                         // A failed request turns into an empty page so the combined stream still
                         // emits; the flag blocks deletions and makes doJob retry.
@@ -156,12 +156,12 @@ class RatingsUpdateJob(firebaseHelper: FirebaseHelper,
                         Observable.fromIterable(this).flatMap { criteria ->
                             ratingsApi.getProductCategoriesByGroupType(firebaseHelper.configuration().ratingsGate,
                                     groupTypeId = groupTypeId,
-                                    page = 0,
-                                    limit = 0,
-                                    fields = "_id",
-                                    criteria = criteria,
+                                    pageNumber = 0,
+                                    pageSize = 0,
+                                    include = "_id",
+                                    filter = criteria,
                                     apiKey = firebaseHelper.configuration().apiKeyProductsAndroid,
-                                    requestTimeout = firebaseHelper.configuration().httpRequestTimeoutInterval.toString()).subscribeOn(Schedulers.io())
+                                    timeouts = firebaseHelper.configuration().httpRequestTimeoutInterval.toString()).subscribeOn(Schedulers.io())
 
                         }.compose<ContentResponse<NetworkProductCategory>> { upstream ->
                             upstream.subscribeOn(Schedulers.io())
@@ -235,9 +235,9 @@ class RatingsUpdateJob(firebaseHelper: FirebaseHelper,
          */
         private fun RatingsUpdateJob.buildProductsRequest(page: Int, limit: Int, fields: String, filter: String):Observable<ContentResponse<NetworkProduct>> {
 
-            return ratingsApi.getAllProducts(firebaseHelper.configuration().ratingsGate, page, limit, fields = fields, criteria = filter,
+            return ratingsApi.getAllProducts(firebaseHelper.configuration().ratingsGate, page, limit, include = fields, filter = filter,
                     apiKey = firebaseHelper.configuration().apiKeyProductsAndroid,
-                    requestTimeout = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
+                    timeouts = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
                     .onErrorReturn {
                         // A failed page becomes empty content and sets the flag, so deletions are
                         // skipped and the job retries.
@@ -331,8 +331,8 @@ class RatingsUpdateJob(firebaseHelper: FirebaseHelper,
         var brandIds:List<Long> = listOf()
 
         // Brands are fetched 500 per page; only their ids are used from this pass.
-        ratingsApi.getAllBrands(firebaseHelper.configuration().ratingsGate, 0, 500, fields = "categories._id,categories.productGroupClassificationId",
-                apiKey = firebaseHelper.configuration().apiKeyProductsAndroid, requestTimeout = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
+        ratingsApi.getAllBrands(firebaseHelper.configuration().ratingsGate, 0, 500, include = "categories._id,categories.productGroupClassificationId",
+                apiKey = firebaseHelper.configuration().apiKeyProductsAndroid, timeouts = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
                 .flatMap { brandResponse ->
 
                     mutableListOf<Observable<out Any>>().apply {
@@ -343,8 +343,8 @@ class RatingsUpdateJob(firebaseHelper: FirebaseHelper,
                         // requests for pages 1 and 2.
                         if (brandResponse.totalPages > 1) for (page in 1 until brandResponse.totalPages)  {
 
-                            add(ratingsApi.getAllBrands(firebaseHelper.configuration().ratingsGate, page, 500, fields = "categories._id,categories.productGroupClassificationId",
-                                    apiKey = firebaseHelper.configuration().apiKeyProductsAndroid, requestTimeout = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
+                            add(ratingsApi.getAllBrands(firebaseHelper.configuration().ratingsGate, page, 500, include = "categories._id,categories.productGroupClassificationId",
+                                    apiKey = firebaseHelper.configuration().apiKeyProductsAndroid, timeouts = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
                                     .onErrorReturn {
 
                                         exceptionWasCaught = true
@@ -419,8 +419,8 @@ class RatingsUpdateJob(firebaseHelper: FirebaseHelper,
             if (isNotEmpty()) {
                 Observable.fromIterable(idsListToFiltersList(this)).flatMap { criteria ->
 
-                    ratingsApi.getAllBrands(firebaseHelper.configuration().ratingsGate, 0, 500, criteria = criteria,
-                            apiKey = firebaseHelper.configuration().apiKeyProductsAndroid, requestTimeout = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
+                    ratingsApi.getAllBrands(firebaseHelper.configuration().ratingsGate, 0, 500, filter = criteria,
+                            apiKey = firebaseHelper.configuration().apiKeyProductsAndroid, timeouts = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
                             .delay(firebaseHelper.configBackgroundUpdatesSettings().androidBackgroundUpdatesAPICallIntervalDelayMS,
                                     TimeUnit.MILLISECONDS)
 
@@ -573,8 +573,8 @@ class RatingsUpdateJob(firebaseHelper: FirebaseHelper,
     }
 
     private fun getBestTimeToBuyCategories(page: Int) = ratingsApi.getBestTimeToBuyCategories(
-            firebaseHelper.configuration().ratingsGate, page = page, apiKey = firebaseHelper.configuration().apiKeyProductsAndroid,
-            requestTimeout = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
+            firebaseHelper.configuration().ratingsGate, pageNumber = page, apiKey = firebaseHelper.configuration().apiKeyProductsAndroid,
+            timeouts = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
             .onErrorReturn {
                 exceptionWasCaught = true
                 writeRowToLog("Got exception during best time to buy update: ${it.message}")

@@ -2,13 +2,13 @@ package org.fenlador.ratings.mapper
 
 import org.fenlador.ratings.adapters.items.CarItem
 import org.fenlador.ratings.models.realm.cars.CarModel
-import org.fenlador.ratings.models.realm.cars.getBestNewModelYear
+import org.fenlador.ratings.models.realm.cars.bestNewModelYear
 import org.fenlador.ratings.models.realm.cars.getDefaultNewCar
 import org.fenlador.ratings.models.realm.cars.getNewProfileImage
-import org.fenlador.ratings.models.realm.cars.getParentMake
+import org.fenlador.ratings.models.realm.cars.parentMake
 import org.fenlador.ratings.models.realm.cars.getUsedProfileImage
 import org.fenlador.ratings.models.realm.cars.showGreenChoice
-import org.fenlador.ratings.models.realm.cars.getMSRPDisplayValue
+import org.fenlador.ratings.models.realm.cars.mSRPDisplayValue
 import org.fenlador.ratings.repositories.UserRepository
 
 /**
@@ -26,17 +26,17 @@ class CarModelMapper(private val userRepository: UserRepository, private val lis
      */
     override fun mapTo(objIn: CarModel?): CarItem =
         CarItem(
-            id = objIn?.id ?: 0L,
-            yearId = objIn?.getBestNewModelYear()?.id ?: 0L,
-            make = objIn?.getParentMake()?.makeName ?: "",
-            model = objIn?.modelName ?: "",
-            hasOverallTestScore = objIn?.getDefaultNewCar()?.testStateId ?: -1,
-            greenChoice = objIn?.getDefaultNewCar()?.showGreenChoice() ?: false,
-            price = objIn?.getBestNewModelYear()?.getMSRPDisplayValue() ?: "",
-            overallTestScore = objIn?.getDefaultNewCar()?.overallTestScore ?: 0,
-            recommended = objIn?.getBestNewModelYear()?.isRecommended ?: false,
-            image = objIn?.getNewProfileImage()?.detach() ?: objIn?.getUsedProfileImage()?.detach(),
-            signedIn = userRepository.getUserSignedState(),
+            modelId = objIn?.id ?: 0L,
+            modelYearId = objIn?.bestNewModelYear?.id ?: 0L,
+            makeName = objIn?.parentMake?.makeName ?: "",
+            modelName = objIn?.modelName ?: "",
+            testedStateId = objIn?.getDefaultNewCar()?.testStateId ?: -1,
+            isGreenChoice = objIn?.getDefaultNewCar()?.showGreenChoice() ?: false,
+            priceString = objIn?.bestNewModelYear?.mSRPDisplayValue ?: "",
+            overallScore = objIn?.getDefaultNewCar()?.overallTestScore ?: 0,
+            isRecommended = objIn?.bestNewModelYear?.isRecommended ?: false,
+            profileImage = objIn?.getNewProfileImage()?.detach() ?: objIn?.getUsedProfileImage()?.detach(),
+            isUserSignedIn = userRepository.getUserSignedState(),
             listType = listType
         )
 

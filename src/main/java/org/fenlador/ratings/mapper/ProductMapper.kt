@@ -19,15 +19,15 @@ class ProductMapper(private val userRepository: UserRepository, private val list
      */
     override fun mapTo(objIn: Product): ProductItem = with(objIn) {
         ProductItem(
-            id = id,
-            make = brandName,
-            model = modelName,
-            dontBuy = isDontBuy,
-            price = if (price <= 0.0) "" else price.getFormattedCurrencyValue(),
-            overallTestScore = overallDisplayScore,
-            recommended = isRecommended,
-            image = profileImage?.detach(),
-            signedIn = userRepository.getUserSignedState(),
+            productId = id,
+            brandName = brandName,
+            productName = modelName,
+            isDontBuy = isDontBuy,
+            priceString = if (price <= 0.0) "" else getFormattedCurrencyValue(price),
+            overallScore = overallDisplayScore,
+            isRecommended = isRecommended,
+            profileImage = profileImage?.detach(),
+            isUserSignedIn = userRepository.getUserSignedState(),
             listType = listType
         )
     }

@@ -252,10 +252,10 @@ class BrandsRepository(private val ratingsApi: RatingsApi,
 
         // Only category ids and classification ids are requested. This list is used to detect
         // brands removed on the server, not to store brand details.
-        return ratingsApi.getAllBrands(ratingsGate, page = 0,
-                fields = "categories._id,categories.productGroupClassificationId",
+        return ratingsApi.getAllBrands(ratingsGate, pageNumber = 0,
+                include = "categories._id,categories.productGroupClassificationId",
                 apiKey = apiKeyProductsAndroid,
-                timeout = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
+                timeouts = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
                 .flatMap { firstResponse ->
                     val list = mutableListOf<Observable<ContentResponse<NetworkBrand>>>()
                     list.add(Observable.just(firstResponse))
@@ -267,9 +267,9 @@ class BrandsRepository(private val ratingsApi: RatingsApi,
                         (1..(firstResponse.totalPages - 1))
                                 .mapTo(list) {
                                     ratingsApi.getAllBrands(ratingsGate, it,
-                                            fields = "categories._id,categories.productGroupClassificationId",
+                                            include = "categories._id,categories.productGroupClassificationId",
                                             apiKey = apiKeyProductsAndroid,
-                                            timeout = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
+                                            timeouts = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
                                             .subscribeOn(Schedulers.io())
                                 }
                     }
@@ -329,7 +329,7 @@ class BrandsRepository(private val ratingsApi: RatingsApi,
         val apiKeyProductsAndroid = firebaseHelper.configuration().apiKeyProductsAndroid
         val ratingsGate = firebaseHelper.configuration().ratingsGate
         return ratingsApi.getBrand(ratingsGate, brandId, apiKey = apiKeyProductsAndroid,
-                timeout = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
+                timeouts = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
                 .map {
                     // A brand with id 0 is not stored, but it is still converted and emitted.
                     if (it._id != 0L) {
@@ -355,9 +355,9 @@ class BrandsRepository(private val ratingsApi: RatingsApi,
                 .ge()
                 .value(Filter.buildDateValue(NetworkUtils.serializeDate(fetchFrom)))
                 .build()
-        return ratingsApi.getAllBrands(ratingsGate, page = 0,
+        return ratingsApi.getAllBrands(ratingsGate, pageNumber = 0,
                 filter = filter, apiKey = apiKeyProductsAndroid,
-                timeout = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
+                timeouts = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
                 .flatMap { firstResponse ->
                     val list = mutableListOf<Observable<ContentResponse<NetworkBrand>>>()
                     list.add(Observable.just(firstResponse))
@@ -368,7 +368,7 @@ class BrandsRepository(private val ratingsApi: RatingsApi,
                                     ratingsApi.getAllBrands(ratingsGate, it,
                                             filter = filter,
                                             apiKey = apiKeyProductsAndroid,
-                                            timeout = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
+                                            timeouts = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
                                             .subscribeOn(Schedulers.io())
                                 }
                     }

@@ -20,7 +20,7 @@ import org.fenlador.ratings.adapters.items.YourStuffHomeItem
 import org.fenlador.ratings.helpers.SharedPreferencesHelper
 import org.fenlador.ratings.models.realm.ratings.Product
 import org.fenlador.ratings.models.realm.ratings.ProductCategory
-import org.fenlador.ratings.models.realm.ratings.thumbnailImage
+import org.fenlador.ratings.models.realm.ratings.getThumbnailImage
 import org.fenlador.ratings.repositories.cars.CarModelsRepository
 import org.fenlador.ratings.retrofit.NetworkUtils
 

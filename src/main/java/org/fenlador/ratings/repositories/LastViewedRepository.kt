@@ -11,13 +11,13 @@ import org.fenlador.ratings.adapters.items.ProductItem
 import org.fenlador.ratings.mapper.CarModelMapper
 import org.fenlador.ratings.mapper.ProductMapper
 import org.fenlador.ratings.models.realm.cars.CarModel
-import org.fenlador.ratings.models.realm.cars.getBestNewModelYear
+import org.fenlador.ratings.models.realm.cars.bestNewModelYear
 import org.fenlador.ratings.models.realm.cars.getDefaultNewCar
 import org.fenlador.ratings.models.realm.cars.getNewProfileImage
 import org.fenlador.ratings.models.realm.cars.getParentMake
 import org.fenlador.ratings.models.realm.cars.getUsedProfileImage
-import org.fenlador.ratings.models.realm.cars.getMpgValue
-import org.fenlador.ratings.models.realm.cars.getMpgDescriptionStringIdForModelItem
+import org.fenlador.ratings.models.realm.cars.mpgValue
+import org.fenlador.ratings.models.realm.cars.mpgDescriptionStringIdForModelItem
 import org.fenlador.ratings.models.realm.cars.showGreenChoice
 import org.fenlador.ratings.models.realm.cars.getMSRPDisplayValue
 import org.fenlador.ratings.models.realm.cars.hasNewModelYearWithTestedCars
@@ -65,15 +65,15 @@ class LastViewedRepository(
                 CarModelLastViewedItem(
                     model.getParentMake()?.makeName ?: "",
                     model.modelName,
-                    model.getBestNewModelYear()?.getMSRPDisplayValue() ?: "",
+                    model.bestNewModelYear?.getMSRPDisplayValue() ?: "",
                     model.getNewProfileImage()?.detach() ?: model.getUsedProfileImage()?.detach(),
                     model.getDefaultNewCar()?.overallTestScore ?: 0,
-                    model.getDefaultNewCar()?.getMpgValue()?.roundToInt() ?: 0,
-                    model.getDefaultNewCar()?.getMpgDescriptionStringIdForModelItem() ?: R.string.crs_overall_mpg_uc_for_model_item,
+                    model.getDefaultNewCar()?.mpgValue?.roundToInt() ?: 0,
+                    model.getDefaultNewCar()?.mpgDescriptionStringIdForModelItem ?: R.string.crs_overall_mpg_uc_for_model_item,
                     model.getDefaultNewCar()?.testStateId ?: -1,
                     model.id,
-                    model.getBestNewModelYear()?.id ?: 0L,
-                    model.getBestNewModelYear()?.isRecommended ?: false,
+                    model.bestNewModelYear?.id ?: 0L,
+                    model.bestNewModelYear?.isRecommended ?: false,
                     model.savedDate?.toJodaDateTime(),
                     model.lastViewedDate?.toJodaDateTime() ?: DateTime.now(),
                     model.getDefaultNewCar()?.showGreenChoice() ?: false
@@ -87,7 +87,7 @@ class LastViewedRepository(
                 ProductLastViewedItem(
                     product.brandName,
                     product.modelName,
-                    if (product.price <= 0.0) "" else product.price.getFormattedCurrencyValue(),
+                    if (product.price <= 0.0) "" else getFormattedCurrencyValue(product.price),
                     product.getProfileImage()?.detach(),
                     product.overallDisplayScore,
                     product.id,

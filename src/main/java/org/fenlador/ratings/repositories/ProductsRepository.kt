@@ -79,12 +79,12 @@ class ProductsRepository(private val ratingsApi: RatingsApi,
     fun fetchRecentlyScoreUpdatedProducts(countToReturn: Long, maxProductCountToFetch: Int): Observable<List<BaseItem>> {
         val configuration = firebaseHelper.configuration()
 
-        val done = ratingsApi.getProductById(token = configuration.ratingsGate,
-                fields = "",
+        val done = ratingsApi.getProductById(host = configuration.ratingsGate,
+                filter = "",
                 apiKey = configuration.apiKeyProductsAndroid,
-                timeout = configuration.httpRequestTimeoutInterval.toString(),
+                timeouts = configuration.httpRequestTimeoutInterval.toString(),
                 pageSize = maxProductCountToFetch,
-                order = "scoreUpdateDate,desc")
+                sorting = "scoreUpdateDate,desc")
                 .map { response ->
                     if(response.content != null) {
                 databaseRealm.realmRatings.use {
@@ -303,23 +303,22 @@ class ProductsRepository(private val ratingsApi: RatingsApi,
         val token = firebaseHelper.configuration().ratingsGate
 
         return ratingsApi.getProductsByProductGroupId(token,
-                categoryId = categoryId,
-                page = 0,
+                productGroupId = categoryId,
+                pageNumber = 0,
                 pageSize = OneAppUtils.defaultRequestPageSize,
-                fields = "_id,productGroupHierarchy.categoryId,productGroupHierarchy.subCategoryId",
+                include = "_id,productGroupHierarchy.categoryId,productGroupHierarchy.subCategoryId",
                 apiKey = apiKeyProductsAndroid,
-                timeout = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
+                timeouts = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
             .flatMap { response ->
-                RetrofitHelper.combineRequests(listOf(Observable.just(response)) + (1 until response.totalPages).map {
+                RetrofitHelper.combineRequests(response) {
                     ratingsApi.getProductsByProductGroupId(token,
-                            categoryId = categoryId,
-                            page = it,
+                            productGroupId = categoryId,
+                            pageNumber = it,
                             pageSize = OneAppUtils.defaultRequestPageSize,
-                            fields = "_id,productGroupHierarchy.categoryId,productGroupHierarchy.subCategoryId",
+                            include = "_id,productGroupHierarchy.categoryId,productGroupHierarchy.subCategoryId",
                             apiKey = apiKeyProductsAndroid,
-                            timeout = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
-                        .subscribeOn(Schedulers.io())
-                })
+                            timeouts = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
+                }
             }
             .compose { requests ->
                 requests.flatMap { responses ->
@@ -376,23 +375,22 @@ class ProductsRepository(private val ratingsApi: RatingsApi,
 
         return ratingsApi.getProductsByProductGroupId(
                 token,
-                categoryId = categoryId,
-                page = 0,
+                productGroupId = categoryId,
+                pageNumber = 0,
                 pageSize = OneAppUtils.defaultProductsPerRequestSize,
-                filterString = filter,
+                filter = filter,
                 apiKey = apiKeyProductsAndroid,
-                timeout = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
+                timeouts = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
             .flatMap { response ->
-                RetrofitHelper.combineRequests(listOf(Observable.just(response)) + (1 until response.totalPages).map {
+                RetrofitHelper.combineRequests(response) {
                     ratingsApi.getProductsByProductGroupId(
                             token,
-                            categoryId = categoryId,
-                            page = it,
-                            filterString = filter,
+                            productGroupId = categoryId,
+                            pageNumber = it,
+                            filter = filter,
                             apiKey = apiKeyProductsAndroid,
-                            timeout = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
-                        .subscribeOn(Schedulers.io())
-                })
+                            timeouts = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
+                }
             }
             .compose { requests ->
                 requests.flatMap { responses ->

@@ -46,17 +46,17 @@ class VideosRepository(private val brightCoveApi: BrightcoveApi,
 
         val firstRequest = brightCoveApi.getVideosAsObservable(accountId = cloudId,
                 query = filter,
-                cache = pickCacheValue(withCache),
-                policyKey = cloudKey,
-                timeInterval = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
+                cacheControl = pickCacheValue(withCache),
+                bcovPolicy = cloudKey,
+                timeouts = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
                 .flatMap { response ->
                     combineRequests(response) { page ->
                         brightCoveApi.getVideosAsObservable(cloudId,
                                 query = filter,
-                                page = page,
-                                cache = pickCacheValue(withCache),
-                                policyKey = cloudKey,
-                                timeInterval = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
+                                offset = page,
+                                cacheControl = pickCacheValue(withCache),
+                                bcovPolicy = cloudKey,
+                                timeouts = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
                     }
                 }
                 .compose { oneOutOfAll(it) }

@@ -45,15 +45,15 @@ import org.fenlador.ratings.models.realm.cars.Car
 import org.fenlador.ratings.models.realm.cars.CarModel
 import org.fenlador.ratings.models.realm.cars.CarModelGeneration
 import org.fenlador.ratings.models.realm.cars.CarModelYear
-import org.fenlador.ratings.models.realm.cars.getBestNewModelYear
-import org.fenlador.ratings.models.realm.cars.getBestUsedModelYear
+import org.fenlador.ratings.models.realm.cars.bestNewModelYear
+import org.fenlador.ratings.models.realm.cars.bestUsedModelYear
 import org.fenlador.ratings.models.realm.cars.getDisplayName
 import org.fenlador.ratings.models.realm.cars.getMSRPDisplayValue
-import org.fenlador.ratings.models.realm.cars.getMpgDescriptionStringId
+import org.fenlador.ratings.models.realm.cars.mpgDescriptionStringId
 import org.fenlador.ratings.models.realm.cars.getOwnerSatisfactionTitle
 import org.fenlador.ratings.models.realm.cars.getParentMake
 import org.fenlador.ratings.models.realm.cars.getParentModel
-import org.fenlador.ratings.models.realm.cars.getParentModelYear
+import org.fenlador.ratings.models.realm.cars.parentModelYear
 import org.fenlador.ratings.models.realm.cars.getPredictedReliabilityTitle
 import org.fenlador.ratings.models.realm.cars.getPredictedReliabilityValue
 import org.fenlador.ratings.models.realm.cars.hasFirstDrive
@@ -235,7 +235,7 @@ class CarModelDetailsViewModel(
      */
     private fun CarModelYear.isValidUsedYear(model: CarModel): Boolean {
         if (isUsed) {
-            return model.getBestNewModelYear()?.modelYear != modelYear
+            return model.bestNewModelYear?.modelYear != modelYear
         }
         return false
     }
@@ -365,11 +365,11 @@ class CarModelDetailsViewModel(
         val brightCovePolicyKey = configuration.brightcoveCloudPolicyKey
         val timeOutInterval =  configuration.httpRequestTimeoutInterval.toString()
 
-        val brightCoveObservable = brightCoveApi.getVideosAsObservable(policyKey=brightCovePolicyKey,timeout=timeOutInterval,
+        val brightCoveObservable = brightCoveApi.getVideosAsObservable(bcovPolicy=brightCovePolicyKey,timeouts=timeOutInterval,
             accountId=brightCoveAccountId,query=query)
             .map { it.videos.asSequence().mapNotNull { video -> video.toGalleryItem(resources) }.sortedBy { item -> item.imageFileName }.toList() }
 
-        val unionApiObservable = carsApi.getImagesByModelYearId(qid = configuration.carsApiGate,modelYearId = carModelYearId,accessToken = configuration.carsApiKeyAndroid,timeout = timeOutInterval)
+        val unionApiObservable = carsApi.getImagesByModelYearId(host = configuration.carsApiGate,modelYearId = carModelYearId,apiKey = configuration.carsApiKeyAndroid,timeouts = timeOutInterval)
             .map {
                 val imagesByBodyType = HashMap<String, MutableList<GalleryItem>>()
                 // Null images give an empty map. An image tagged with several body types is added
@@ -588,27 +588,27 @@ class CarModelDetailsViewModel(
      */
     private fun generateTrimCard(car: Car?): List<UniversalListItem?>? = car?.let {
         val carId = it.id
-        val goToTrim: (AppRouter) -> Unit = NavigateToTrimDetails(carId)
+        val goToTrim: (AppRouter?) -> Unit = NavigateToTrimDetails(carId)
         when {
             it.isTested() -> listOf(
                 CarTrimOverallScoreListItem(car, goToTrim),
                 CarTrimRoadTestListItem(car, goToTrim),
                 CarModelDetailsTextSpecListItem(
-                    resources.getString(it.getMpgDescriptionStringId()),
+                    resources.getString(it.mpgDescriptionStringId),
                     it.overallMpgDisplayValue(),
-                    onClick = goToTrim
+                    onClickBlock = goToTrim
                 ),
                 getPredictedReliabilityTrim(car, goToTrim),
                 CarTrimReliabilitySatisfactionListItem(
                     it.getParentModel()?.ownerSatisfactionRating ?: 0,
-                    it.getParentModelYear()?.getOwnerSatisfactionTitle(resources),
+                    it.parentModelYear?.getOwnerSatisfactionTitle(resources),
                     goToTrim,
                     { value: Int, _: Resources -> value.toString() }
                 ),
-                if (it.getParentModelYear()?.isSubPar == true) CarTrimSubParRatingListItem(goToTrim) else null,
+                if (it.parentModelYear?.isSubPar == true) CarTrimSubParRatingListItem(goToTrim) else null,
                 CarModelDetailsButtonListItem(
                     resources.getString(R.string.view_trim_ratings),
-                    onClick = goToTrim
+                    onClickBlock = goToTrim
                 )
             )
             it.inTest() -> listOf(
@@ -626,7 +626,7 @@ class CarModelDetailsViewModel(
      * Without a parent model year, the value is 0 and the title is null.
      */
     private fun getPredictedReliabilityTrim(car: Car?, navigateToUrl: (AppRouter) -> Unit): CarTrimReliabilitySatisfactionListItem {
-        val carModelYear = car?.getParentModelYear()
+        val carModelYear = car?.parentModelYear
 
         val value = carModelYear?.getPredictedReliabilityValue() ?: 0
         val title = carModelYear?.getPredictedReliabilityTitle(resources)
@@ -653,10 +653,10 @@ class CarModelDetailsViewModel(
             CarTrimReliabilitySatisfactionListItem(
                 carModelYear.getPredictedReliabilityValue(),
                 carModelYear.getPredictedReliabilityTitle(resources),
-                formatter = { value: Int, _: Resources -> value.toString() }
+                getTitleBlock = { value: Int, _: Resources -> value.toString() }
             )
         ).apply {
-            carModelYear.getParentModel()?.getBestUsedModelYear()?.let {
+            carModelYear.getParentModel()?.bestUsedModelYear?.let {
                 add(CarModelDetailsSeeOlderModelLinkItem())
             }
         }.toTypedArray()

@@ -31,14 +31,14 @@ import org.fenlador.ratings.models.core.GalleryItem
 import org.fenlador.ratings.models.core.GeneralModelSpecsResolver
 import org.fenlador.ratings.models.realm.cars.Car
 import org.fenlador.ratings.models.realm.cars.CarModelYear
-import org.fenlador.ratings.models.realm.cars.defaultCar
-import org.fenlador.ratings.models.realm.cars.parentGeneration
+import org.fenlador.ratings.models.realm.cars.getDefaultCar
+import org.fenlador.ratings.models.realm.cars.getParentGeneration
 import org.fenlador.ratings.models.realm.cars.parentMake
 import org.fenlador.ratings.models.realm.cars.parentModel
 import org.fenlador.ratings.models.realm.cars.showGreenChoice
 import org.fenlador.ratings.models.realm.core.DatabaseRealm
 import org.fenlador.ratings.models.videos.isValidCarsType
-import org.fenlador.ratings.models.videos.position
+import org.fenlador.ratings.models.videos.getPosition
 import org.fenlador.ratings.navigation.AppRouter
 import org.fenlador.ratings.repositories.UserRepository
 import org.fenlador.ratings.repositories.cars.CarUsedModelYearRepository
@@ -281,11 +281,11 @@ class CarUsedModelYearDetailsViewModel(
 
             brightCoveApi.getVideosAsCall(
                 firebaseHelper.configuration().brightcoveCloudAccountId.toString(),
-                q = BrightCoveFilter.QueryFilter()
+                query = BrightCoveFilter.QueryFilter()
                     .select("tags").value(BrightCoveFilter.buildValue(carModelYear.parentModel))
                     .build(),
-                policyKey = firebaseHelper.configuration().brightcoveCloudPolicyKey,
-                timeoutInterval = firebaseHelper.configuration().httpRequestTimeoutInterval.toString()
+                bcovPolicy = firebaseHelper.configuration().brightcoveCloudPolicyKey,
+                timeouts = firebaseHelper.configuration().httpRequestTimeoutInterval.toString()
             ).execute().body()?.let { videosResponse ->
                 videosResponse.videos?.asSequence()
                     ?.filter {

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import io.realm.Realm
 import org.fenlador.ratings.models.realm.cars.Car
-import org.fenlador.ratings.models.realm.cars.getBestNewModelYear
+import org.fenlador.ratings.models.realm.cars.bestNewModelYear
 import org.fenlador.ratings.navigation.AppRouter
 import org.fenlador.ratings.navigation.Screen
 import org.fenlador.ratings.repositories.cars.CarModelsRepository
@@ -32,7 +32,7 @@ class CarsViewModel(
     fun onCarClicked(car: Car) {
         // A missing modelId falls back to 0, and a model with no best new year navigates with year
         // id 0.
-        val latestYearModel = carModelsRepository.getCarModelById(car.modelId ?: 0)?.getBestNewModelYear()
+        val latestYearModel = carModelsRepository.getCarModelById(car.modelId ?: 0)?.bestNewModelYear
         // Trim drops the stray space when make or model is null, e.g. make null and model "X"
         // gives "X".
         router.navigateTo(Screen.Cars.ModelDetails(latestYearModel?.id ?: 0, car.modelId ?: 0, "${car.makeName ?: ""} ${car.modelName ?: ""}".trim()))

@@ -152,7 +152,7 @@ class HomeViewModel(
     }
 
     fun onBuyingGuideClickListener(categoryId: Long) {
-        router.navigateTo(Screen.Ratings.FragmentProducts(categoryId, openOnTheNavigationTab = true))
+        router.navigateTo(Screen.Ratings.FragmentProducts(categoryId, fromHomeBuyingGuide = true))
         analytics.onBuyingGuideClicked(homeItemsRepository.getProductSuperCategoryName(categoryId))
     }
 

@@ -15,31 +15,31 @@ import org.fenlador.ratings.models.realm.cars.getControlsAndDisplayTest
 import org.fenlador.ratings.models.realm.cars.getCityHighwayMpgDisplayValue
 import org.fenlador.ratings.models.realm.cars.getDrivingPositionTest
 import org.fenlador.ratings.models.realm.cars.getEmergencyHandlingTest
-import org.fenlador.ratings.models.realm.cars.getFormattedNumberValue
+import org.fenlador.ratings.models.realm.cars.formattedNumberValue
 import org.fenlador.ratings.models.realm.cars.getFrontAccessTest
 import org.fenlador.ratings.models.realm.cars.getFrontSeatComfortTest
 import org.fenlador.ratings.models.realm.cars.getFuelEconomyTest
-import org.fenlador.ratings.models.realm.cars.getFuelTankCapacityDisplayValue
+import org.fenlador.ratings.models.realm.cars.fuelTankCapacityDisplayValue
 import org.fenlador.ratings.models.realm.cars.getHeadLightsTest
 import org.fenlador.ratings.models.realm.cars.getInteriorFitAndFinishTest
 import org.fenlador.ratings.models.realm.cars.getMSRPDisplayValue
-import org.fenlador.ratings.models.realm.cars.getMpgDescriptionStringId
-import org.fenlador.ratings.models.realm.cars.getMpgDisplayValue
+import org.fenlador.ratings.models.realm.cars.mpgDescriptionStringId
+import org.fenlador.ratings.models.realm.cars.mpgDisplayValue
 import org.fenlador.ratings.models.realm.cars.getNoiseTest
 import org.fenlador.ratings.models.realm.cars.getOverallMpgSubTest
 import org.fenlador.ratings.models.realm.cars.getOwnerSatisfactionTitle
 import org.fenlador.ratings.models.realm.cars.getParentModel
-import org.fenlador.ratings.models.realm.cars.getParentModelYear
+import org.fenlador.ratings.models.realm.cars.parentModelYear
 import org.fenlador.ratings.models.realm.cars.getPredictedReliabilityTitle
 import org.fenlador.ratings.models.realm.cars.getPredictedReliabilityValue
 import org.fenlador.ratings.models.realm.cars.getRearAccessTest
 import org.fenlador.ratings.models.realm.cars.getRearSeatComfortTest
 import org.fenlador.ratings.models.realm.cars.getRideTest
-import org.fenlador.ratings.models.realm.cars.getRoundedDisplayValue
+import org.fenlador.ratings.models.realm.cars.roundedDisplayValue
 import org.fenlador.ratings.models.realm.cars.getRoutineHandlingTest
 import org.fenlador.ratings.models.realm.cars.getThirdAccessTest
 import org.fenlador.ratings.models.realm.cars.getThirdSeatComfortTest
-import org.fenlador.ratings.models.realm.cars.getTimeDisplayValue
+import org.fenlador.ratings.models.realm.cars.timeDisplayValue
 import org.fenlador.ratings.models.realm.cars.getTransmissionTest
 import org.fenlador.ratings.models.realm.cars.getTrunkCargoAreaTest
 import org.fenlador.ratings.models.realm.cars.overallMpgDisplayValue
@@ -189,7 +189,7 @@ class TrimDetailsViewModel(private val resources: Resources) : ViewModel() {
         val fuelEconomyTest = getFuelEconomyTest(car)
         // "--" covers both a missing fuel economy test and a test without an overall MPG sub-test.
         val overallMpgSubTest = fuelEconomyTest?.let { getOverallMpgSubTest(it) }
-        val fuelRatingValue = overallMpgSubTest?.getMpgDisplayValue() ?: "--"
+        val fuelRatingValue = overallMpgSubTest?.mpgDisplayValue ?: "--"
 
         return CarRatingItem.SubRatingItem(fuelRatingName, fuelRatingValue)
     }
@@ -217,7 +217,7 @@ class TrimDetailsViewModel(private val resources: Resources) : ViewModel() {
         val galValue = car.annualFuelConsumptionGal ?: "--"
         // The cost is formatted as currency only when present. A null cost becomes "--" without a
         // currency sign.
-        val costValue = car.annualFuelCostDollar?.toDouble()?.getFormattedCurrencyValue()
+        val costValue = car.annualFuelCostDollar?.toDouble()?.let { getFormattedCurrencyValue(it) }
                 ?: "--"
         // The "gal." suffix is always present, so missing data reads "-- gal./--". With 450
         // gallons and a formatted cost it reads "450 gal./" followed by the currency text.
@@ -244,7 +244,7 @@ class TrimDetailsViewModel(private val resources: Resources) : ViewModel() {
      */
     private fun getFuelTankCapacity(car: Car): CarRatingItem.SubRatingItem {
         val fuelTankCapacityName = resources.getString(R.string.sub_rating_fuel_capacity)
-        val fuelTankCapacityValue = car.getFuelTankCapacityDisplayValue()
+        val fuelTankCapacityValue = car.fuelTankCapacityDisplayValue
 
         return CarRatingItem.SubRatingItem(fuelTankCapacityName, fuelTankCapacityValue)
     }
@@ -338,25 +338,25 @@ class TrimDetailsViewModel(private val resources: Resources) : ViewModel() {
 
             var subRatingName = resources.getString(R.string.sub_rating_name_0_to_30mph_sec)
             subRatings.add(CarRatingItem.SubRatingItem(subRatingName,
-                    it.find { subTest -> subTest.id == 1 }?.getTimeDisplayValue() ?: "--"))
+                    it.find { subTest -> subTest.id == 1 }?.timeDisplayValue ?: "--"))
 
             subRatingName = resources.getString(R.string.sub_rating_name_0_to_60_mph_sec)
             subRatings.add(CarRatingItem.SubRatingItem(subRatingName,
-                    it.find { subTest -> subTest.id == 2 }?.getTimeDisplayValue() ?: "--"))
+                    it.find { subTest -> subTest.id == 2 }?.timeDisplayValue ?: "--"))
 
             subRatingName = resources.getString(R.string.sub_rating_name_45_to_65_mph_sec)
             subRatings.add(CarRatingItem.SubRatingItem(subRatingName,
-                    it.find { subTest -> subTest.id == 3 }?.getTimeDisplayValue() ?: "--"))
+                    it.find { subTest -> subTest.id == 3 }?.timeDisplayValue ?: "--"))
 
             subRatingName = resources.getString(R.string.sub_rating_name_quarter_mile)
             subRatings.add(CarRatingItem.SubRatingItem(subRatingName,
-                    it.find { subTest -> subTest.id == 4 }?.getTimeDisplayValue() ?: "--"))
+                    it.find { subTest -> subTest.id == 4 }?.timeDisplayValue ?: "--"))
 
             // Id 5 goes through getRoundedDisplayValue instead of getTimeDisplayValue, because
             // this row is a speed, not a time.
             subRatingName = resources.getString(R.string.sub_rating_name_quarter_mile_mph)
             subRatings.add(CarRatingItem.SubRatingItem(subRatingName,
-                    it.find { subTest -> subTest.id == 5 }?.getRoundedDisplayValue() ?: "--"))
+                    it.find { subTest -> subTest.id == 5 }?.roundedDisplayValue ?: "--"))
 
             accelerationRatingItem.subRatings = subRatings
         }
@@ -386,7 +386,7 @@ class TrimDetailsViewModel(private val resources: Resources) : ViewModel() {
         emergencyHandlingTest?.subTests?.takeIf { it.isNotEmpty() }?.let {
             emergencyHandlingRatingItem.subRatings = listOf(CarRatingItem.SubRatingItem(resources
                     .getString(R.string.sub_rating_name_avoidance_maneuver_max_speed),
-                    it.find { subTest -> subTest.id == 203 }?.getRoundedDisplayValue() ?: "--"))
+                    it.find { subTest -> subTest.id == 203 }?.roundedDisplayValue ?: "--"))
         }
         ratingsList.add(emergencyHandlingRatingItem)
 
@@ -409,11 +409,11 @@ class TrimDetailsViewModel(private val resources: Resources) : ViewModel() {
 
             var subRatingName = resources.getString(R.string.sub_rating_name_braking_from_60_mph_dry_ft)
             subRatings.add(CarRatingItem.SubRatingItem(subRatingName,
-                    it.find { subTest -> subTest.id == 102 }?.getRoundedDisplayValue()))
+                    it.find { subTest -> subTest.id == 102 }?.roundedDisplayValue))
 
             subRatingName = resources.getString(R.string.sub_rating_name_braking_from_60_mph_wet_ft)
             subRatings.add(CarRatingItem.SubRatingItem(subRatingName,
-                    it.find { subTest -> subTest.id == 106 }?.getRoundedDisplayValue()))
+                    it.find { subTest -> subTest.id == 106 }?.roundedDisplayValue))
 
             brakingRatingItem.subRatings = subRatings
         }
@@ -475,15 +475,15 @@ class TrimDetailsViewModel(private val resources: Resources) : ViewModel() {
 
             var subRatingName = resources.getString(R.string.sub_rating_name_front_shoulder_room_in)
             subRatings.add(CarRatingItem.SubRatingItem(subRatingName, car.specs
-                    .find { spec -> spec.id == FRONT_SHOULDER_ROOM_INCHES_SPEC_ID }?.getFormattedNumberValue()
+                    .find { spec -> spec.id == FRONT_SHOULDER_ROOM_INCHES_SPEC_ID }?.formattedNumberValue
                     ?: "--"))
             subRatingName = resources.getString(R.string.sub_rating_name_front_leg_room_in)
             subRatings.add(CarRatingItem.SubRatingItem(subRatingName, car.specs
-                    .find { spec -> spec.id == FRONT_LEG_ROOM_INCHES_SPEC_ID }?.getFormattedNumberValue()
+                    .find { spec -> spec.id == FRONT_LEG_ROOM_INCHES_SPEC_ID }?.formattedNumberValue
                     ?: "--"))
             subRatingName = resources.getString(R.string.sub_rating_name_front_head_room_in)
             subRatings.add(CarRatingItem.SubRatingItem(subRatingName, car.specs
-                    .find { spec -> spec.id == FRONT_HEAD_ROOM_INCHES_SPEC_ID }?.getFormattedNumberValue()
+                    .find { spec -> spec.id == FRONT_HEAD_ROOM_INCHES_SPEC_ID }?.formattedNumberValue
                     ?: "--"))
             frontSeatComfortRatingItem.subRatings = subRatings
         }
@@ -501,15 +501,15 @@ class TrimDetailsViewModel(private val resources: Resources) : ViewModel() {
 
             var subRatingName = resources.getString(R.string.sub_rating_name_rear_shoulder_room_in)
             subRatings.add(CarRatingItem.SubRatingItem(subRatingName, car.specs
-                    .find { spec -> spec.id == REAR_SHOULDER_ROOM_INCHES_SPEC_ID }?.getFormattedNumberValue()
+                    .find { spec -> spec.id == REAR_SHOULDER_ROOM_INCHES_SPEC_ID }?.formattedNumberValue
                     ?: "--"))
             subRatingName = resources.getString(R.string.sub_rating_name_rear_fore_aft_room_in)
             subRatings.add(CarRatingItem.SubRatingItem(subRatingName, car.specs
-                    .find { spec -> spec.id == REAR_FORE_AFT_ROOM_INCHES_SPEC_ID }?.getFormattedNumberValue()
+                    .find { spec -> spec.id == REAR_FORE_AFT_ROOM_INCHES_SPEC_ID }?.formattedNumberValue
                     ?: "--"))
             subRatingName = resources.getString(R.string.sub_rating_name_rear_head_room_in)
             subRatings.add(CarRatingItem.SubRatingItem(subRatingName, car.specs
-                    .find { spec -> spec.id == REAR_HEAD_ROOM_INCHES_SPEC_ID }?.getFormattedNumberValue()
+                    .find { spec -> spec.id == REAR_HEAD_ROOM_INCHES_SPEC_ID }?.formattedNumberValue
                     ?: "--"))
             rearSeatRatingItem.subRatings = subRatings
         }
@@ -527,15 +527,15 @@ class TrimDetailsViewModel(private val resources: Resources) : ViewModel() {
 
             var subRatingName = resources.getString(R.string.sub_rating_name_third_shoulder_room_in)
             subRatings.add(CarRatingItem.SubRatingItem(subRatingName, car.specs
-                    .find { spec -> spec.id == THIRD_SHOULDER_ROOM_INCHES_SPEC_ID }?.getFormattedNumberValue()
+                    .find { spec -> spec.id == THIRD_SHOULDER_ROOM_INCHES_SPEC_ID }?.formattedNumberValue
                     ?: "--"))
             subRatingName = resources.getString(R.string.sub_rating_name_third_fore_aft_room_in)
             subRatings.add(CarRatingItem.SubRatingItem(subRatingName, car.specs
-                    .find { spec -> spec.id == THIRD_FORE_AFT_ROOM_INCHES_SPEC_ID }?.getFormattedNumberValue()
+                    .find { spec -> spec.id == THIRD_FORE_AFT_ROOM_INCHES_SPEC_ID }?.formattedNumberValue
                     ?: "--"))
             subRatingName = resources.getString(R.string.sub_rating_name_third_head_room_in)
             subRatings.add(CarRatingItem.SubRatingItem(subRatingName, car.specs
-                    .find { spec -> spec.id == THIRD_HEAD_ROOM_INCHES_SPEC_ID }?.getFormattedNumberValue()
+                    .find { spec -> spec.id == THIRD_HEAD_ROOM_INCHES_SPEC_ID }?.formattedNumberValue
                     ?: "--"))
             thirdSeatRatingItem.subRatings = subRatings
         }
@@ -611,51 +611,51 @@ class TrimDetailsViewModel(private val resources: Resources) : ViewModel() {
         // find returns the first spec with the id, so a duplicate id later in the list is never
         // shown. A missing spec shows "--".
         lengthRatingItem.ratingTextValue = car.specs.find { spec -> spec.id == LENGTH_SPEC_ID }
-                ?.getFormattedNumberValue() ?: "--"
+                ?.formattedNumberValue ?: "--"
         ratings.add(lengthRatingItem)
 
         val widthRatingItem = CarRatingItem()
         widthRatingItem.ratingName = resources.getString(R.string.rating_name_width_in)
         widthRatingItem.ratingType = 2
         widthRatingItem.ratingTextValue = car.specs.find { spec -> spec.id == WIDTH_SPEC_ID }
-                ?.getFormattedNumberValue() ?: "--"
+                ?.formattedNumberValue ?: "--"
         ratings.add(widthRatingItem)
 
         val heightRatingItem = CarRatingItem()
         heightRatingItem.ratingName = resources.getString(R.string.rating_name_height_in)
         heightRatingItem.ratingType = 2
         heightRatingItem.ratingTextValue = car.specs.find { spec -> spec.id == HEIGHT_SPEC_ID }
-                ?.getFormattedNumberValue() ?: "--"
+                ?.formattedNumberValue ?: "--"
         ratings.add(heightRatingItem)
 
         val wheelbaseRatingItem = CarRatingItem()
         wheelbaseRatingItem.ratingName = resources.getString(R.string.rating_name_wheelbase_in)
         wheelbaseRatingItem.ratingType = 2
         wheelbaseRatingItem.ratingTextValue = car.specs.find { spec -> spec.id == WHEEL_BASE_SPEC_ID }
-                ?.getFormattedNumberValue() ?: "--"
+                ?.formattedNumberValue ?: "--"
         ratings.add(wheelbaseRatingItem)
 
         val turningCircleRatingItem = CarRatingItem()
         turningCircleRatingItem.ratingName = resources.getString(R.string.rating_name_turning_circle_ft)
         turningCircleRatingItem.ratingType = 2
         turningCircleRatingItem.ratingTextValue = car.specs.find { spec -> spec.id == TURNING_DIAMETER_SPEC_ID }
-                ?.getFormattedNumberValue() ?: "--"
+                ?.formattedNumberValue ?: "--"
         ratings.add(turningCircleRatingItem)
 
         val curbWeightRatingItem = CarRatingItem()
         curbWeightRatingItem.ratingName = resources.getString(R.string.rating_name_curb_weight)
         curbWeightRatingItem.ratingType = 2
         curbWeightRatingItem.ratingTextValue = car.specs.find { spec -> spec.id == CURB_WEIGHT_SPEC_ID }
-                ?.getFormattedNumberValue() ?: "--"
+                ?.formattedNumberValue ?: "--"
         ratings.add(curbWeightRatingItem)
 
         val percentWeightRatingItem = CarRatingItem()
         percentWeightRatingItem.ratingName = resources.getString(R.string.rating_name_percent_weight_front_rear)
         percentWeightRatingItem.ratingType = 2
         val frontValue = car.specs.find { spec -> spec.id == PERCENTAGE_WHEEL_FRONT_SPEC_ID }
-                ?.getFormattedNumberValue() ?: "--"
+                ?.formattedNumberValue ?: "--"
         val rearValue = car.specs.find { spec -> spec.id == PERCENTAGE_WHEEL_BACK_SPEC_ID }
-                ?.getFormattedNumberValue() ?: "--"
+                ?.formattedNumberValue ?: "--"
         // Each side falls back on its own. Front 55 and rear 45 gives "55/45", and a missing rear
         // spec gives "55/--".
         percentWeightRatingItem.ratingTextValue = "$frontValue/$rearValue"
@@ -665,14 +665,14 @@ class TrimDetailsViewModel(private val resources: Resources) : ViewModel() {
         maxLoadRatingItem.ratingName = resources.getString(R.string.rating_name_max_load)
         maxLoadRatingItem.ratingType = 2
         maxLoadRatingItem.ratingTextValue = car.specs.find { spec -> spec.id == MAX_LOAD_SPEC_ID }
-                ?.getFormattedNumberValue() ?: "--"
+                ?.formattedNumberValue ?: "--"
         ratings.add(maxLoadRatingItem)
 
         val towingCapacityRatingItem = CarRatingItem()
         towingCapacityRatingItem.ratingName = resources.getString(R.string.rating_name_towing_capacity)
         towingCapacityRatingItem.ratingType = 2
         towingCapacityRatingItem.ratingTextValue = car.specs.find { spec -> spec.id == TOWING_CAPACITY_SPEC_ID }
-                ?.getFormattedNumberValue() ?: "--"
+                ?.formattedNumberValue ?: "--"
         ratings.add(towingCapacityRatingItem)
 
         section.ratings = ratings

@@ -23,8 +23,8 @@ import org.fenlador.ratings.models.network.models.cars.responses.CarModelRespons
 import org.fenlador.ratings.models.realm.cars.CarMake
 import org.fenlador.ratings.models.realm.cars.CarModel
 import org.fenlador.ratings.models.realm.cars.CarModelYear
-import org.fenlador.ratings.models.realm.cars.getBestNewModelYear
-import org.fenlador.ratings.models.realm.cars.getNewModelYears
+import org.fenlador.ratings.models.realm.cars.bestNewModelYear
+import org.fenlador.ratings.models.realm.cars.newModelYears
 import org.fenlador.ratings.models.realm.cars.getParentModel
 import org.fenlador.ratings.models.realm.cars.hasNewModelYearWithTestedCars
 import org.fenlador.ratings.models.realm.cars.hasUsedModelYearWithTestedCars
@@ -431,7 +431,7 @@ class CarModelsRepository(val databaseRealm: DatabaseRealm, private val carsApi:
     private fun loadModelGenerations(modelId: Long): Single<Boolean> {
         return carsApi.getGenerationsByModelId(firebaseHelper.configuration().carsApiGate, modelId,
                 firebaseHelper.configuration().carsApiKeyAndroid,
-                timeout = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
+                timeouts = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
                 .doOnError {  }
                 .map { response ->
                     databaseRealm.carsRealm.use { realm ->
@@ -455,7 +455,7 @@ class CarModelsRepository(val databaseRealm: DatabaseRealm, private val carsApi:
                                 yearId?.let { yearId ->
                                     carsApi.getModelYearById(firebaseHelper.configuration().carsApiGate,
                                             yearId, firebaseHelper.configuration().carsApiKeyAndroid,
-                                            timeout = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
+                                            timeouts = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
                                             .map {  }
                                 }
                             }
@@ -468,7 +468,7 @@ class CarModelsRepository(val databaseRealm: DatabaseRealm, private val carsApi:
 
         return carsApi.getGenerationsByModelId(firebaseHelper.configuration().carsApiGate, modelId,
                 firebaseHelper.configuration().carsApiKeyAndroid,
-                timeout = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
+                timeouts = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
                 .doOnError {  }
                 .map { response ->
                     databaseRealm.carsRealm.use { realm ->
@@ -489,7 +489,7 @@ class CarModelsRepository(val databaseRealm: DatabaseRealm, private val carsApi:
                                 yearId?.let { yearId ->
                                     carsApi.getModelYearById(firebaseHelper.configuration().carsApiGate,
                                             yearId, firebaseHelper.configuration().carsApiKeyAndroid,
-                                            timeout = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
+                                            timeouts = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
                                             .map {  }
                                 }
                             }
@@ -498,7 +498,7 @@ class CarModelsRepository(val databaseRealm: DatabaseRealm, private val carsApi:
                     databaseRealm.carsRealm.use { realm ->
                         val model = realm.where(CarModel::class.java).equalTo("id", modelId).findFirst()
                         newBestYearId =
-                                model?.getBestNewModelYear()?.id
+                                model?.bestNewModelYear?.id
                     }
                     newBestYearId
                 }
@@ -515,7 +515,7 @@ class CarModelsRepository(val databaseRealm: DatabaseRealm, private val carsApi:
                 .map {
                     databaseRealm.carsRealm.use {
                         val model = it.where(CarModel::class.java).equalTo("id", modelId).findFirst()
-                        model?.getBestNewModelYear()?.id ?: 0L
+                        model?.bestNewModelYear?.id ?: 0L
                     }
                 }.subscribeOn(Schedulers.io()).toObservable()
     }
@@ -540,7 +540,7 @@ class CarModelsRepository(val databaseRealm: DatabaseRealm, private val carsApi:
 
         // Returns the first new model year other than the selected one. The result is null when
         // the model isn't cached or has no other new year.
-        return model.getNewModelYears()?.firstOrNull {
+        return model.newModelYears?.firstOrNull {
             it.id != selectedModelYearId
         }
     }
