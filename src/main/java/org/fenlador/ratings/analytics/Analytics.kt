@@ -44,7 +44,7 @@ class Analytics(
         firebaseAnalytics.ratingsList()
     }
 
-    override fun priceClicked(superCategoryId: Long?, superCategoryName: String?, categoryId: Long?, categoryName: String?, price: Double, marketPlace: String, seller: String, inStock: Boolean, brandName: String?, productName: String?,) {
+    override fun priceClicked(superCategoryId: Long?, superCategoryName: String?, categoryId: Long?, categoryName: String?, price: Double, marketPlace: String?, seller: String?, inStock: Boolean, brandName: String?, productName: String?,) {
         omnitureAnalytics.priceClicked(superCategoryId, superCategoryName, categoryId, categoryName, price, marketPlace, seller, inStock)
         with(askCrTracker) {
             // Nullable names are concatenated directly, so a missing category, brand or product

@@ -88,8 +88,8 @@ class FirebaseAnalytics(
         categoryId: Long?,
         categoryName: String?,
         price: Double,
-        marketPlace: String,
-        seller: String,
+        marketPlace: String?,
+        seller: String?,
         inStock: Boolean,
         brandName: String?,
         productName: String?
@@ -102,8 +102,8 @@ class FirebaseAnalytics(
             // A Double becomes its Kotlin text form, for example 19.99 gives "19.99" and 20.0
             // gives "20.0".
             add(KEY_PRICE_CLICKED, price.toString())
-            add(KEY_SELLER_GROUP, marketPlace)
-            add(KEY_SELLER_NAME, seller)
+            add(KEY_SELLER_GROUP, marketPlace.toString())
+            add(KEY_SELLER_NAME, seller.toString())
             add(KEY_IN_STOCK, if (inStock) "yes" else "no")
             add(KEY_LOGGED_IN, if (userRepository.getUserSignedState()) "yes" else "no")
         }

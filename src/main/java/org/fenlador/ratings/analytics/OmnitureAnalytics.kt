@@ -89,8 +89,8 @@ class OmnitureAnalytics(
         categoryId: Long?,
         categoryName: String?,
         price: Double,
-        marketPlace: String,
-        seller: String,
+        marketPlace: String?,
+        seller: String?,
         inStock: Boolean,
         brandName: String?,
         productName: String?
@@ -105,8 +105,8 @@ class OmnitureAnalytics(
                 .add(KEY_CATEGORY_ID, categoryId.toString())
                 .add(KEY_CATEGORY_NAME, categoryName.toString())
                 .add(KEY_PRICE_CLICKED, price.toString())
-                .add(KEY_SELLER_GROUP, marketPlace)
-                .add(KEY_SELLER_NAME, seller)
+                .add(KEY_SELLER_GROUP, marketPlace.toString())
+                .add(KEY_SELLER_NAME, seller.toString())
                 .add(KEY_IN_STOCK, if (inStock) VALUE_YES else VALUE_NO)
                 .add(KEY_LOGGED_IN, if (userRepository.getUserSignedState()) VALUE_YES else VALUE_NO)
                 .build()

@@ -9,7 +9,7 @@ interface ProductsAnalyticsTracker {
 
     fun appExit()
 
-    fun askCRChatInitiated(fromLocation: String, taxonomyName: String, productName: String)
+    fun askCRChatInitiated(fromLocation: String, taxonomyName: String?, productName: String?)
 
     /**
      * linkType defaults to an empty string when the caller has no type to report.

@@ -15,8 +15,8 @@ import org.fenlador.ratings.models.realm.cars.CarMake
 import org.fenlador.ratings.models.realm.cars.CarModel
 import org.fenlador.ratings.models.realm.cars.CarModelYear
 import org.fenlador.ratings.models.realm.cars.CarType
-import org.fenlador.ratings.models.realm.cars.parentMake
-import org.fenlador.ratings.models.realm.cars.parentModel
+import org.fenlador.ratings.models.realm.cars.getParentMake
+import org.fenlador.ratings.models.realm.cars.getParentModel
 import org.fenlador.ratings.retrofit.CarsApi
 import org.fenlador.ratings.retrofit.NetworkUtils
 
@@ -79,7 +79,7 @@ class CarsUpdateJob(
         return Result.SUCCESS
     }
 
-    override fun finally() {
+    override fun finally_() {
         if (::carsRealm.isInitialized && !carsRealm.isClosed) {
             carsRealm.run {
                 refresh()
@@ -245,7 +245,7 @@ class CarsUpdateJob(
         newModelYearDetails?.let {
             CarMake.Builder.createFromModelYearResponse(it, realmInTransaction)
             modelYear.lastFetchDate = nowTime
-            modelYearsFilled += "id:${modelYear.id} of ${modelYear.parentMake?.makeName} ${modelYear.parentModel?.modelName}"
+            modelYearsFilled += "id:${modelYear.id} of ${modelYear.getParentMake()?.makeName} ${modelYear.getParentModel()?.modelName}"
         }
     }
 
@@ -358,8 +358,8 @@ class CarsUpdateJob(
         // Null model ids are dropped, makes without a models list contribute nothing, and makes
         // with a null id are not collected.
         val modelIdsResponse = keysResponse.response?.map { responseItem ->
-            responseItem.makeId?.let { makeIdsResponse += it }
-            responseItem.models?.mapNotNull { it.modelId }
+            responseItem?.makeId?.let { makeIdsResponse += it }
+            responseItem?.models?.mapNotNull { it.modelId }
         }?.filterNotNull()?.flatten()?.toSet() ?: emptySet()
 
         writeRowToLog("Got ${makeIdsResponse.size} make ids from keys response")

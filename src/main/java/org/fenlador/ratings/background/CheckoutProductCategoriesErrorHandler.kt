@@ -6,7 +6,7 @@ internal class CheckoutProductCategoriesErrorHandler(val job: RatingsUpdateJob, 
     override fun invoke(it: Throwable): List<NetworkProductCategory> {
         // Flags the job and logs instead of rethrowing, so the stream ends with an empty list.
         job.exceptionWasCaught = true
-        job.writeRowToLog("Got exception during ${convertGroupTypeIdToName(groupTypeId, true)} update: ${it.message}")
+        job.writeRowToLog("Got exception during ${RatingsUpdateJob.convertGroupTypeIdToName(groupTypeId, true)} update: ${it.message}")
         return emptyList()
     }
 }

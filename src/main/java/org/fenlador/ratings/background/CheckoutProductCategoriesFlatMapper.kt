@@ -10,5 +10,5 @@ internal object CheckoutProductCategoriesFlatMapper : Function1<Observable<Array
      * Each combined page array yields exactly one merged category response, because the mapper
      * always emits a single item.
      */
-    override fun invoke(it: Observable<Array<Any>>): ObservableSource<ContentResponse<NetworkProductCategory>> = it.flatMap(CheckoutProductCategoriesOneOutOfAllAsResponse)
+    override fun invoke(it: Observable<Array<Any>>): ObservableSource<ContentResponse<NetworkProductCategory>> = it.flatMap(CheckoutProductCategoriesOneOutOfAllAsResponse::invoke)
 }

@@ -5,6 +5,7 @@ import io.reactivex.ObservableSource
 import io.reactivex.schedulers.Schedulers
 import org.fenlador.ratings.models.network.models.ratings.elements.NetworkProduct
 import org.fenlador.ratings.retrofit.core.ContentResponse
+import org.fenlador.ratings.background.RatingsUpdateJob.Companion.buildProductsRequest
 
 internal class CheckoutProductsCombiner(val filter: String, val job: RatingsUpdateJob): Function1<ContentResponse<NetworkProduct>, ObservableSource<out Array<Any>>> {
     /**
@@ -17,7 +18,7 @@ internal class CheckoutProductsCombiner(val filter: String, val job: RatingsUpda
             for (page in (1 until it.totalPages)) {
                 // Pages are zero-based, so with totalPages 3 this requests pages 1 and 2 on io,
                 // 500 items each, ids and categories only.
-                allObservables.add(buildProductsObservable(job, page, 500, "_id,productGroupHierarchy.categoryId,productGroupHierarchy.subCategoryId", filter).subscribeOn(Schedulers.io()))
+                allObservables.add(job.buildProductsRequest(page, 500, "_id,productGroupHierarchy.categoryId,productGroupHierarchy.subCategoryId", filter).subscribeOn(Schedulers.io()))
             }
         }
     }, { results -> results })

@@ -7,5 +7,5 @@ internal object CheckoutProductsFlatMapper : Function1<Observable<Array<Any>>, O
     /**
      * Emits one flattened id list per combined page array.
      */
-    override fun invoke(it: Observable<Array<Any>>): ObservableSource<List<Long>> = it.flatMap(CheckoutProductsOneOutOfAllAsList())
+    override fun invoke(it: Observable<Array<Any>>): ObservableSource<List<Long>> = it.flatMap(CheckoutProductsOneOutOfAllAsList()::invoke)
 }

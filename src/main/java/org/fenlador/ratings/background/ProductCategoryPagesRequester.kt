@@ -5,6 +5,7 @@ import io.reactivex.ObservableSource
 import io.reactivex.schedulers.Schedulers
 import org.fenlador.ratings.models.network.models.ratings.elements.NetworkProductCategory
 import org.fenlador.ratings.retrofit.core.ContentResponse
+import org.fenlador.ratings.background.RatingsUpdateJob.Companion.buildProductCategoryRequest
 
 internal class ProductCategoryPagesRequester(private val filter: String,
                                             private val job: RatingsUpdateJob,
@@ -17,7 +18,7 @@ internal class ProductCategoryPagesRequester(private val filter: String,
         // the io scheduler.
         if (it.totalPages > 1) {
             (1 until it.totalPages).forEach { page ->
-                observables.add(buildProductCategoriesRequestObservable(job, groupTypeId, page,
+                observables.add(job.buildProductCategoryRequest(groupTypeId, page,
                         "modelCounts.testedProductsCount,productGroupTypeId,productGroupName,productGroupSlugName,parentProductGroupId,hasChildren,singularName,pluralName,targetPath,bestMonthsToBuy",
                         filter).subscribeOn(Schedulers.io()))
             }

@@ -41,7 +41,7 @@ class RatingsUpdateJob(firebaseHelper: FirebaseHelper,
          * @param filter - some data query, like `id eq -1`
          * @return Observable of ContentResponse of NetworkProductCategory received from API
          */
-        private fun RatingsUpdateJob.buildProductCategoryRequest(groupTypeId: Int, page: Int, fields: String, filter: String):Observable<ContentResponse<NetworkProductCategory>> {
+        internal fun RatingsUpdateJob.buildProductCategoryRequest(groupTypeId: Int, page: Int, fields: String, filter: String):Observable<ContentResponse<NetworkProductCategory>> {
 
             // Gate, key and timeout come from the remote configuration on every call.
             return ratingsApi.getProductCategoriesByGroupType(firebaseHelper.configuration().ratingsGate,
@@ -74,7 +74,7 @@ class RatingsUpdateJob(firebaseHelper: FirebaseHelper,
          * @param plural - boolean - if need the plural form
          * @return - human readable string
          */
-        private fun convertGroupTypeIdToName(groupTypeId: Int, plural: Boolean = false): String {
+        internal fun convertGroupTypeIdToName(groupTypeId: Int, plural: Boolean = false): String {
 
             return when (groupTypeId) {
 
@@ -167,7 +167,7 @@ class RatingsUpdateJob(firebaseHelper: FirebaseHelper,
                             upstream.subscribeOn(Schedulers.io())
 
                         }.map {
-                            it.content
+                            it.content!!
 
                         }.onErrorReturn {
 
@@ -233,7 +233,7 @@ class RatingsUpdateJob(firebaseHelper: FirebaseHelper,
          * @param filter - some product properties query, like `name eq 'NewProduct'`
          * @return Observable of ContentResponse of NetworkProduct received from API
          */
-        private fun RatingsUpdateJob.buildProductsRequest(page: Int, limit: Int, fields: String, filter: String):Observable<ContentResponse<NetworkProduct>> {
+        internal fun RatingsUpdateJob.buildProductsRequest(page: Int, limit: Int, fields: String, filter: String):Observable<ContentResponse<NetworkProduct>> {
 
             return ratingsApi.getAllProducts(firebaseHelper.configuration().ratingsGate, page, limit, include = fields, filter = filter,
                     apiKey = firebaseHelper.configuration().apiKeyProductsAndroid,
@@ -369,7 +369,7 @@ class RatingsUpdateJob(firebaseHelper: FirebaseHelper,
                     }
                 }.compose<List<Long>> { upstream ->
                     upstream.map { pages ->
-                        pages.flatMap { (it as ContentResponse<NetworkBrand>).content }.map { it.id }
+                        pages.flatMap { (it as ContentResponse<NetworkBrand>).content!! }.map { it.id }
                     }
                 }.onErrorReturn {
                     exceptionWasCaught = true
@@ -425,7 +425,7 @@ class RatingsUpdateJob(firebaseHelper: FirebaseHelper,
                                     TimeUnit.MILLISECONDS)
 
                 }.map {
-                    it.content
+                    it.content!!
 
                 }.map {
                     it.toMutableList()
@@ -492,7 +492,7 @@ class RatingsUpdateJob(firebaseHelper: FirebaseHelper,
                     }
                 }.compose<List<Long>> { upstream ->
                     upstream.map { pages ->
-                        pages.flatMap { (it as ContentResponse<NetworkProductCategory>).content }.map { it.get_id() }
+                        pages.flatMap { (it as ContentResponse<NetworkProductCategory>).content!! }.map { it.get_id() }
                     }
                 }.onErrorReturn {
                 exceptionWasCaught = true
@@ -623,7 +623,7 @@ class RatingsUpdateJob(firebaseHelper: FirebaseHelper,
                     }
                 }.compose<List<Long>> { upstream ->
                     upstream.map { pages ->
-                        pages.flatMap { (it as ContentResponse<NetworkProduct>).content }.map { it.get_id() }
+                        pages.flatMap { (it as ContentResponse<NetworkProduct>).content!! }.map { it.get_id() }
                     }
                 }.onErrorReturn {
                     exceptionWasCaught = true
@@ -696,7 +696,7 @@ class RatingsUpdateJob(firebaseHelper: FirebaseHelper,
                         "modelRecall,price,scoreUpdateDate,overallScoreSortIndex,similarModel",it)
 
             }.map {
-                it.content
+                it.content!!
 
             }.onErrorReturn {
                 exceptionWasCaught = true
