@@ -453,7 +453,7 @@ class BrandsRepository(private val ratingsApi: RatingsApi,
                         .findAll()
                 // Uses the highest overallDisplayScore product with a real image, with ties broken
                 // by slugName. The value is null when no product in that category has one.
-                put(categoryId, realmResults.firstOrNull { it.profileImage?.isNaImage == false }
+                put(categoryId, realmResults.firstOrNull { it.profileImage?.isNaImage() == false }
                         ?.profileImage?.buildLinkForWidth(resources.getDimensionPixelSize(R.dimen.cr_product_list_item_image_size)))
             }
         }

@@ -341,7 +341,7 @@ open class CategoriesRepository(protected val ratingsApi: RatingsApi,
                                     contentList = null
                                     break
                                 }
-                                contentList.addAll(response.content?.filterIsInstance<NetworkProductCategory>()
+                                contentList?.addAll(response.content?.filterIsInstance<NetworkProductCategory>()
                                         ?: emptyList())
                             }
                         }

@@ -198,12 +198,12 @@ class FeaturedRepository constructor(private val ratingsApi: RatingsApi,
 				for (responseEntity in results.map { it as? ResponseEntity })
 				{
 					// An element that is not a ResponseEntity also counts as an error.
-					if (responseEntity == null || responseEntity.isError)
+					if (responseEntity == null || responseEntity.isError())
 					{
 						return@map (ResponseEntity(HttpStatus.ERROR))
 					}
 
-					if (responseEntity.isException)
+					if (responseEntity.isException())
 					{
 						return@map (ResponseEntity(HttpStatus.EXCEPTION))
 					}

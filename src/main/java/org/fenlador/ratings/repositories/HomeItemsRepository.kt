@@ -158,14 +158,14 @@ class HomeItemsRepository(private val savedItemsRepository: SavedItemsRepository
 
     fun fetchBuyingGuideItem(isNetworkConnected: Boolean): Single<BuyingGuideHomeItem> {
         val lastViewed = getLastViewedCategoriesForBG()
-        return buyingGuideRepository.getBGHomeItem(lastViewed, BUYING_GUIDE_ITEMS_COUNT, isNetworkConnected)
+        return buyingGuideRepository.getBGHomeItem(lastViewed, BUYING_GUIDE_ITEMS_COUNT.toLong(), isNetworkConnected)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun getBGItemFromCash(isNetworkConnected: Boolean): BuyingGuideHomeItem {
         val lastViewed = getLastViewedCategoriesForBG()
-        return buyingGuideRepository.getBGHomeItemFromCash(lastViewed, BUYING_GUIDE_ITEMS_COUNT, isNetworkConnected)
+        return buyingGuideRepository.getBGHomeItemFromCash(lastViewed, BUYING_GUIDE_ITEMS_COUNT.toLong(), isNetworkConnected)
     }
 
     fun hasCachedBG(): Boolean {
@@ -199,14 +199,14 @@ class HomeItemsRepository(private val savedItemsRepository: SavedItemsRepository
         val categoryId = category.id
         val groupName = category.productGroupName
         // A missing thumbnail gives an empty image URL instead of null.
-        val imageUrl = category.thumbnailImage?.buildLinkForWidth(115) ?: ""
+        val imageUrl = category.getThumbnailImage()?.buildLinkForWidth(115) ?: ""
 
         return BestTimeToBuyCategoryItem(categoryId, groupName, imageUrl)
     }
 
     fun getProductSuperCategoryName(categoryId: Long): String? = categoriesRepository.getProductSuperCategoryName(categoryId)
 
-    fun getProduct(productId: Long): Product = productsRepository.getProduct(productId)
+    fun getProduct(productId: Long): Product? = productsRepository.getProduct(productId)
 
     companion object {
         private const val MAX_ITEMS_COUNT = 7

@@ -14,12 +14,12 @@ import org.fenlador.ratings.models.realm.cars.CarModel
 import org.fenlador.ratings.models.realm.cars.bestNewModelYear
 import org.fenlador.ratings.models.realm.cars.getDefaultNewCar
 import org.fenlador.ratings.models.realm.cars.getNewProfileImage
-import org.fenlador.ratings.models.realm.cars.getParentMake
+import org.fenlador.ratings.models.realm.cars.parentMake
 import org.fenlador.ratings.models.realm.cars.getUsedProfileImage
 import org.fenlador.ratings.models.realm.cars.mpgValue
 import org.fenlador.ratings.models.realm.cars.mpgDescriptionStringIdForModelItem
 import org.fenlador.ratings.models.realm.cars.showGreenChoice
-import org.fenlador.ratings.models.realm.cars.getMSRPDisplayValue
+import org.fenlador.ratings.models.realm.cars.mSRPDisplayValue
 import org.fenlador.ratings.models.realm.cars.hasNewModelYearWithTestedCars
 import org.fenlador.ratings.models.realm.cars.hasUsedModelYearWithTestedCars
 import org.fenlador.ratings.models.realm.core.DatabaseRealm
@@ -54,7 +54,7 @@ class LastViewedRepository(
         // Sorting comes before take, so the 50 kept are the most recent across cars and products
         // together, not 50 from each.
         return result.sortedWith(Comparator<LastViewedListItem> { item1, item2 ->
-            DateTimeComparator.getInstance().compare(item2.lastViewedDateTime, item1.lastViewedDateTime)
+            DateTimeComparator.getInstance().compare(item2.getLastViewedDateTime(), item1.getLastViewedDateTime())
         }).take(50)
     }
 
@@ -63,9 +63,9 @@ class LastViewedRepository(
             // The list is built inside use, so every value is read before the realm is closed.
             it.where(CarModel::class.java).isNotNull(CarModel::lastViewedDate.name).findAll().map { model ->
                 CarModelLastViewedItem(
-                    model.getParentMake()?.makeName ?: "",
+                    model.parentMake?.makeName ?: "",
                     model.modelName,
-                    model.bestNewModelYear?.getMSRPDisplayValue() ?: "",
+                    model.bestNewModelYear?.mSRPDisplayValue ?: "",
                     model.getNewProfileImage()?.detach() ?: model.getUsedProfileImage()?.detach(),
                     model.getDefaultNewCar()?.overallTestScore ?: 0,
                     model.getDefaultNewCar()?.mpgValue?.roundToInt() ?: 0,
@@ -88,7 +88,7 @@ class LastViewedRepository(
                     product.brandName,
                     product.modelName,
                     if (product.price <= 0.0) "" else getFormattedCurrencyValue(product.price),
-                    product.getProfileImage()?.detach(),
+                    product.profileImage?.detach(),
                     product.overallDisplayScore,
                     product.id,
                     product.isRecommended,

@@ -122,7 +122,7 @@ class ProductsRepository(private val ratingsApi: RatingsApi,
         return productDB.checkIfProductIsSaved(productId)
     }
 
-    fun getLastFetchedDate(productId: Long): Date {
+    fun getLastFetchedDate(productId: Long): Date? {
         return productDB.getLastFetchedDate(productId)
     }
 
@@ -130,11 +130,11 @@ class ProductsRepository(private val ratingsApi: RatingsApi,
         productDB.markProductSaved(productId, saved, analytics)
     }
 
-    fun getProductFromCache(productId: Long, realm: Realm): Product {
+    fun getProductFromCache(productId: Long, realm: Realm): Product? {
         return productDB.getProductFromCache(productId, realm)
     }
 
-    fun getProduct(productId: Long): Product {
+    fun getProduct(productId: Long): Product? {
         return databaseRealm.realmRatings.use {
             // Realm refresh is not allowed inside a transaction. Outside one, it makes commits
             // from other threads visible before the read.

@@ -30,7 +30,7 @@ class SavedItemsRepository(
             return realm.where(CarModel::class.java)
                 .isNotNull("savedDate")
                 .findAll()
-                .filter { carModel -> hasNewModelYearWithTestedCars(carModel) || hasUsedModelYearWithTestedCars(carModel) }
+                .filter { carModel -> carModel.hasNewModelYearWithTestedCars() || carModel.hasUsedModelYearWithTestedCars() }
                 .map { Pair(savedCarModelMapper.mapTo(it), it.savedDate?.toJodaDateTime()) }
         }
     }

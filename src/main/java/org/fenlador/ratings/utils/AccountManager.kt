@@ -38,7 +38,7 @@ class AccountManager(val appContext: Context) {
         member?.let {
             val accountManager = android.accounts.AccountManager.get(appContext)
             val account = Account(
-                it.user?.firstName, appContext.getString(R.string.carlogin_account_type)
+                it.user?.firstName.orEmpty(), appContext.getString(R.string.carlogin_account_type)
             )
             // The account password stays null. Credentials live only in the encrypted user-data
             // bundle.
@@ -192,7 +192,7 @@ class AccountManager(val appContext: Context) {
         val accountManager = android.accounts.AccountManager.get(context)
         accountManager.updateCredentials(
             Account(
-                user.user?.firstName, appContext.getString(R.string.carlogin_account_type)
+                user.user?.firstName.orEmpty(), appContext.getString(R.string.carlogin_account_type)
             ), "", getBundleForUser(user), null, null, null
         )
     }

@@ -237,10 +237,10 @@ fun getFormattedCurrencyValue(value: Double): String {
     return "$symbol$formattedValue"
 }
 
-fun getRoundedDouble(value: Double): Double {
+fun Double.getRoundedDouble(): Double {
     // BigDecimal(value) takes the exact binary value, so 2.675 becomes 2.67 because the stored
     // double is slightly below 2.675.
-    return BigDecimal(value).setScale(2, BigDecimal.ROUND_HALF_EVEN).toDouble()
+    return BigDecimal(this).setScale(2, BigDecimal.ROUND_HALF_EVEN).toDouble()
 }
 
 fun getFormattedValueAsString(value: Double): String {
@@ -450,8 +450,8 @@ fun Date.toJodaDateTime() = DateTime(time)
  */
 fun String.isItMeansTrue() = equals("Y", true)
 
-fun getReliabilityBlobDescription(blob: Int, resources: Resources): String {
-    return when (blob) {
+fun Int.getReliabilityBlobDescription(resources: Resources): String {
+    return when (this) {
         1 -> resources.getString(R.string.reliability_1_rating)
         2 -> resources.getString(R.string.reliability_2_rating)
         3 -> resources.getString(R.string.reliability_3_rating)
@@ -461,8 +461,8 @@ fun getReliabilityBlobDescription(blob: Int, resources: Resources): String {
     }
 }
 
-fun getSatisfactionBlobDescription(blob: Int, resources: Resources): String {
-    return when (blob) {
+fun Int.getSatisfactionBlobDescription(resources: Resources): String {
+    return when (this) {
         1 -> resources.getString(R.string.satisfaction_1_rating)
         2 -> resources.getString(R.string.satisfaction_2_rating)
         3 -> resources.getString(R.string.satisfaction_3_rating)

@@ -22,7 +22,7 @@ class AddRecallViewModel(
     private val errorToStringMapper: ErrorToStringMapper,
     private val schedulersProvider: SchedulersProvider
 
-) : SingleDataLoadingViewModel<CarMakeModelYearHierarchy.MakeModelYearHierarchyItem, Unit>(
+) : SingleDataLoadingViewModel<Unit, List<CarMakeModelYearHierarchy.MakeModelYearHierarchyItem>>(
     errorToStringMapper
 ) {
 
@@ -101,18 +101,18 @@ class AddRecallViewModel(
         // Does nothing until a model year is selected; the loading flag is cleared on both success
         // and error.
         modelYearSelected.value?.let {
-            isLoadingMutable().value = true
+            isLoadingMutable.value = true
             carsRepository.addRecall(it.modelYearId)
                 .subscribeOn(schedulersProvider.io())
                 .observeOn(schedulersProvider.ui())
                 .subscribe(
                     { _ ->
-                        isLoadingMutable().value = false
+                        isLoadingMutable.value = false
                         // Success ends the whole flow.
                         flowRouter.finishFlow()
                     },
                     { error ->
-                        isLoadingMutable().value = false
+                        isLoadingMutable.value = false
                         // Failure keeps the screen open and shows the mapped error text.
                         errorMutable.value = (errorToStringMapper.toErrorString(error))
                     })

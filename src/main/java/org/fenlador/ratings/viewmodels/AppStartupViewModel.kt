@@ -83,7 +83,7 @@ class AppStartupViewModel(
                 }
             }, {
                 // Crashlytics is only used once Firebase is initialized.
-                if (isFirebaseInitialized(context)) {
+                if (context.isFirebaseInitialized()) {
                     Firebase.crashlytics.recordException(it)
                 }
                 onNewVersionDialogStateChanged(false)

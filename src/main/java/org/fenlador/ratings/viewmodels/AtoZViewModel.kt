@@ -80,7 +80,7 @@ class AtoZViewModel internal constructor(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { categoryResponse ->
-                    if (categoryResponse.isOk) {
+                    if (categoryResponse.isOk()) {
                         // Only the car types step sets res after a successful categories step, so
                         // observers get one value per load.
                         loadTypes(res, isRefresh)

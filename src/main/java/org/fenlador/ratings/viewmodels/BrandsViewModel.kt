@@ -34,7 +34,7 @@ class BrandsViewModel internal constructor(
             NetworkUtils.getLongTimeAgo())
     }
 
-    fun getBrandsFromCache(realm: Realm): RealmResults<Brand?> {
+    fun getBrandsFromCache(realm: Realm): RealmResults<Brand> {
         return brandsRepository.getBrandsFromCache(realm)
     }
 
@@ -53,9 +53,8 @@ class BrandsViewModel internal constructor(
             .getFetchedBrandObservable(id, realm)
             .flatMap { brand ->
                 categoryRepository
-                    .getCategoriesForBrand(if (brand!!.categories != null)
-                        brand.categories.map { category -> category.id }
-                    else listOf<Long>()
+                    .getCategoriesForBrand(brand!!.categories?.map { category -> category.id }
+                        ?: listOf<Long>()
                     ).toObservable()
             }
             .subscribeOn(Schedulers.io())
@@ -66,11 +65,11 @@ class BrandsViewModel internal constructor(
         return res
     }
 
-    fun getBrand(id: Long, realm: Realm): Brand {
+    fun getBrand(id: Long, realm: Realm): Brand? {
         return brandsRepository.getBrand(id, realm)
     }
 
-    fun getBrandCategory(id: Long, realm: Realm): BrandRelatedCategory {
+    fun getBrandCategory(id: Long, realm: Realm): BrandRelatedCategory? {
         return brandsRepository.getBrandCategory(id, realm)
     }
 
@@ -89,7 +88,7 @@ class BrandsViewModel internal constructor(
         return brandsRepository.getBrandCategories(id, realm)
     }
 
-    fun getBrandCategoryImages(brandCategoryIds: List<Long>, brandId: Long): Map<Long, String> {
+    fun getBrandCategoryImages(brandCategoryIds: List<Long>, brandId: Long): Map<Long, String?> {
         return brandsRepository.getBrandCategoryImages(brandCategoryIds, brandId)
     }
 

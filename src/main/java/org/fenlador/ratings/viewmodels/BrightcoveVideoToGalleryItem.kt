@@ -23,7 +23,7 @@ internal class BrightcoveVideoToGalleryItem(private val viewModel : CarModelDeta
                 video.sources = it.sortedWith(ByAvgBitrateDescending())
             }
 
-            model?.setVideo(video)
+            model?.video = video
             // With no thumbnail the image URL is empty.
             model?.imageUrl = video.thumbnail_sources?.firstOrNull()?.src ?: ""
             model?.videoPosition = video.getPosition()

@@ -48,11 +48,12 @@ import org.fenlador.ratings.models.realm.cars.CarModelYear
 import org.fenlador.ratings.models.realm.cars.bestNewModelYear
 import org.fenlador.ratings.models.realm.cars.bestUsedModelYear
 import org.fenlador.ratings.models.realm.cars.getDisplayName
-import org.fenlador.ratings.models.realm.cars.getMSRPDisplayValue
+import org.fenlador.ratings.models.realm.cars.mSRPDisplayValue
 import org.fenlador.ratings.models.realm.cars.mpgDescriptionStringId
 import org.fenlador.ratings.models.realm.cars.getOwnerSatisfactionTitle
 import org.fenlador.ratings.models.realm.cars.getParentMake
 import org.fenlador.ratings.models.realm.cars.getParentModel
+import org.fenlador.ratings.models.realm.cars.parentModel
 import org.fenlador.ratings.models.realm.cars.parentModelYear
 import org.fenlador.ratings.models.realm.cars.getPredictedReliabilityTitle
 import org.fenlador.ratings.models.realm.cars.getPredictedReliabilityValue
@@ -367,7 +368,7 @@ class CarModelDetailsViewModel(
 
         val brightCoveObservable = brightCoveApi.getVideosAsObservable(bcovPolicy=brightCovePolicyKey,timeouts=timeOutInterval,
             accountId=brightCoveAccountId,query=query)
-            .map { it.videos.asSequence().mapNotNull { video -> video.toGalleryItem(resources) }.sortedBy { item -> item.imageFileName }.toList() }
+            .map { it.videos.asSequence().mapNotNull(BrightcoveVideoToGalleryItem(this)).sortedBy { item -> item.imageFileName }.toList() }
 
         val unionApiObservable = carsApi.getImagesByModelYearId(host = configuration.carsApiGate,modelYearId = carModelYearId,apiKey = configuration.carsApiKeyAndroid,timeouts = timeOutInterval)
             .map {
@@ -404,7 +405,7 @@ class CarModelDetailsViewModel(
                 emptyList<GalleryItem>()
             },
             unionApiObservable.onErrorReturn {
-                hashMapOf<String, MutableList<GalleryItem>>()
+                hashMapOf<String, List<GalleryItem>>()
             },
             {galleryList, carList  -> CarModelDetailsImageGalleryItem(galleryList,carList) })
     }
@@ -415,7 +416,7 @@ class CarModelDetailsViewModel(
     private fun generateSignInButton(isUserSignedIn: Boolean): UniversalListItem? = if (!isUserSignedIn) CarModelTrimDetailsSignInButtonListItem() else null
 
     private fun generateBasicItem(carModelYear: CarModelYear): UniversalListItem
-        = CarModelDetailsBasicListItem(carModelYear.getCarInfo(), carModelYear.getMSRPDisplayValue())
+        = CarModelDetailsBasicListItem(carModelYear.getCarInfo(), carModelYear.mSRPDisplayValue)
 
     private fun CarModelYear.getCarInfo(): String
             = "$modelYear ${getParentMake()?.makeName} ${getParentModel()?.modelName}".trim()
@@ -590,7 +591,7 @@ class CarModelDetailsViewModel(
         val carId = it.id
         val goToTrim: (AppRouter?) -> Unit = NavigateToTrimDetails(carId)
         when {
-            it.isTested() -> listOf(
+            it.isTested -> listOf(
                 CarTrimOverallScoreListItem(car, goToTrim),
                 CarTrimRoadTestListItem(car, goToTrim),
                 CarModelDetailsTextSpecListItem(
@@ -600,7 +601,7 @@ class CarModelDetailsViewModel(
                 ),
                 getPredictedReliabilityTrim(car, goToTrim),
                 CarTrimReliabilitySatisfactionListItem(
-                    it.getParentModel()?.ownerSatisfactionRating ?: 0,
+                    it.parentModel?.ownerSatisfactionRating ?: 0,
                     it.parentModelYear?.getOwnerSatisfactionTitle(resources),
                     goToTrim,
                     { value: Int, _: Resources -> value.toString() }

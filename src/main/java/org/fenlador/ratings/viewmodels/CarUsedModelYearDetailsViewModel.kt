@@ -33,8 +33,8 @@ import org.fenlador.ratings.models.realm.cars.Car
 import org.fenlador.ratings.models.realm.cars.CarModelYear
 import org.fenlador.ratings.models.realm.cars.getDefaultCar
 import org.fenlador.ratings.models.realm.cars.getParentGeneration
-import org.fenlador.ratings.models.realm.cars.parentMake
-import org.fenlador.ratings.models.realm.cars.parentModel
+import org.fenlador.ratings.models.realm.cars.getParentMake
+import org.fenlador.ratings.models.realm.cars.getParentModel
 import org.fenlador.ratings.models.realm.cars.showGreenChoice
 import org.fenlador.ratings.models.realm.core.DatabaseRealm
 import org.fenlador.ratings.models.videos.isValidCarsType
@@ -152,7 +152,7 @@ class CarUsedModelYearDetailsViewModel(
                                 ?: return@map emptyList<UniversalListItem>()
 
                         realm.executeTransaction {
-                            carModelYear.parentModel?.apply {
+                            carModelYear.getParentModel()?.apply {
                                 lastViewedDate = NetworkUtils.getNowTime()
                             }
                         }
@@ -197,7 +197,7 @@ class CarUsedModelYearDetailsViewModel(
                 firebaseHelper.configuration().carsApiGate,
                 carModelYear.id,
                 firebaseHelper.configuration().carsApiKeyAndroid,
-                timeoutInterval = firebaseHelper.configuration().httpRequestTimeoutInterval.toString()
+                timeouts = firebaseHelper.configuration().httpRequestTimeoutInterval.toString()
             ).execute().body()?.response?.images?.forEach { imageElement ->
                 imageElement.bodyTypes.forEach { type ->
                     bodyTypeImageMap.getOrPut(type) { ArrayList() }
@@ -231,7 +231,7 @@ class CarUsedModelYearDetailsViewModel(
         }
 
         return if (bodyTypeImageMap.isNotEmpty()) {
-            CarModelDetailsImageGalleryItem(emptyList(), bodyTypeImageMap)
+            CarModelDetailsImageGalleryItem(emptyList(), HashMap<String, List<GalleryItem>>(bodyTypeImageMap))
         } else {
             CarModelDetailsImageGalleryItem(emptyList(), hashMapOf())
         }
@@ -243,11 +243,11 @@ class CarUsedModelYearDetailsViewModel(
     ): UniversalListItem {
         // The title is year, make and model joined by spaces, for example "2015 Make Model".
         return CarUsedModelDetailsBasicListItem(
-            "${carModelYear.modelYear} ${carModelYear.parentMake?.makeName} ${carModelYear.parentModel?.modelName}".trim(),
+            "${carModelYear.modelYear} ${carModelYear.getParentMake()?.makeName} ${carModelYear.getParentModel()?.modelName}".trim(),
             carModelYear.percentile50MPG?.roundToInt(),
             carModelYear.isRecommended == true,
             isUserSignedIn,
-            carModelYear.defaultCar?.showGreenChoice() ?: false
+            carModelYear.getDefaultCar()?.showGreenChoice() ?: false
         )
     }
 
@@ -273,7 +273,7 @@ class CarUsedModelYearDetailsViewModel(
         try {
             // Ids of every car in every model year of the generation are collected, so a video
             // tagged with any of them is matched.
-            val carIds = carModelYear.parentGeneration
+            val carIds = carModelYear.getParentGeneration()
                 ?.modelYears
                 ?.flatMap {
                     it.cars.map(Car::id)
@@ -282,7 +282,7 @@ class CarUsedModelYearDetailsViewModel(
             brightCoveApi.getVideosAsCall(
                 firebaseHelper.configuration().brightcoveCloudAccountId.toString(),
                 query = BrightCoveFilter.QueryFilter()
-                    .select("tags").value(BrightCoveFilter.buildValue(carModelYear.parentModel))
+                    .select("tags").value(BrightCoveFilter.buildValue(carModelYear.getParentModel()))
                     .build(),
                 bcovPolicy = firebaseHelper.configuration().brightcoveCloudPolicyKey,
                 timeouts = firebaseHelper.configuration().httpRequestTimeoutInterval.toString()
@@ -308,7 +308,7 @@ class CarUsedModelYearDetailsViewModel(
                         ) {
                             GalleryItem().apply {
                                 originalVideoModel = brightCoveVideo
-                                setVideo(true)
+                                isVideo = true
                                 brightCoveVideo.apply {
                                     // Sources are sorted by descending avg_bitrate before
                                     // setVideo, so the first source has the highest bitrate; this
@@ -317,10 +317,10 @@ class CarUsedModelYearDetailsViewModel(
                                         source.avg_bitrate
                                     }
                                 }
-                                setVideo(brightCoveVideo)
+                                video = brightCoveVideo
                                 // A video without a thumbnail gets an empty image URL.
                                 imageUrl = brightCoveVideo.thumbnail_sources?.firstOrNull()?.src ?: ""
-                                videoPosition = brightCoveVideo.position
+                                videoPosition = brightCoveVideo.getPosition()
                             }
                         } else {
                             null
@@ -345,7 +345,7 @@ class CarUsedModelYearDetailsViewModel(
         if (isUserSignedIn) {
             // The safety section appears only for signed-in users whose model has a non-blank
             // remark.
-            carModelYear.parentModel?.safetyRemark?.takeIf { it.isNotBlank() }
+            carModelYear.getParentModel()?.safetyRemark?.takeIf { it.isNotBlank() }
                 ?.let { updatesInformation ->
                     arrayOf<UniversalListItem>(
                         CarUsedModelYearDetailsHeaderListItem(resources.getString(R.string.section_header_safety_equipment_updates)),

@@ -80,7 +80,7 @@ class CategoriesViewModel(
         .isNotNull("savedDate")
         .sort(userRepository.isSignedInNotBasicUser())
         ?.findAll()
-        ?.firstOrNull { it.profileImage?.isNaImage == false }
+        ?.firstOrNull { it.profileImage?.isNaImage() == false }
         ?.profileImage
         ?.detach()
 
@@ -90,7 +90,7 @@ class CategoriesViewModel(
      */
     private fun getBestSavedModelThumbnail(realm: Realm): ProfileImageDetached? = carModelsRepository
         .getSavedModelsFromCache(realm)
-        .firstOrNull { it.getNewProfileImage()?.isNaImage == false || it.getUsedProfileImage()?.isNaImage == false }
+        .firstOrNull { it.getNewProfileImage()?.isNaImage() == false || it.getUsedProfileImage()?.isNaImage() == false }
         ?.let { it.getNewProfileImage() ?: it.getUsedProfileImage() }
         ?.detach()
 

@@ -70,14 +70,14 @@ class HomeViewModel(
         isUserSignedInMutable.value = userSignedState
         setUserName(userSignedState)
         addDisposable(
-            userRepository.getSignedState().subscribe {
+            userRepository.signedState.subscribe {
                 isUserSignedInMutable.value = it
                 setUserName(it)
             }
         )
 
         addDisposable(
-            floatingSignInVisibilityHelper.getVisibleState().subscribe {
+            floatingSignInVisibilityHelper.visibleState.subscribe {
                 floatingSignInShownMutable.value = it
             }
         )
@@ -153,12 +153,12 @@ class HomeViewModel(
 
     fun onBuyingGuideClickListener(categoryId: Long) {
         router.navigateTo(Screen.Ratings.FragmentProducts(categoryId, fromHomeBuyingGuide = true))
-        analytics.onBuyingGuideClicked(homeItemsRepository.getProductSuperCategoryName(categoryId))
+        analytics.onBuyingGuideClicked(homeItemsRepository.getProductSuperCategoryName(categoryId).orEmpty())
     }
 
     fun onCategoryClickListener(categoryId: Long) {
         router.navigateTo(Screen.Ratings.CatsOrProds(categoryId))
-        analytics.onBestTimeToBuyPreviewClicked(homeItemsRepository.getProductSuperCategoryName(categoryId))
+        analytics.onBestTimeToBuyPreviewClicked(homeItemsRepository.getProductSuperCategoryName(categoryId).orEmpty())
     }
 
     fun onLoadMoreClicked() {

@@ -35,7 +35,7 @@ class LeftMenuViewModel(
     init {
         // Seeds the current state so userSignedIn has a value before the stream first emits.
         userSignedInMutable.value = userRepository.getUserSignedState()
-        val signedState = userRepository.getSignedState()
+        val signedState = userRepository.signedState
         var disposable = signedState.subscribe {
             userSignedInMutable.value = it
             onSignedInChanged(it)
@@ -79,7 +79,7 @@ class LeftMenuViewModel(
         return if (title.lowercase() == "cars") {
             Screen.Cars.Home()
         } else {
-            Screen.Ratings.CatsOrProds(id)
+            Screen.Ratings.CatsOrProds(id.toLong())
         }
     }
 
@@ -97,7 +97,7 @@ class LeftMenuViewModel(
     }
 
     fun getItemsForTopMenu(): List<LeftMenuItem> {
-        return LeftMenuItem.getTopMenuItems()
+        return LeftMenuItem.topMenuItems
     }
 
     // User Actions

@@ -29,7 +29,7 @@ open class NetworkConnectionDependedViewModel : DisposableViewModel(), KoinCompo
      */
     private val networkConnectionChecker by lazy { rootScope.get<NetworkConnectionChecker>() }
     private val isNetworkConnectedMutable = MutableLiveData<Boolean>()
-    val isNetworkConnected: LiveData<Boolean> = isNetworkConnectedMutable
+    fun isNetworkConnected(): LiveData<Boolean> = isNetworkConnectedMutable
 
     /**
      * Subscribes to network state changes from [NetworkConnectionChecker] and publishes them

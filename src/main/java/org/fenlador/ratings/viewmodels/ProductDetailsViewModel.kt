@@ -104,9 +104,9 @@ class ProductDetailsViewModel(
                 when {
                     // NO_NETWORK still builds the list from whatever is cached, so the screen
                     // works offline.
-                    fetchResponse.isOk || fetchResponse.noNetwork -> buildProductDetailsListObservable(productId)
-                    fetchResponse.isEmpty -> throw NoSuchElementException("Item was deleted from database")
-                    fetchResponse.isError -> throw RuntimeException("Unknown exception happened during product fetch")
+                    fetchResponse.isOk() || fetchResponse.getNoNetwork() -> buildProductDetailsListObservable(productId)
+                    fetchResponse.isEmpty() -> throw NoSuchElementException("Item was deleted from database")
+                    fetchResponse.isError() -> throw RuntimeException("Unknown exception happened during product fetch")
                     else -> Observable.just(emptyList<UniversalListItem>())
                 }
             }
@@ -217,7 +217,7 @@ class ProductDetailsViewModel(
             ResponseEntity(
                 when {
                     it.content == null -> HttpStatus.ERROR
-                    it.content.isEmpty() -> HttpStatus.NO_ITEMS_HERE
+                    it.content?.isEmpty() == true -> HttpStatus.NO_ITEMS_HERE
                     else -> HttpStatus.OK
                 }
             )
@@ -235,7 +235,7 @@ class ProductDetailsViewModel(
     }
 
     private fun updateProduct(productId: Long, productsResponse: ContentResponse<NetworkProduct>, fetchDate: Date) {
-        if (productsResponse.content == null) return
+        val content = productsResponse.content ?: return
 
         databaseRealm.realmRatings.use {
             it.executeTransaction { realm ->
@@ -247,13 +247,13 @@ class ProductDetailsViewModel(
                     // replacement, so readers never see it half-replaced. An empty response also
                     // deletes it.
                     product.cleanInRealm(realm)
-                    if (productsResponse.content.isEmpty()) product.deleteFromRealm()
+                    if (content.isEmpty()) product.deleteFromRealm()
                 }
 
-                if (productsResponse.content.isNotEmpty()) {
+                if (content.isNotEmpty()) {
                     // Only the first returned product is stored. It is stamped with fetchDate so
                     // shouldFetch can later decide whether it is stale.
-                    productsResponse.content.first()
+                    content.first()
                         .toRealmObject().apply {
                             lastFetchDate = fetchDate
                             this.mergeLocalChanges(realm)
@@ -325,14 +325,14 @@ class ProductDetailsViewModel(
 
     private fun buildRating(product: Product, attribute: ProductAttribute, opacity: Float = 1f): Observable<UniversalListItem> {
         return ProductDetailsRatingItem().apply {
-            name = attribute.composedName
-            blobRating = attribute.isBlobRating
+            name = attribute.getComposedName()
+            isBlobRating = attribute.isBlobRating()
             if (attribute.attributeDataTypeId == 3) {
                 // Data type 3 values are parsed as a double and truncated: "3.7" becomes 3.
                 // Unparseable text becomes 0.
                 blobValue = attribute.value.toDoubleOrNull()?.toInt() ?: 0
             } else {
-                textValue = attribute.displayValueString
+                textValue = attribute.getDisplayValueString()
             }
             productId = product.id
             ratingId = attribute.attributeId
@@ -348,7 +348,7 @@ class ProductDetailsViewModel(
             .asSequence()
             .map { it.apply { parentProduct = product } }
             .filter {
-                it.attributeTypeId == 2 && it.isValidAttribute
+                it.attributeTypeId == 2 && it.isValidAttribute()
             }
             .sortedBy { it.sortOrder }
             .map { buildSpec(it) }
@@ -357,7 +357,7 @@ class ProductDetailsViewModel(
 
     private fun buildSpec(attribute: ProductAttribute): Observable<UniversalListItem> {
         return ProductDetailsSpecItem().apply {
-            name = attribute.composedName
+            name = attribute.getComposedName()
             value =
                 when (attribute.attributeDataTypeId) {
                     1 -> {
@@ -459,8 +459,8 @@ class ProductDetailsViewModel(
             Observable.just(
                 // Placeholder item that hides its own view
                 object : UniversalListItem() {
-                    override fun bindValues(holder: UniversalViewHolder?) {
-                        holder?.itemView?.doGone()
+                    override fun bindValues(holder: UniversalViewHolder) {
+                        holder.itemView.doGone()
                     }
 
                     override fun getViewType(): Int = 100018
@@ -492,12 +492,12 @@ class ProductDetailsViewModel(
     ) {
         // The lookup runs even for ids of 0 or less. The item is added only when the id is
         // positive and the model is found in the cache.
-        val similarModelName = getSimilarModelName(product.parentSimilarModelId)
+        val similarModelName = getSimilarModelName(product.parentSimilarModelId.toLong())
         if (product.parentSimilarModelId > 0 && similarModelName.isNotEmpty()) {
             productComponents.add(
                 buildSimilarModels(
                     similarModelName,
-                    product.parentSimilarModelId
+                    product.parentSimilarModelId.toLong()
                 )
             )
         }

@@ -13,7 +13,7 @@ internal class ReloadModelDetailsPageContent(private val model : CarModelDetails
      */
     override fun invoke(responseEntity : ResponseEntity) : ObservableSource<out List<UniversalListItem>> {
 
-        LogHelper.d("MODEL_YEAR", "load model details  ${model.getSelectedModelYearId()}")
-        return model.buildModelDetailsPageContent(modelId, model.userRepository.getUserSignedState(), model.getSelectedModelYearId())
+        LogHelper.d("MODEL_YEAR", "load model details  ${model.selectedModelYearId}")
+        return model.buildModelDetailsPageContent(modelId, model.userRepository.getUserSignedState(), model.selectedModelYearId)
     }
 }

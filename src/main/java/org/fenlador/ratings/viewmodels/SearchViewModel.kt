@@ -13,7 +13,7 @@ import org.fenlador.ratings.analytics.Analytics
 import org.fenlador.ratings.models.realm.cars.CarMake
 import org.fenlador.ratings.models.realm.cars.CarModel
 import org.fenlador.ratings.models.realm.cars.CarType
-import org.fenlador.ratings.models.realm.cars.getParentMake
+import org.fenlador.ratings.models.realm.cars.parentMake
 import org.fenlador.ratings.models.realm.core.DatabaseRealm
 import org.fenlador.ratings.models.realm.ratings.Brand
 import org.fenlador.ratings.models.realm.ratings.Product
@@ -293,7 +293,7 @@ class SearchViewModel(private val databaseRealm: DatabaseRealm,
 
             realmResults.toList()
                     .map { carModel ->
-                        val itemName = "${carModel.getParentMake()?.makeName ?: ""} ${carModel.modelName}"
+                        val itemName = "${carModel.parentMake?.makeName ?: ""} ${carModel.modelName}"
                         SearchResultItem(itemName, carModel.id, 6)
                     }
         }

@@ -71,7 +71,7 @@ class SignInViewModel(
         // Errors from the repository's own sign-in error stream also clear loading and reach the
         // error LiveData. The subscription is added as a disposable, so it is released with the
         // view model.
-        addDisposable(userRepository.getSignedInError().subscribe { this.failedSignIn(it) })
+        addDisposable(userRepository.signedInError.subscribe { this.failedSignIn(it) })
     }
 
     fun getSupportTelephone() {
@@ -152,7 +152,7 @@ class SignInViewModel(
         // thread.
         this.isLoadingMutable.postValue(false)
         // The login time is recorded before the screen exits.
-        this.router.setLastTimeLoginChanged(DateTime.now().millis)
+        this.router.lastTimeLoginChanged = DateTime.now().millis
         this.router.exit()
         this.userRepository.success()
     }

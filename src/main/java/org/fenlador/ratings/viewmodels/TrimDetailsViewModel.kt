@@ -22,13 +22,13 @@ import org.fenlador.ratings.models.realm.cars.getFuelEconomyTest
 import org.fenlador.ratings.models.realm.cars.fuelTankCapacityDisplayValue
 import org.fenlador.ratings.models.realm.cars.getHeadLightsTest
 import org.fenlador.ratings.models.realm.cars.getInteriorFitAndFinishTest
-import org.fenlador.ratings.models.realm.cars.getMSRPDisplayValue
+import org.fenlador.ratings.models.realm.cars.MSRPDisplayValue
 import org.fenlador.ratings.models.realm.cars.mpgDescriptionStringId
 import org.fenlador.ratings.models.realm.cars.mpgDisplayValue
 import org.fenlador.ratings.models.realm.cars.getNoiseTest
 import org.fenlador.ratings.models.realm.cars.getOverallMpgSubTest
 import org.fenlador.ratings.models.realm.cars.getOwnerSatisfactionTitle
-import org.fenlador.ratings.models.realm.cars.getParentModel
+import org.fenlador.ratings.models.realm.cars.parentModel
 import org.fenlador.ratings.models.realm.cars.parentModelYear
 import org.fenlador.ratings.models.realm.cars.getPredictedReliabilityTitle
 import org.fenlador.ratings.models.realm.cars.getPredictedReliabilityValue
@@ -98,7 +98,7 @@ class TrimDetailsViewModel(private val resources: Resources) : ViewModel() {
         section.sectionName = resources.getString(R.string.section_header_overview)
         // The overview section always holds exactly one item built from MSRP and overall MPG.
         section.ratings = listOf(TrimDetailsSection.OverviewItem(
-                getMSRPDisplayValue(car), overallMpgDisplayValue(car), getMpgDescriptionStringId(car)))
+                car.MSRPDisplayValue, car.overallMpgDisplayValue(), car.mpgDescriptionStringId))
 
         return section
     }
@@ -114,10 +114,10 @@ class TrimDetailsViewModel(private val resources: Resources) : ViewModel() {
         // added only when the parent model year exists and is flagged sub-par. listOfNotNull drops
         // the null otherwise.
         section.ratings = listOfNotNull(TrimDetailsSection.RoadTestItem(car), prepareRelaibilityCardSection(car),
-                TrimDetailsSection.ReliabilitySatisfactionItem(getParentModel(car)?.ownerSatisfactionRating ?: 0,
-                        getParentModelYear(car)?.getOwnerSatisfactionTitle(resources) ?: "",
+                TrimDetailsSection.ReliabilitySatisfactionItem(car.parentModel?.ownerSatisfactionRating ?: 0,
+                        car.parentModelYear?.getOwnerSatisfactionTitle(resources) ?: "",
                         { rating, res -> rating.getSatisfactionBlobDescription(res) }),
-                getParentModelYear(car)?.let { modelYear ->
+                car.parentModelYear?.let { modelYear ->
                     if (modelYear.isSubPar) return@let TrimDetailsSection.SubParItem()
                     // Returning null here removes the sub-par item through listOfNotNull. It is
                     // not an empty entry.
@@ -132,8 +132,8 @@ class TrimDetailsViewModel(private val resources: Resources) : ViewModel() {
     private fun prepareRelaibilityCardSection(car: Car): TrimDetailsSection.ReliabilitySatisfactionItem {
         // Without a parent model year the reliability item gets a value of 0 and an empty title.
         // The same applies to satisfaction when the parent model is missing.
-        return TrimDetailsSection.ReliabilitySatisfactionItem(getParentModelYear(car)?.getPredictedReliabilityValue()
-                ?: 0, getParentModelYear(car)?.getPredictedReliabilityTitle(resources) ?: "",
+        return TrimDetailsSection.ReliabilitySatisfactionItem(car.parentModelYear?.getPredictedReliabilityValue()
+                ?: 0, car.parentModelYear?.getPredictedReliabilityTitle(resources) ?: "",
                 { rating, res -> rating.getReliabilityBlobDescription(res) })
     }
 
@@ -158,7 +158,7 @@ class TrimDetailsViewModel(private val resources: Resources) : ViewModel() {
      * Transforms car data object to the trim details fuel economy sub-item of mileage section for the rating adapter.
      */
     private fun getFuelEconomyRatingItem(car: Car): CarRatingItem {
-        val fuelEconomyTest = getFuelEconomyTest(car)
+        val fuelEconomyTest = car.getFuelEconomyTest()
         val fuelEconomyRatingItem = CarRatingItem()
         fuelEconomyRatingItem.ratingName = resources.getString(R.string.rating_name_fuel_economy)
         // In this class ratingType 1 always goes with ratingBlobValue, and 2 with ratingTextValue
@@ -186,9 +186,9 @@ class TrimDetailsViewModel(private val resources: Resources) : ViewModel() {
      */
     private fun getFuelRating(car: Car): CarRatingItem.SubRatingItem {
         val fuelRatingName = resources.getString(R.string.sub_rating_name_crs_overall_mpg)
-        val fuelEconomyTest = getFuelEconomyTest(car)
+        val fuelEconomyTest = car.getFuelEconomyTest()
         // "--" covers both a missing fuel economy test and a test without an overall MPG sub-test.
-        val overallMpgSubTest = fuelEconomyTest?.let { getOverallMpgSubTest(it) }
+        val overallMpgSubTest = fuelEconomyTest?.getOverallMpgSubTest()
         val fuelRatingValue = overallMpgSubTest?.mpgDisplayValue ?: "--"
 
         return CarRatingItem.SubRatingItem(fuelRatingName, fuelRatingValue)
@@ -200,7 +200,7 @@ class TrimDetailsViewModel(private val resources: Resources) : ViewModel() {
      */
     private fun getCityHighwayOverallMpg(car: Car): CarRatingItem.SubRatingItem {
         val cityHighwayOverallMpgName = resources.getString(R.string.sub_rating_city_highway_overall_mpg)
-        val fuelEconomyTest = getFuelEconomyTest(car)
+        val fuelEconomyTest = car.getFuelEconomyTest()
         // No "--" fallback here: the value is passed to SubRatingItem exactly as returned,
         // including null.
         val cityHighwayOverallMpgValue = fuelEconomyTest?.getCityHighwayMpgDisplayValue()
@@ -327,7 +327,7 @@ class TrimDetailsViewModel(private val resources: Resources) : ViewModel() {
         val ratingsList = mutableListOf<CarRatingItem>()
 
         val accelerationRatingItem = CarRatingItem()
-        val accelerationTest = getAccelerationTest(car)
+        val accelerationTest = car.getAccelerationTest()
         accelerationRatingItem.ratingName = resources.getString(R.string.rating_name_acceleration)
         accelerationRatingItem.ratingType = 1
         accelerationRatingItem.ratingBlobValue = accelerationTest?.compositeRatingScore ?: 0
@@ -363,21 +363,21 @@ class TrimDetailsViewModel(private val resources: Resources) : ViewModel() {
         ratingsList.add(accelerationRatingItem)
 
         val transmissionRatingItem = CarRatingItem()
-        val transmissionTest = getTransmissionTest(car)
+        val transmissionTest = car.getTransmissionTest()
         transmissionRatingItem.ratingName = resources.getString(R.string.rating_name_transmission)
         transmissionRatingItem.ratingType = 1
         transmissionRatingItem.ratingBlobValue = transmissionTest?.compositeRatingScore ?: 0
         ratingsList.add(transmissionRatingItem)
 
         val routineHandlingRatingItem = CarRatingItem()
-        val routineHandlingTest = getRoutineHandlingTest(car)
+        val routineHandlingTest = car.getRoutineHandlingTest()
         routineHandlingRatingItem.ratingName = resources.getString(R.string.rating_name_routine_handling)
         routineHandlingRatingItem.ratingType = 1
         routineHandlingRatingItem.ratingBlobValue = routineHandlingTest?.compositeRatingScore ?: 0
         ratingsList.add(routineHandlingRatingItem)
 
         val emergencyHandlingRatingItem = CarRatingItem()
-        val emergencyHandlingTest = getEmergencyHandlingTest(car)
+        val emergencyHandlingTest = car.getEmergencyHandlingTest()
         emergencyHandlingRatingItem.ratingName = resources.getString(R.string.rating_name_emergency_handling)
         emergencyHandlingRatingItem.ratingType = 1
         emergencyHandlingRatingItem.ratingBlobValue = emergencyHandlingTest?.compositeRatingScore ?: 0
@@ -391,14 +391,14 @@ class TrimDetailsViewModel(private val resources: Resources) : ViewModel() {
         ratingsList.add(emergencyHandlingRatingItem)
 
         val accidentAvoidanceRatingItem = CarRatingItem()
-        val accidentAvoidanceTest = getAccidentAvoidanceTest(car)
+        val accidentAvoidanceTest = car.getAccidentAvoidanceTest()
         accidentAvoidanceRatingItem.ratingName = resources.getString(R.string.rating_name_accident_avoidance)
         accidentAvoidanceRatingItem.ratingType = 1
         accidentAvoidanceRatingItem.ratingBlobValue = accidentAvoidanceTest?.compositeRatingScore ?: 0
         ratingsList.add(accidentAvoidanceRatingItem)
 
         val brakingRatingItem = CarRatingItem()
-        val brakingTest = getBrakingTest(car)
+        val brakingTest = car.getBrakingTest()
         brakingRatingItem.ratingName = resources.getString(R.string.rating_name_braking)
         brakingRatingItem.ratingType = 1
         brakingRatingItem.ratingBlobValue = brakingTest?.compositeRatingScore ?: 0
@@ -420,7 +420,7 @@ class TrimDetailsViewModel(private val resources: Resources) : ViewModel() {
         ratingsList.add(brakingRatingItem)
 
         val headlightsRatingItem = CarRatingItem()
-        val headLightsTest = getHeadLightsTest(car)
+        val headLightsTest = car.getHeadLightsTest()
         headlightsRatingItem.ratingName = resources.getString(R.string.rating_name_head_lights)
         headlightsRatingItem.ratingType = 1
         headlightsRatingItem.ratingBlobValue = headLightsTest?.compositeRatingScore ?: 0
@@ -442,28 +442,28 @@ class TrimDetailsViewModel(private val resources: Resources) : ViewModel() {
         val ratings = mutableListOf<CarRatingItem>()
 
         val rideRatingItem = CarRatingItem()
-        val rideTest = getRideTest(car)
+        val rideTest = car.getRideTest()
         rideRatingItem.ratingName = resources.getString(R.string.rating_name_ride)
         rideRatingItem.ratingType = 1
         rideRatingItem.ratingBlobValue = rideTest?.compositeRatingScore ?: 0
         ratings.add(rideRatingItem)
 
         val noiseRatingItem = CarRatingItem()
-        val noiseTest = getNoiseTest(car)
+        val noiseTest = car.getNoiseTest()
         noiseRatingItem.ratingName = resources.getString(R.string.rating_name_noise)
         noiseRatingItem.ratingType = 1
         noiseRatingItem.ratingBlobValue = noiseTest?.compositeRatingScore ?: 0
         ratings.add(noiseRatingItem)
 
         val drivingPositionRatingItem = CarRatingItem()
-        val drivingPositionTest = getDrivingPositionTest(car)
+        val drivingPositionTest = car.getDrivingPositionTest()
         drivingPositionRatingItem.ratingName = resources.getString(R.string.rating_name_driving_position)
         drivingPositionRatingItem.ratingType = 1
         drivingPositionRatingItem.ratingBlobValue = drivingPositionTest?.compositeRatingScore ?: 0
         ratings.add(drivingPositionRatingItem)
 
         val frontSeatComfortRatingItem = CarRatingItem()
-        val frontSeatComfortTest = getFrontSeatComfortTest(car)
+        val frontSeatComfortTest = car.getFrontSeatComfortTest()
         frontSeatComfortRatingItem.ratingName = resources.getString(R.string.rating_name_front_seat_comfort)
         frontSeatComfortRatingItem.ratingType = 1
         frontSeatComfortRatingItem.ratingBlobValue = frontSeatComfortTest?.compositeRatingScore ?: 0
@@ -490,7 +490,7 @@ class TrimDetailsViewModel(private val resources: Resources) : ViewModel() {
         ratings.add(frontSeatComfortRatingItem)
 
         val rearSeatRatingItem = CarRatingItem()
-        val rearSeatTest = getRearSeatComfortTest(car)
+        val rearSeatTest = car.getRearSeatComfortTest()
         rearSeatRatingItem.ratingName = resources.getString(R.string.rating_name_rear_seat_comfort)
         rearSeatRatingItem.ratingType = 1
         rearSeatRatingItem.ratingBlobValue = rearSeatTest?.compositeRatingScore ?: 0
@@ -516,7 +516,7 @@ class TrimDetailsViewModel(private val resources: Resources) : ViewModel() {
         ratings.add(rearSeatRatingItem)
 
         val thirdSeatRatingItem = CarRatingItem()
-        val thirdSeatTest = getThirdSeatComfortTest(car)
+        val thirdSeatTest = car.getThirdSeatComfortTest()
         thirdSeatRatingItem.ratingName = resources.getString(R.string.rating_name_third_seat_comfort)
         thirdSeatRatingItem.ratingType = 1
         thirdSeatRatingItem.ratingBlobValue = thirdSeatTest?.compositeRatingScore ?: 0
@@ -542,42 +542,42 @@ class TrimDetailsViewModel(private val resources: Resources) : ViewModel() {
         ratings.add(thirdSeatRatingItem)
 
         val frontAccessRatingItem = CarRatingItem()
-        val frontAccessTest = getFrontAccessTest(car)
+        val frontAccessTest = car.getFrontAccessTest()
         frontAccessRatingItem.ratingName = resources.getString(R.string.rating_name_front_access)
         frontAccessRatingItem.ratingType = 1
         frontAccessRatingItem.ratingBlobValue = frontAccessTest?.compositeRatingScore ?: 0
         ratings.add(frontAccessRatingItem)
 
         val rearAccessRatingItem = CarRatingItem()
-        val rearAccessTest = getRearAccessTest(car)
+        val rearAccessTest = car.getRearAccessTest()
         rearAccessRatingItem.ratingName = resources.getString(R.string.rating_name_rear_access)
         rearAccessRatingItem.ratingType = 1
         rearAccessRatingItem.ratingBlobValue = rearAccessTest?.compositeRatingScore ?: 0
         ratings.add(rearAccessRatingItem)
 
         val thirdAccessRatingItem = CarRatingItem()
-        val thirdAccessTest = getThirdAccessTest(car)
+        val thirdAccessTest = car.getThirdAccessTest()
         thirdAccessRatingItem.ratingName = resources.getString(R.string.rating_name_third_access)
         thirdAccessRatingItem.ratingType = 1
         thirdAccessRatingItem.ratingBlobValue = thirdAccessTest?.compositeRatingScore ?: 0
         ratings.add(thirdAccessRatingItem)
 
         val controlsAndDisplayRatingItem = CarRatingItem()
-        val controlsAndDisplayTest = getControlsAndDisplayTest(car)
+        val controlsAndDisplayTest = car.getControlsAndDisplayTest()
         controlsAndDisplayRatingItem.ratingName = resources.getString(R.string.rating_name_control_and_display)
         controlsAndDisplayRatingItem.ratingType = 1
         controlsAndDisplayRatingItem.ratingBlobValue = controlsAndDisplayTest?.compositeRatingScore ?: 0
         ratings.add(controlsAndDisplayRatingItem)
 
         val interiorFitAndFinishRatingItem = CarRatingItem()
-        val interiorFitAndFinishTest = getInteriorFitAndFinishTest(car)
+        val interiorFitAndFinishTest = car.getInteriorFitAndFinishTest()
         interiorFitAndFinishRatingItem.ratingName = resources.getString(R.string.rating_name_interior_fit_and_finish)
         interiorFitAndFinishRatingItem.ratingType = 1
         interiorFitAndFinishRatingItem.ratingBlobValue = interiorFitAndFinishTest?.compositeRatingScore ?: 0
         ratings.add(interiorFitAndFinishRatingItem)
 
         val trunkCargoAreaRatingItem = CarRatingItem()
-        val trunkCargoAreaTest = getTrunkCargoAreaTest(car)
+        val trunkCargoAreaTest = car.getTrunkCargoAreaTest()
         trunkCargoAreaRatingItem.ratingName = resources.getString(R.string.rating_name_trunk_cargo_area)
         trunkCargoAreaRatingItem.ratingType = 1
         trunkCargoAreaRatingItem.ratingBlobValue = trunkCargoAreaTest?.compositeRatingScore ?: 0

@@ -58,7 +58,7 @@ class CarModelsRepository(val databaseRealm: DatabaseRealm, private val carsApi:
      */
     private fun updateFetchProgressState(action: () -> Any?, fetchInProgress: Boolean): Boolean {
         var changed = false
-        synchronized(this.fetchInProgress) {
+        synchronized(this) {
             action()
             if (fetchInProgress != this.fetchInProgress) {
                 this.fetchInProgress = fetchInProgress
@@ -354,7 +354,7 @@ class CarModelsRepository(val databaseRealm: DatabaseRealm, private val carsApi:
                 // A null `response` or `models` throws here. The error ends in the trailing
                 // `onErrorReturn` and is published as EXCEPTION.
                 it.response!!.forEach { keyMakeItem ->
-                    keyMakeItem.models!!.forEach { keyModelItem ->
+                    keyMakeItem!!.models!!.forEach { keyModelItem ->
                         fetchAllModelObservables.add(
                                 buildModelObservable(keyModelItem, keyMakeItem, cacheControl)
                         )
@@ -417,7 +417,7 @@ class CarModelsRepository(val databaseRealm: DatabaseRealm, private val carsApi:
                 // written to the database.
                 carModelResponse.keyModelItem = keyModelItem
                 carModelResponse
-            }.onErrorReturn { CarModelResponse() }.subscribeOn(Schedulers.io())
+            }.onErrorReturn(EmptyModelResponseOnError::invoke).subscribeOn(Schedulers.io())
 
     fun getMakeName(makeId: Long): String? {
         return databaseRealm.carsRealm.where(CarMake::class.java)
@@ -561,7 +561,7 @@ class CarModelsRepository(val databaseRealm: DatabaseRealm, private val carsApi:
         // Reading a model year here also stamps lastViewedDate on its parent model in a write
         // transaction, so shouldFetch has this side effect too.
         modelYear?.realm?.executeTransaction{
-            modelYear.getParentModel()?.lastViewedDate = NetworkUtils.getNowTime()
+            modelYear?.getParentModel()?.lastViewedDate = NetworkUtils.getNowTime()
         }
 
         return modelYear

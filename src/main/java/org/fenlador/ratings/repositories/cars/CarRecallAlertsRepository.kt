@@ -10,8 +10,8 @@ import org.fenlador.ratings.adapters.cars.items.CarRecallNoticeListItem
 import org.fenlador.ratings.helpers.FirebaseHelper
 import org.fenlador.ratings.models.network.models.cars.elements.recalls.RecallNoticeElement
 import org.fenlador.ratings.models.realm.cars.CarModelYear
-import org.fenlador.ratings.models.realm.cars.parentMake
-import org.fenlador.ratings.models.realm.cars.parentModel
+import org.fenlador.ratings.models.realm.cars.getParentMake
+import org.fenlador.ratings.models.realm.cars.getParentModel
 import org.fenlador.ratings.models.realm.core.DatabaseRealm
 import org.fenlador.ratings.retrofit.MembershipApi
 
@@ -185,8 +185,8 @@ class CarRecallAlertsRepository(private val databaseRealm: DatabaseRealm,
         return databaseRealm.carsRealm.use {
             var modelYear = ""
             it.where(CarModelYear::class.java).equalTo("id", modelYearId).findFirst()?.let {
-                val make = it.parentMake?.makeName ?: ""
-                val model = it.parentModel?.modelName ?: ""
+                val make = it.getParentMake()?.makeName ?: ""
+                val model = it.getParentModel()?.modelName ?: ""
                 // trim drops the trailing spaces left by a missing make or model. For example,
                 // year 2020, make "Ford" and no model give "2020 Ford".
                 modelYear = String.format("%s %s %s", it.modelYear, make, model).trim()

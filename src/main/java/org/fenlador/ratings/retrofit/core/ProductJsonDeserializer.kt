@@ -153,11 +153,11 @@ class ProductJsonDeserializer : JsonDeserializer<NetworkProduct> {
             )
             ownerSatisfaction.let {
                 // Same rule as reliability: only remark id 1 copies the score and description.
-                if (it.getScoreTypeRemarkId() != null && it.getScoreTypeRemarkId() == 1) {
-                    product.ownerSatisfactionScore = it.getPredictedOwnerSatisfactionScore()
+                if (it.scoreTypeRemarkId != null && it.scoreTypeRemarkId == 1) {
+                    product.ownerSatisfactionScore = it.predictedOwnerSatisfactionScore
 
                     //Description
-                    product.ownerSatisfactionDescription = it.getInfoText()
+                    product.ownerSatisfactionDescription = it.infoText
                 }
             }
         }
@@ -168,9 +168,9 @@ class ProductJsonDeserializer : JsonDeserializer<NetworkProduct> {
                 ModelRecall::class.java
             )
             modelRecall.let {
-                product.recallStatusId = it.getRecallStatusId()
-                product.recallType = it.getRecallTypeDescription()
-                product.recallDescription = it.getRecallDescription()
+                product.recallStatusId = it.recallStatusId
+                product.recallType = it.recallTypeDescription
+                product.recallDescription = it.recallDescription
             }
         }
 

@@ -9,7 +9,7 @@ import io.reactivex.observers.DisposableSingleObserver
 import org.fenlador.ratings.retrofit.ErrorToStringMapper
 import org.fenlador.ratings.utils.SingleLiveData
 
-abstract class SingleDataLoadingViewModel<in Params, Result>(
+abstract class SingleDataLoadingViewModel<in Params, Result : Any>(
         private val errorMapper: ErrorToStringMapper
 ) : DisposableViewModel() {
 

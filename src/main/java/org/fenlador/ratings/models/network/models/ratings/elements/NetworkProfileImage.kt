@@ -24,11 +24,11 @@ class NetworkProfileImage : NetworkModel<ProfileImage> {
     var fileFormat = ""
 
     override fun toRealmObject() = ProfileImage().apply {
-        setCloudFrontDomain(this@NetworkProfileImage.cloudFrontDomain)
-        setImageDomain(this@NetworkProfileImage.imageDomain)
-        setCloudName(this@NetworkProfileImage.cloudName)
-        setRelativePath(this@NetworkProfileImage.relativePath)
-        setFileName(this@NetworkProfileImage.fileName)
-        setFileFormat(this@NetworkProfileImage.fileFormat)
+        cloudFrontDomain = this@NetworkProfileImage.cloudFrontDomain
+        imageDomain = this@NetworkProfileImage.imageDomain
+        cloudName = this@NetworkProfileImage.cloudName
+        relativePath = this@NetworkProfileImage.relativePath
+        fileName = this@NetworkProfileImage.fileName
+        fileFormat = this@NetworkProfileImage.fileFormat
     }
 }
