@@ -198,7 +198,7 @@ class RatingsUpdateJob(firebaseHelper: FirebaseHelper,
                                     }
 
                                     ++createdProductCategories
-                                    createdProductCategoryIds.add(it.get_id())
+                                    createdProductCategoryIds.add(it._id)
                                 }
                             }
                         }
@@ -369,7 +369,7 @@ class RatingsUpdateJob(firebaseHelper: FirebaseHelper,
                     }
                 }.compose<List<Long>> { upstream ->
                     upstream.map { pages ->
-                        pages.flatMap { (it as ContentResponse<NetworkBrand>).content!! }.map { it.id }
+                        pages.flatMap { (it as ContentResponse<NetworkBrand>).content!! }.map { it._id }
                     }
                 }.onErrorReturn {
                     exceptionWasCaught = true
@@ -448,7 +448,7 @@ class RatingsUpdateJob(firebaseHelper: FirebaseHelper,
                             }
 
                             ++createdBrands
-                            createdBrandIds.add(it.get_id())
+                            createdBrandIds.add(it._id)
                         }
                     }
                 }
@@ -492,7 +492,7 @@ class RatingsUpdateJob(firebaseHelper: FirebaseHelper,
                     }
                 }.compose<List<Long>> { upstream ->
                     upstream.map { pages ->
-                        pages.flatMap { (it as ContentResponse<NetworkProductCategory>).content!! }.map { it.get_id() }
+                        pages.flatMap { (it as ContentResponse<NetworkProductCategory>).content!! }.map { it._id }
                     }
                 }.onErrorReturn {
                 exceptionWasCaught = true
@@ -553,7 +553,7 @@ class RatingsUpdateJob(firebaseHelper: FirebaseHelper,
 
                             realm.executeTransaction { transactionRealm ->
 
-                                getProductCategory(productCategoryWithBestMonthsToBuy.get_id(), transactionRealm)?.let {
+                                getProductCategory(productCategoryWithBestMonthsToBuy._id, transactionRealm)?.let {
 
                                     // Replaces the whole list of best months rather than merging
                                     // with the stored one.
@@ -623,7 +623,7 @@ class RatingsUpdateJob(firebaseHelper: FirebaseHelper,
                     }
                 }.compose<List<Long>> { upstream ->
                     upstream.map { pages ->
-                        pages.flatMap { (it as ContentResponse<NetworkProduct>).content!! }.map { it.get_id() }
+                        pages.flatMap { (it as ContentResponse<NetworkProduct>).content!! }.map { it._id }
                     }
                 }.onErrorReturn {
                     exceptionWasCaught = true
@@ -720,7 +720,7 @@ class RatingsUpdateJob(firebaseHelper: FirebaseHelper,
                         }
 
                         ++createdProducts
-                        createdProductIds.add(it.get_id())
+                        createdProductIds.add(it._id)
                     }
                 }
             }

@@ -178,7 +178,7 @@ open class CategoriesRepository(protected val ratingsApi: RatingsApi,
                 fetchFrom)
                 .onErrorReturn { throwable ->
                     buildExceptionResponse(throwable)
-                            .apply { fetch = true }
+                            .apply { isFetch = true }
                 }
     }
 
@@ -204,7 +204,7 @@ open class CategoriesRepository(protected val ratingsApi: RatingsApi,
                         ratingResponse.content == null -> ResponseEntity(HttpStatus.ERROR)
                         ratingResponse.content!!.isNullOrEmpty() -> ResponseEntity(HttpStatus.NO_ITEMS_HERE)
                         else -> ResponseEntity(HttpStatus.OK)
-                    }.apply { fetch = true }
+                    }.apply { isFetch = true }
                 }
                 .flatMap { responseStatus ->
                     when (responseStatus.code) {
@@ -228,7 +228,7 @@ open class CategoriesRepository(protected val ratingsApi: RatingsApi,
                         // This replaces any fetch flag set earlier, on every branch. A fetch
                         // starting from NetworkUtils.getLongTimeAgo() reports fetch = false; any later
                         // fetchFrom reports true.
-                        fetch = fetchFrom != NetworkUtils.getLongTimeAgo()
+                        isFetch = fetchFrom != NetworkUtils.getLongTimeAgo()
                     }
                 }
     }

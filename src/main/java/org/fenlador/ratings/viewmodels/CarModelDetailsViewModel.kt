@@ -405,9 +405,9 @@ class CarModelDetailsViewModel(
                 emptyList<GalleryItem>()
             },
             unionApiObservable.onErrorReturn {
-                hashMapOf<String, List<GalleryItem>>()
+                hashMapOf<String, MutableList<GalleryItem>>()
             },
-            {galleryList, carList  -> CarModelDetailsImageGalleryItem(galleryList,carList) })
+            {galleryList, carList  -> CarModelDetailsImageGalleryItem(galleryList, HashMap<String, List<GalleryItem>>(carList)) })
     }
 
     /**

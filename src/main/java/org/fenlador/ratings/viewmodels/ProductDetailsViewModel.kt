@@ -271,7 +271,7 @@ class ProductDetailsViewModel(
      */
     private fun buildHeader(headerName: String, @DrawableRes imageRes: Int = 0): Observable<UniversalListItem> = Observable.just(ProductDetailsHeaderItem(if (isUserSignedIn) headerName else "Sign in to view $headerName", imageRes)
         .apply {
-            locked = !isUserSignedIn
+            isLocked = !isUserSignedIn
         }
     )
 

@@ -116,7 +116,7 @@ class TrimDetailsViewModel(private val resources: Resources) : ViewModel() {
         section.ratings = listOfNotNull(TrimDetailsSection.RoadTestItem(car), prepareRelaibilityCardSection(car),
                 TrimDetailsSection.ReliabilitySatisfactionItem(car.parentModel?.ownerSatisfactionRating ?: 0,
                         car.parentModelYear?.getOwnerSatisfactionTitle(resources) ?: "",
-                        { rating, res -> rating.getSatisfactionBlobDescription(res) }),
+                        { rating, res -> (rating ?: 0).getSatisfactionBlobDescription(res) }),
                 car.parentModelYear?.let { modelYear ->
                     if (modelYear.isSubPar) return@let TrimDetailsSection.SubParItem()
                     // Returning null here removes the sub-par item through listOfNotNull. It is
@@ -134,7 +134,7 @@ class TrimDetailsViewModel(private val resources: Resources) : ViewModel() {
         // The same applies to satisfaction when the parent model is missing.
         return TrimDetailsSection.ReliabilitySatisfactionItem(car.parentModelYear?.getPredictedReliabilityValue()
                 ?: 0, car.parentModelYear?.getPredictedReliabilityTitle(resources) ?: "",
-                { rating, res -> rating.getReliabilityBlobDescription(res) })
+                { rating, res -> (rating ?: 0).getReliabilityBlobDescription(res) })
     }
 
     /**

@@ -240,7 +240,7 @@ class CarsHomeRepository constructor(private var databaseRealm: DatabaseRealm,
                     // The fetch flag is false only when fetchFrom equals the long-ago sentinel, as
                     // for an empty cache or a reload. It is true for a freshness refetch, or when
                     // only fetchDate is given, since fetchFrom then defaults to it.
-                    it.fetch = fetchFrom != NetworkUtils.getLongTimeAgo()
+                    it.isFetch = fetchFrom != NetworkUtils.getLongTimeAgo()
                     it
                 }
     }
@@ -281,7 +281,7 @@ class CarsHomeRepository constructor(private var databaseRealm: DatabaseRealm,
                 .map {
                     // The fetch flag is false only when fetchFrom equals the long-ago sentinel, as
                     // for an empty cache or a reload.
-                    it.fetch = fetchFrom != NetworkUtils.getLongTimeAgo()
+                    it.isFetch = fetchFrom != NetworkUtils.getLongTimeAgo()
                     it
                 }
     }
