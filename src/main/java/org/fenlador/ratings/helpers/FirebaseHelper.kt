@@ -75,17 +75,13 @@ class FirebaseHelper(
     fun configuration(): ConfigDetached =
         remoteConfig ?: bundledConfig ?: readBundledConfig()?.also { bundledConfig = it } ?: ConfigDetached()
 
-    private fun readBundledConfig(): ConfigDetached? = try {
-        databaseRealm.getConfigRealm().use { configRealm ->
+    private fun readBundledConfig(): ConfigDetached? =
+        databaseRealm.configRealm.use { configRealm ->
             configRealm.where(ConfigurationStorage::class.java).findFirst()?.detach()?.bundledConfiguration
         }
-    } catch (e: RuntimeException) {
-        LogHelper.e(TAG, e.message, e)
-        null
-    }
 
     fun configBackgroundUpdatesScheduleSettings(): ConfigBackgroundUpdatesScheduleSettings =
-        scheduleSettings ?: ConfigBackgroundUpdatesScheduleSettings().also { scheduleSettings = it }
+        scheduleSettings ?: ConfigBackgroundUpdatesScheduleSettings()
 
     fun configBackgroundUpdatesSettings(): ConfigBackgroundUpdatesSettings =
         updatesSettings ?: ConfigBackgroundUpdatesSettings()

@@ -131,7 +131,7 @@ class BuyingGuidesRepository(private val databaseRealm: DatabaseRealm,
         val category = getProductCategory(categoryId) ?: return null
         return if (category.productGroupTypeId == type)
             // Locale.ROOT keeps the lowercasing the same under every device locale.
-            Pair(category.productGroupName, category.targetPath?.toLowerCase(Locale.ROOT))
+            Pair(category.productGroupName, category.targetPath?.lowercase(Locale.ROOT))
         else getProductGroupName(category.parentProductGroupId, type)
 
     }

@@ -131,7 +131,7 @@ class FeaturedRepository constructor(private val ratingsApi: RatingsApi,
 	fun getScreenForCategory(productGroupName: String, id: Long): Screen
 	{
 		// Locale.ROOT keeps the "cars" match from depending on the device locale's case rules.
-		return when (productGroupName.toLowerCase(Locale.ROOT))
+		return when (productGroupName.lowercase(Locale.ROOT))
 		{
 			"cars" -> Screen.Cars.Home()
 			else   -> Screen.Ratings.CatsOrProds(id)

@@ -35,18 +35,18 @@ class UserRepository(private val context: Context,
     fun getUserERightsID(context: Context?) = context?.let { accountManager.getERightId(it) } ?: "null"
 
     fun getUserAccessLevel(): AccessLevel {
-        val userAccessLevel = accountManager.getUserAccessLevel(context)?.toLowerCase(Locale.ROOT)
+        val userAccessLevel = accountManager.getUserAccessLevel(context)?.lowercase(Locale.ROOT)
         return AccessLevel.values().find {
-            it.name.toLowerCase(Locale.ROOT) == userAccessLevel
+            it.name.lowercase(Locale.ROOT) == userAccessLevel
         } ?: AccessLevel.UNKNOWN
     }
 
     fun getUserAccessLevelString() = accountManager.getUserAccessLevel(context)
 
     fun getUserTierValue(): AccessLevel {
-        val userTierValue = accountManager.getUserTierValue(context)?.toLowerCase(Locale.ROOT)
+        val userTierValue = accountManager.getUserTierValue(context)?.lowercase(Locale.ROOT)
         return AccessLevel.values().find {
-            it.name.toLowerCase(Locale.ROOT) == userTierValue
+            it.name.lowercase(Locale.ROOT) == userTierValue
         } ?: AccessLevel.UNKNOWN
     }
 

@@ -40,8 +40,8 @@ class VideosRepository(private val brightCoveApi: BrightcoveApi,
         // Lookup keys are lowercased with Locale.ROOT so the match does not depend on the device
         // locale. If the category's own plural name has no entry, the parent category's tags are
         // used.
-        val categoryTags = firebaseHelper.hubTags.categories[category.pluralName?.toLowerCase(Locale.ROOT)]
-                ?: firebaseHelper.hubTags.categories[category.parentCategory?.pluralName?.toLowerCase(Locale.ROOT)]
+        val categoryTags = firebaseHelper.hubTags.categories[category.pluralName?.lowercase(Locale.ROOT)]
+                ?: firebaseHelper.hubTags.categories[category.parentCategory?.pluralName?.lowercase(Locale.ROOT)]
 
 
         val firstRequest = brightCoveApi.getVideosAsObservable(accountId = cloudId,

@@ -314,7 +314,7 @@ class ProductDetailsViewModel(
                 isUserSignedIn || index < 2
             }
             .sortedWith(
-                compareBy({ it.sortOrder }, { it.name.toLowerCase(Locale.ROOT) })
+                compareBy({ it.sortOrder }, { it.name.lowercase(Locale.ROOT) })
             )
             .mapIndexed { index, attribute ->
                 // Signed-out users get ratings that fade out further down the list

@@ -44,7 +44,7 @@ class CarUsedModelYearRepository(private val databaseRealm: DatabaseRealm, priva
         modelYearDisposable = getModelYearByIdObservable(modelYearId)
             // On failure, report OK if the model year is already cached
             .onErrorReturn { throwable ->
-                databaseRealm.getCarsRealm().use { realm ->
+                databaseRealm.carsRealm.use { realm ->
                     val modelYearResponse = getModelYearFromCache(modelYearId, realm)
                     // A cached model year wins over the error type, so a failed request still
                     // reports OK when older data can be shown.
@@ -81,7 +81,7 @@ class CarUsedModelYearRepository(private val databaseRealm: DatabaseRealm, priva
                 val result: ResponseEntity
                 // A null response body writes nothing and reports ERROR.
                 if (modelYearResponse.response != null) {
-                    databaseRealm.getCarsRealm().use { realm ->
+                    databaseRealm.carsRealm.use { realm ->
                         realm.executeTransaction {
                             CarMake.Builder.createFromModelYearResponse(modelYearResponse.response!!, it)
                         }
@@ -107,7 +107,7 @@ class CarUsedModelYearRepository(private val databaseRealm: DatabaseRealm, priva
         return modelYear
     }
 
-    fun checkIfCarModelIsSaved(carModelYearId: Long) = databaseRealm.getCarsRealm().use { realm ->
+    fun checkIfCarModelIsSaved(carModelYearId: Long) = databaseRealm.carsRealm.use { realm ->
         realm.refresh()
         val modelYearCached = realm.where(CarModelYear::class.java).equalTo("id", carModelYearId).findFirst()
         // This is true only when the year and its parent model are cached and the model has a
@@ -116,7 +116,7 @@ class CarUsedModelYearRepository(private val databaseRealm: DatabaseRealm, priva
     } != null
 
     fun markCarModelSaved(carModelYearId: Long, saved: Boolean) {
-        databaseRealm.getCarsRealm().use { realm ->
+        databaseRealm.carsRealm.use { realm ->
             realm.refresh()
             realm.executeTransaction {
                 val modelYearCached = it.where(CarModelYear::class.java).equalTo("id", carModelYearId).findFirst()

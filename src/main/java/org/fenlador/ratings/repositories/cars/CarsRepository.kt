@@ -115,7 +115,7 @@ class CarsRepository(private val databaseRealm: DatabaseRealm, private val carsA
                     // When cars for this type are already cached, any error is reported as OK so
                     // the cached list is shown. Only an empty cache turns the error into
                     // NO_NETWORK (unknown host, timeout or HTTP error) or EXCEPTION.
-                    databaseRealm.getCarsRealm().use { carsRealm ->
+                    databaseRealm.carsRealm.use { carsRealm ->
                         if (getCarsByCarTypeFromCache(carTypeId, carsRealm).isEmpty()) {
                             val isNetworkError = (it is java.net.UnknownHostException
                                     || it is SocketTimeoutException
@@ -150,7 +150,7 @@ class CarsRepository(private val databaseRealm: DatabaseRealm, private val carsA
                 // The fetch date is recorded as soon as a response arrives, before the database
                 // write.
                 sharedPreferencesHelper.setCarTypeLastFetchDate(carTypeId, nowTime)
-                databaseRealm.getCarsRealm().use { carsRealm ->
+                databaseRealm.carsRealm.use { carsRealm ->
                     var newCarModels = mutableListOf<Car>()
                     // The CarType must already be stored. If it is missing, this throws and the
                     // error goes to the onErrorReturn fallback.
@@ -224,7 +224,7 @@ class CarsRepository(private val databaseRealm: DatabaseRealm, private val carsA
     }
 
     fun cleanLastViewedAndSavedCars() {
-        databaseRealm.getCarsRealm().use { carsRealm ->
+        databaseRealm.carsRealm.use { carsRealm ->
             if (carsRealm.isInTransaction.not())
                 carsRealm.refresh()
             val carsModelList = carsRealm.where(CarModel::class.java).findAll()

@@ -25,7 +25,7 @@ class ShoppingLinkTransformer(
     private fun buildTypicalTrackingId(url: String, franchiseId: Long, offer: ShoppingModel.Offer): String {
         val dictionaryOfTrackingIds = sharedPreferencesHelper.getShoppingNetworkDictionary()
         // Keys are looked up lowercased, so marketplace "CJ" finds key "cj".
-        var networkParam = dictionaryOfTrackingIds[offer.marketPlace.toLowerCase(Locale.getDefault())]
+        var networkParam = dictionaryOfTrackingIds[offer.marketPlace.lowercase(Locale.getDefault())]
         // Partnerize links carry the tracking id inside the path, not in a query parameter
         if (offer.isPartnerize()) {
             networkParam = PARTNERIZE_FIRST_PART
@@ -44,7 +44,7 @@ class ShoppingLinkTransformer(
             when {
                 offer.isAmazon() -> {
                     // Amazon ids are lowercased and suffixed, so "ABC" becomes "abc-20".
-                    replaceTrackingId(url, networkParam, trackingId.toLowerCase(Locale.ROOT) + AMAZON_ENDING)
+                    replaceTrackingId(url, networkParam, trackingId.lowercase(Locale.ROOT) + AMAZON_ENDING)
                 }
                 offer.isPartnerize() -> {
                     // This changes only a URL that contains PARTNERIZE_INITIAL_PATH. Any other URL
