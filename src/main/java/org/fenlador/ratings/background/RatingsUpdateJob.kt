@@ -41,16 +41,16 @@ class RatingsUpdateJob(firebaseHelper: FirebaseHelper,
          * @param filter - some data query, like `id eq -1`
          * @return Observable of ContentResponse of NetworkProductCategory received from API
          */
-        private fun RatingsUpdateJob.buildProductCategoryRequest(groupTypeId: Int, page: Int, fields: String, filter: String):Observable<ContentResponse<NetworkProductCategory>> {
+        internal fun RatingsUpdateJob.buildProductCategoryRequest(groupTypeId: Int, page: Int, fields: String, filter: String):Observable<ContentResponse<NetworkProductCategory>> {
 
             // Gate, key and timeout come from the remote configuration on every call.
             return ratingsApi.getProductCategoriesByGroupType(firebaseHelper.configuration().ratingsGate,
                     groupTypeId = groupTypeId,
-                    page = page,
-                    fields = fields,
-                    criteria = filter,
+                    pageNumber = page,
+                    include = fields,
+                    filter = filter,
                     apiKey = firebaseHelper.configuration().apiKeyProductsAndroid,
-                    requestTimeout = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
+                    timeouts = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
                     .onErrorReturn {
                         // A failed request turns into an empty page so the combined stream still
                         // emits; the flag blocks deletions and makes doJob retry.
@@ -74,7 +74,7 @@ class RatingsUpdateJob(firebaseHelper: FirebaseHelper,
          * @param plural - boolean - if need the plural form
          * @return - human readable string
          */
-        private fun convertGroupTypeIdToName(groupTypeId: Int, plural: Boolean = false): String {
+        internal fun convertGroupTypeIdToName(groupTypeId: Int, plural: Boolean = false): String {
 
             return when (groupTypeId) {
 
@@ -156,18 +156,18 @@ class RatingsUpdateJob(firebaseHelper: FirebaseHelper,
                         Observable.fromIterable(this).flatMap { criteria ->
                             ratingsApi.getProductCategoriesByGroupType(firebaseHelper.configuration().ratingsGate,
                                     groupTypeId = groupTypeId,
-                                    page = 0,
-                                    limit = 0,
-                                    fields = "_id",
-                                    criteria = criteria,
+                                    pageNumber = 0,
+                                    pageSize = 0,
+                                    include = "_id",
+                                    filter = criteria,
                                     apiKey = firebaseHelper.configuration().apiKeyProductsAndroid,
-                                    requestTimeout = firebaseHelper.configuration().httpRequestTimeoutInterval.toString()).subscribeOn(Schedulers.io())
+                                    timeouts = firebaseHelper.configuration().httpRequestTimeoutInterval.toString()).subscribeOn(Schedulers.io())
 
                         }.compose<ContentResponse<NetworkProductCategory>> { upstream ->
                             upstream.subscribeOn(Schedulers.io())
 
                         }.map {
-                            it.content
+                            it.content!!
 
                         }.onErrorReturn {
 
@@ -198,7 +198,7 @@ class RatingsUpdateJob(firebaseHelper: FirebaseHelper,
                                     }
 
                                     ++createdProductCategories
-                                    createdProductCategoryIds.add(it.get_id())
+                                    createdProductCategoryIds.add(it._id)
                                 }
                             }
                         }
@@ -233,11 +233,11 @@ class RatingsUpdateJob(firebaseHelper: FirebaseHelper,
          * @param filter - some product properties query, like `name eq 'NewProduct'`
          * @return Observable of ContentResponse of NetworkProduct received from API
          */
-        private fun RatingsUpdateJob.buildProductsRequest(page: Int, limit: Int, fields: String, filter: String):Observable<ContentResponse<NetworkProduct>> {
+        internal fun RatingsUpdateJob.buildProductsRequest(page: Int, limit: Int, fields: String, filter: String):Observable<ContentResponse<NetworkProduct>> {
 
-            return ratingsApi.getAllProducts(firebaseHelper.configuration().ratingsGate, page, limit, fields = fields, criteria = filter,
+            return ratingsApi.getAllProducts(firebaseHelper.configuration().ratingsGate, page, limit, include = fields, filter = filter,
                     apiKey = firebaseHelper.configuration().apiKeyProductsAndroid,
-                    requestTimeout = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
+                    timeouts = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
                     .onErrorReturn {
                         // A failed page becomes empty content and sets the flag, so deletions are
                         // skipped and the job retries.
@@ -326,13 +326,13 @@ class RatingsUpdateJob(firebaseHelper: FirebaseHelper,
 
         writeRowToLog("Updating brands")
 
-        val fetchDate = NetworkUtils.nowTime
+        val fetchDate = NetworkUtils.getNowTime()
 
         var brandIds:List<Long> = listOf()
 
         // Brands are fetched 500 per page; only their ids are used from this pass.
-        ratingsApi.getAllBrands(firebaseHelper.configuration().ratingsGate, 0, 500, fields = "categories._id,categories.productGroupClassificationId",
-                apiKey = firebaseHelper.configuration().apiKeyProductsAndroid, requestTimeout = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
+        ratingsApi.getAllBrands(firebaseHelper.configuration().ratingsGate, 0, 500, include = "categories._id,categories.productGroupClassificationId",
+                apiKey = firebaseHelper.configuration().apiKeyProductsAndroid, timeouts = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
                 .flatMap { brandResponse ->
 
                     mutableListOf<Observable<out Any>>().apply {
@@ -343,8 +343,8 @@ class RatingsUpdateJob(firebaseHelper: FirebaseHelper,
                         // requests for pages 1 and 2.
                         if (brandResponse.totalPages > 1) for (page in 1 until brandResponse.totalPages)  {
 
-                            add(ratingsApi.getAllBrands(firebaseHelper.configuration().ratingsGate, page, 500, fields = "categories._id,categories.productGroupClassificationId",
-                                    apiKey = firebaseHelper.configuration().apiKeyProductsAndroid, requestTimeout = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
+                            add(ratingsApi.getAllBrands(firebaseHelper.configuration().ratingsGate, page, 500, include = "categories._id,categories.productGroupClassificationId",
+                                    apiKey = firebaseHelper.configuration().apiKeyProductsAndroid, timeouts = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
                                     .onErrorReturn {
 
                                         exceptionWasCaught = true
@@ -369,7 +369,7 @@ class RatingsUpdateJob(firebaseHelper: FirebaseHelper,
                     }
                 }.compose<List<Long>> { upstream ->
                     upstream.map { pages ->
-                        pages.flatMap { (it as ContentResponse<NetworkBrand>).content }.map { it.id }
+                        pages.flatMap { (it as ContentResponse<NetworkBrand>).content!! }.map { it._id }
                     }
                 }.onErrorReturn {
                     exceptionWasCaught = true
@@ -419,13 +419,13 @@ class RatingsUpdateJob(firebaseHelper: FirebaseHelper,
             if (isNotEmpty()) {
                 Observable.fromIterable(idsListToFiltersList(this)).flatMap { criteria ->
 
-                    ratingsApi.getAllBrands(firebaseHelper.configuration().ratingsGate, 0, 500, criteria = criteria,
-                            apiKey = firebaseHelper.configuration().apiKeyProductsAndroid, requestTimeout = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
+                    ratingsApi.getAllBrands(firebaseHelper.configuration().ratingsGate, 0, 500, filter = criteria,
+                            apiKey = firebaseHelper.configuration().apiKeyProductsAndroid, timeouts = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
                             .delay(firebaseHelper.configBackgroundUpdatesSettings().androidBackgroundUpdatesAPICallIntervalDelayMS,
                                     TimeUnit.MILLISECONDS)
 
                 }.map {
-                    it.content
+                    it.content!!
 
                 }.map {
                     it.toMutableList()
@@ -448,7 +448,7 @@ class RatingsUpdateJob(firebaseHelper: FirebaseHelper,
                             }
 
                             ++createdBrands
-                            createdBrandIds.add(it.get_id())
+                            createdBrandIds.add(it._id)
                         }
                     }
                 }
@@ -467,7 +467,7 @@ class RatingsUpdateJob(firebaseHelper: FirebaseHelper,
 
         writeRowToLog("Updating ${convertGroupTypeIdToName(groupTypeId, true)}")
 
-        val fetchDate = NetworkUtils.nowTime
+        val fetchDate = NetworkUtils.getNowTime()
 
         var productCategoryIds:List<Long> = listOf()
         //First get the list of total product category ids
@@ -492,7 +492,7 @@ class RatingsUpdateJob(firebaseHelper: FirebaseHelper,
                     }
                 }.compose<List<Long>> { upstream ->
                     upstream.map { pages ->
-                        pages.flatMap { (it as ContentResponse<NetworkProductCategory>).content }.map { it.get_id() }
+                        pages.flatMap { (it as ContentResponse<NetworkProductCategory>).content!! }.map { it._id }
                     }
                 }.onErrorReturn {
                 exceptionWasCaught = true
@@ -553,7 +553,7 @@ class RatingsUpdateJob(firebaseHelper: FirebaseHelper,
 
                             realm.executeTransaction { transactionRealm ->
 
-                                getProductCategory(productCategoryWithBestMonthsToBuy.get_id(), transactionRealm)?.let {
+                                getProductCategory(productCategoryWithBestMonthsToBuy._id, transactionRealm)?.let {
 
                                     // Replaces the whole list of best months rather than merging
                                     // with the stored one.
@@ -573,8 +573,8 @@ class RatingsUpdateJob(firebaseHelper: FirebaseHelper,
     }
 
     private fun getBestTimeToBuyCategories(page: Int) = ratingsApi.getBestTimeToBuyCategories(
-            firebaseHelper.configuration().ratingsGate, page = page, apiKey = firebaseHelper.configuration().apiKeyProductsAndroid,
-            requestTimeout = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
+            firebaseHelper.configuration().ratingsGate, pageNumber = page, apiKey = firebaseHelper.configuration().apiKeyProductsAndroid,
+            timeouts = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
             .onErrorReturn {
                 exceptionWasCaught = true
                 writeRowToLog("Got exception during best time to buy update: ${it.message}")
@@ -596,7 +596,7 @@ class RatingsUpdateJob(firebaseHelper: FirebaseHelper,
     private fun checkoutProducts(realm: Realm) {
         writeRowToLog("Updating products")
 
-        val fetchDate = NetworkUtils.nowTime
+        val fetchDate = NetworkUtils.getNowTime()
         // Products must be published and have productGroupClassificationId 1.
         val filter = Filter.buildPublishedInPCRFitler().and().select("productGroupClassificationId").eq().value("1").build()
 
@@ -623,7 +623,7 @@ class RatingsUpdateJob(firebaseHelper: FirebaseHelper,
                     }
                 }.compose<List<Long>> { upstream ->
                     upstream.map { pages ->
-                        pages.flatMap { (it as ContentResponse<NetworkProduct>).content }.map { it.get_id() }
+                        pages.flatMap { (it as ContentResponse<NetworkProduct>).content!! }.map { it._id }
                     }
                 }.onErrorReturn {
                     exceptionWasCaught = true
@@ -696,7 +696,7 @@ class RatingsUpdateJob(firebaseHelper: FirebaseHelper,
                         "modelRecall,price,scoreUpdateDate,overallScoreSortIndex,similarModel",it)
 
             }.map {
-                it.content
+                it.content!!
 
             }.onErrorReturn {
                 exceptionWasCaught = true
@@ -720,7 +720,7 @@ class RatingsUpdateJob(firebaseHelper: FirebaseHelper,
                         }
 
                         ++createdProducts
-                        createdProductIds.add(it.get_id())
+                        createdProductIds.add(it._id)
                     }
                 }
             }

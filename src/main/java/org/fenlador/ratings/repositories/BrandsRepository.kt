@@ -68,7 +68,7 @@ class BrandsRepository(private val ratingsApi: RatingsApi,
         val brand = brandsDB.getBrand(id, realm)
         val fetch = NetworkUtils.shouldFetch(brand?.lastFetchDate)
         val observable = if (fetch) {
-            buildBrandObservable(id, NetworkUtils.nowTime)
+            buildBrandObservable(id, NetworkUtils.getNowTime())
                     .onErrorReturn { brand }
         } else {
             Observable.just(brand)
@@ -96,13 +96,13 @@ class BrandsRepository(private val ratingsApi: RatingsApi,
                 .flatMap { cachedBrands ->
                     if (cachedBrands.isEmpty()) {
                         // no cache
-                        fetchBrandsObservable(NetworkUtils.nowTime, NetworkUtils.longTimeAgo)
+                        fetchBrandsObservable(NetworkUtils.getNowTime(), NetworkUtils.getLongTimeAgo())
                     } else {
                         val lastFetchDate = databaseRealm.realmRatings.use { brandsDB.getLastFetchDate(it) }
                         val shouldFetch = NetworkUtils.shouldFetch(lastFetchDate)
 
                         if (shouldFetch) {
-                            buildFetchChain(NetworkUtils.nowTime, lastFetchDate)
+                            buildFetchChain(NetworkUtils.getNowTime(), lastFetchDate)
                         } else {
                             Observable.just(ResponseEntity(HttpStatus.OK))
                         }
@@ -252,10 +252,10 @@ class BrandsRepository(private val ratingsApi: RatingsApi,
 
         // Only category ids and classification ids are requested. This list is used to detect
         // brands removed on the server, not to store brand details.
-        return ratingsApi.getAllBrands(ratingsGate, page = 0,
-                fields = "categories._id,categories.productGroupClassificationId",
+        return ratingsApi.getAllBrands(ratingsGate, pageNumber = 0,
+                include = "categories._id,categories.productGroupClassificationId",
                 apiKey = apiKeyProductsAndroid,
-                timeout = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
+                timeouts = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
                 .flatMap { firstResponse ->
                     val list = mutableListOf<Observable<ContentResponse<NetworkBrand>>>()
                     list.add(Observable.just(firstResponse))
@@ -267,9 +267,9 @@ class BrandsRepository(private val ratingsApi: RatingsApi,
                         (1..(firstResponse.totalPages - 1))
                                 .mapTo(list) {
                                     ratingsApi.getAllBrands(ratingsGate, it,
-                                            fields = "categories._id,categories.productGroupClassificationId",
+                                            include = "categories._id,categories.productGroupClassificationId",
                                             apiKey = apiKeyProductsAndroid,
-                                            timeout = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
+                                            timeouts = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
                                             .subscribeOn(Schedulers.io())
                                 }
                     }
@@ -321,7 +321,7 @@ class BrandsRepository(private val ratingsApi: RatingsApi,
                 .map {
                     // A full initial load (fetchFrom equal to longTimeAgo) is not flagged as a
                     // fetch. Incremental updates are flagged.
-                    it.apply { this.isFetch = fetchFrom != NetworkUtils.longTimeAgo }
+                    it.apply { this.isFetch = fetchFrom != NetworkUtils.getLongTimeAgo() }
                 }
     }
 
@@ -329,7 +329,7 @@ class BrandsRepository(private val ratingsApi: RatingsApi,
         val apiKeyProductsAndroid = firebaseHelper.configuration().apiKeyProductsAndroid
         val ratingsGate = firebaseHelper.configuration().ratingsGate
         return ratingsApi.getBrand(ratingsGate, brandId, apiKey = apiKeyProductsAndroid,
-                timeout = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
+                timeouts = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
                 .map {
                     // A brand with id 0 is not stored, but it is still converted and emitted.
                     if (it._id != 0L) {
@@ -355,9 +355,9 @@ class BrandsRepository(private val ratingsApi: RatingsApi,
                 .ge()
                 .value(Filter.buildDateValue(NetworkUtils.serializeDate(fetchFrom)))
                 .build()
-        return ratingsApi.getAllBrands(ratingsGate, page = 0,
+        return ratingsApi.getAllBrands(ratingsGate, pageNumber = 0,
                 filter = filter, apiKey = apiKeyProductsAndroid,
-                timeout = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
+                timeouts = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
                 .flatMap { firstResponse ->
                     val list = mutableListOf<Observable<ContentResponse<NetworkBrand>>>()
                     list.add(Observable.just(firstResponse))
@@ -368,7 +368,7 @@ class BrandsRepository(private val ratingsApi: RatingsApi,
                                     ratingsApi.getAllBrands(ratingsGate, it,
                                             filter = filter,
                                             apiKey = apiKeyProductsAndroid,
-                                            timeout = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
+                                            timeouts = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
                                             .subscribeOn(Schedulers.io())
                                 }
                     }
@@ -453,7 +453,7 @@ class BrandsRepository(private val ratingsApi: RatingsApi,
                         .findAll()
                 // Uses the highest overallDisplayScore product with a real image, with ties broken
                 // by slugName. The value is null when no product in that category has one.
-                put(categoryId, realmResults.firstOrNull { it.profileImage?.isNaImage == false }
+                put(categoryId, realmResults.firstOrNull { it.profileImage?.isNaImage() == false }
                         ?.profileImage?.buildLinkForWidth(resources.getDimensionPixelSize(R.dimen.cr_product_list_item_image_size)))
             }
         }

@@ -131,7 +131,7 @@ class FeaturedRepository constructor(private val ratingsApi: RatingsApi,
 	fun getScreenForCategory(productGroupName: String, id: Long): Screen
 	{
 		// Locale.ROOT keeps the "cars" match from depending on the device locale's case rules.
-		return when (productGroupName.toLowerCase(Locale.ROOT))
+		return when (productGroupName.lowercase(Locale.ROOT))
 		{
 			"cars" -> Screen.Cars.Home()
 			else   -> Screen.Ratings.CatsOrProds(id)
@@ -198,12 +198,12 @@ class FeaturedRepository constructor(private val ratingsApi: RatingsApi,
 				for (responseEntity in results.map { it as? ResponseEntity })
 				{
 					// An element that is not a ResponseEntity also counts as an error.
-					if (responseEntity == null || responseEntity.isError)
+					if (responseEntity == null || responseEntity.isError())
 					{
 						return@map (ResponseEntity(HttpStatus.ERROR))
 					}
 
-					if (responseEntity.isException)
+					if (responseEntity.isException())
 					{
 						return@map (ResponseEntity(HttpStatus.EXCEPTION))
 					}

@@ -79,12 +79,12 @@ class ProductsRepository(private val ratingsApi: RatingsApi,
     fun fetchRecentlyScoreUpdatedProducts(countToReturn: Long, maxProductCountToFetch: Int): Observable<List<BaseItem>> {
         val configuration = firebaseHelper.configuration()
 
-        val done = ratingsApi.getProductById(token = configuration.ratingsGate,
-                fields = "",
+        val done = ratingsApi.getProductById(host = configuration.ratingsGate,
+                filter = "",
                 apiKey = configuration.apiKeyProductsAndroid,
-                timeout = configuration.httpRequestTimeoutInterval.toString(),
+                timeouts = configuration.httpRequestTimeoutInterval.toString(),
                 pageSize = maxProductCountToFetch,
-                order = "scoreUpdateDate,desc")
+                sorting = "scoreUpdateDate,desc")
                 .map { response ->
                     if(response.content != null) {
                 databaseRealm.realmRatings.use {
@@ -96,7 +96,7 @@ class ProductsRepository(private val ratingsApi: RatingsApi,
                             // with no local row are skipped.
                             if (fetchedProduct != null) {
                                 val product = networkProduct.toRealmObject()
-                                product.lastFetchDate = NetworkUtils.nowTime
+                                product.lastFetchDate = NetworkUtils.getNowTime()
                                 // Merged against the transaction realm before insertOrUpdate
                                 // overwrites the stored row.
                                 product.mergeLocalChanges(backgroundRealm)
@@ -122,7 +122,7 @@ class ProductsRepository(private val ratingsApi: RatingsApi,
         return productDB.checkIfProductIsSaved(productId)
     }
 
-    fun getLastFetchedDate(productId: Long): Date {
+    fun getLastFetchedDate(productId: Long): Date? {
         return productDB.getLastFetchedDate(productId)
     }
 
@@ -130,11 +130,11 @@ class ProductsRepository(private val ratingsApi: RatingsApi,
         productDB.markProductSaved(productId, saved, analytics)
     }
 
-    fun getProductFromCache(productId: Long, realm: Realm): Product {
+    fun getProductFromCache(productId: Long, realm: Realm): Product? {
         return productDB.getProductFromCache(productId, realm)
     }
 
-    fun getProduct(productId: Long): Product {
+    fun getProduct(productId: Long): Product? {
         return databaseRealm.realmRatings.use {
             // Realm refresh is not allowed inside a transaction. Outside one, it makes commits
             // from other threads visible before the read.
@@ -182,11 +182,11 @@ class ProductsRepository(private val ratingsApi: RatingsApi,
         // when shouldFetch allows it; otherwise OK is returned with no network call.
         val productsFetchObservable: Observable<ResponseEntity> = cacheObservable.flatMap { products ->
             if (products.isEmpty()) {
-                buildProductsFetchObservable(categoryId, NetworkUtils.nowTime, NetworkUtils.longTimeAgo)
+                buildProductsFetchObservable(categoryId, NetworkUtils.getNowTime(), NetworkUtils.getLongTimeAgo())
             } else {
                 val minFetchDate = productDB.getMinimumDate(categoryId)
                 if (NetworkUtils.shouldFetch(minFetchDate)) {
-                    buildFetchChain(categoryId, NetworkUtils.nowTime, minFetchDate)
+                    buildFetchChain(categoryId, NetworkUtils.getNowTime(), minFetchDate)
                 } else {
                     Observable.just(ResponseEntity(HttpStatus.OK))
                 }
@@ -303,23 +303,22 @@ class ProductsRepository(private val ratingsApi: RatingsApi,
         val token = firebaseHelper.configuration().ratingsGate
 
         return ratingsApi.getProductsByProductGroupId(token,
-                categoryId = categoryId,
-                page = 0,
+                productGroupId = categoryId,
+                pageNumber = 0,
                 pageSize = OneAppUtils.defaultRequestPageSize,
-                fields = "_id,productGroupHierarchy.categoryId,productGroupHierarchy.subCategoryId",
+                include = "_id,productGroupHierarchy.categoryId,productGroupHierarchy.subCategoryId",
                 apiKey = apiKeyProductsAndroid,
-                timeout = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
+                timeouts = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
             .flatMap { response ->
-                RetrofitHelper.combineRequests(listOf(Observable.just(response)) + (1 until response.totalPages).map {
+                RetrofitHelper.combineRequests(response) {
                     ratingsApi.getProductsByProductGroupId(token,
-                            categoryId = categoryId,
-                            page = it,
+                            productGroupId = categoryId,
+                            pageNumber = it,
                             pageSize = OneAppUtils.defaultRequestPageSize,
-                            fields = "_id,productGroupHierarchy.categoryId,productGroupHierarchy.subCategoryId",
+                            include = "_id,productGroupHierarchy.categoryId,productGroupHierarchy.subCategoryId",
                             apiKey = apiKeyProductsAndroid,
-                            timeout = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
-                        .subscribeOn(Schedulers.io())
-                })
+                            timeouts = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
+                }
             }
             .compose { requests ->
                 requests.flatMap { responses ->
@@ -376,23 +375,22 @@ class ProductsRepository(private val ratingsApi: RatingsApi,
 
         return ratingsApi.getProductsByProductGroupId(
                 token,
-                categoryId = categoryId,
-                page = 0,
+                productGroupId = categoryId,
+                pageNumber = 0,
                 pageSize = OneAppUtils.defaultProductsPerRequestSize,
-                filterString = filter,
+                filter = filter,
                 apiKey = apiKeyProductsAndroid,
-                timeout = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
+                timeouts = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
             .flatMap { response ->
-                RetrofitHelper.combineRequests(listOf(Observable.just(response)) + (1 until response.totalPages).map {
+                RetrofitHelper.combineRequests(response) {
                     ratingsApi.getProductsByProductGroupId(
                             token,
-                            categoryId = categoryId,
-                            page = it,
-                            filterString = filter,
+                            productGroupId = categoryId,
+                            pageNumber = it,
+                            filter = filter,
                             apiKey = apiKeyProductsAndroid,
-                            timeout = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
-                        .subscribeOn(Schedulers.io())
-                })
+                            timeouts = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
+                }
             }
             .compose { requests ->
                 requests.flatMap { responses ->
@@ -429,7 +427,7 @@ class ProductsRepository(private val ratingsApi: RatingsApi,
             }
             .map {
                 // isFetch is false only for the full fetch that starts at longTimeAgo.
-                it.isFetch = fetchFrom != NetworkUtils.longTimeAgo
+                it.isFetch = fetchFrom != NetworkUtils.getLongTimeAgo()
                 it
             }
     }

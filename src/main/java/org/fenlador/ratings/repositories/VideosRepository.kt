@@ -40,23 +40,23 @@ class VideosRepository(private val brightCoveApi: BrightcoveApi,
         // Lookup keys are lowercased with Locale.ROOT so the match does not depend on the device
         // locale. If the category's own plural name has no entry, the parent category's tags are
         // used.
-        val categoryTags = firebaseHelper.hubTags.categories[category.pluralName?.toLowerCase(Locale.ROOT)]
-                ?: firebaseHelper.hubTags.categories[category.parentCategory?.pluralName?.toLowerCase(Locale.ROOT)]
+        val categoryTags = firebaseHelper.hubTags.categories[category.pluralName?.lowercase(Locale.ROOT)]
+                ?: firebaseHelper.hubTags.categories[category.parentCategory?.pluralName?.lowercase(Locale.ROOT)]
 
 
         val firstRequest = brightCoveApi.getVideosAsObservable(accountId = cloudId,
                 query = filter,
-                cache = pickCacheValue(withCache),
-                policyKey = cloudKey,
-                timeInterval = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
+                cacheControl = pickCacheValue(withCache),
+                bcovPolicy = cloudKey,
+                timeouts = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
                 .flatMap { response ->
                     combineRequests(response) { page ->
                         brightCoveApi.getVideosAsObservable(cloudId,
                                 query = filter,
-                                page = page,
-                                cache = pickCacheValue(withCache),
-                                policyKey = cloudKey,
-                                timeInterval = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
+                                offset = page,
+                                cacheControl = pickCacheValue(withCache),
+                                bcovPolicy = cloudKey,
+                                timeouts = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
                     }
                 }
                 .compose { oneOutOfAll(it) }

@@ -31,8 +31,8 @@ class CategoriesViewModel(
         categoriesRepository.fetchProductCategories(
             superId,
             5,
-            NetworkUtils.nowTime,
-            NetworkUtils.longTimeAgo
+            NetworkUtils.getNowTime(),
+            NetworkUtils.getLongTimeAgo()
         )
 
     fun getCategoriesFromCache(realm: Realm, superId: Long): RealmResults<ProductCategory> =
@@ -80,7 +80,7 @@ class CategoriesViewModel(
         .isNotNull("savedDate")
         .sort(userRepository.isSignedInNotBasicUser())
         ?.findAll()
-        ?.firstOrNull { it.profileImage?.isNaImage == false }
+        ?.firstOrNull { it.profileImage?.isNaImage() == false }
         ?.profileImage
         ?.detach()
 
@@ -90,7 +90,7 @@ class CategoriesViewModel(
      */
     private fun getBestSavedModelThumbnail(realm: Realm): ProfileImageDetached? = carModelsRepository
         .getSavedModelsFromCache(realm)
-        .firstOrNull { it.getNewProfileImage()?.isNaImage == false || it.getUsedProfileImage()?.isNaImage == false }
+        .firstOrNull { it.getNewProfileImage()?.isNaImage() == false || it.getUsedProfileImage()?.isNaImage() == false }
         ?.let { it.getNewProfileImage() ?: it.getUsedProfileImage() }
         ?.detach()
 
@@ -119,8 +119,8 @@ class CategoriesViewModel(
         categoriesRepository.fetchProductCategories(
             superId,
             6,
-            NetworkUtils.nowTime,
-            NetworkUtils.longTimeAgo
+            NetworkUtils.getNowTime(),
+            NetworkUtils.getLongTimeAgo()
         )
 
     /**

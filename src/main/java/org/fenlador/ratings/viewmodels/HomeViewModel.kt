@@ -70,14 +70,14 @@ class HomeViewModel(
         isUserSignedInMutable.value = userSignedState
         setUserName(userSignedState)
         addDisposable(
-            userRepository.getSignedState().subscribe {
+            userRepository.signedState.subscribe {
                 isUserSignedInMutable.value = it
                 setUserName(it)
             }
         )
 
         addDisposable(
-            floatingSignInVisibilityHelper.getVisibleState().subscribe {
+            floatingSignInVisibilityHelper.visibleState.subscribe {
                 floatingSignInShownMutable.value = it
             }
         )
@@ -152,13 +152,13 @@ class HomeViewModel(
     }
 
     fun onBuyingGuideClickListener(categoryId: Long) {
-        router.navigateTo(Screen.Ratings.FragmentProducts(categoryId, openOnTheNavigationTab = true))
-        analytics.onBuyingGuideClicked(homeItemsRepository.getProductSuperCategoryName(categoryId))
+        router.navigateTo(Screen.Ratings.FragmentProducts(categoryId, fromHomeBuyingGuide = true))
+        analytics.onBuyingGuideClicked(homeItemsRepository.getProductSuperCategoryName(categoryId).orEmpty())
     }
 
     fun onCategoryClickListener(categoryId: Long) {
         router.navigateTo(Screen.Ratings.CatsOrProds(categoryId))
-        analytics.onBestTimeToBuyPreviewClicked(homeItemsRepository.getProductSuperCategoryName(categoryId))
+        analytics.onBestTimeToBuyPreviewClicked(homeItemsRepository.getProductSuperCategoryName(categoryId).orEmpty())
     }
 
     fun onLoadMoreClicked() {

@@ -15,31 +15,31 @@ import org.fenlador.ratings.models.realm.cars.getControlsAndDisplayTest
 import org.fenlador.ratings.models.realm.cars.getCityHighwayMpgDisplayValue
 import org.fenlador.ratings.models.realm.cars.getDrivingPositionTest
 import org.fenlador.ratings.models.realm.cars.getEmergencyHandlingTest
-import org.fenlador.ratings.models.realm.cars.getFormattedNumberValue
+import org.fenlador.ratings.models.realm.cars.formattedNumberValue
 import org.fenlador.ratings.models.realm.cars.getFrontAccessTest
 import org.fenlador.ratings.models.realm.cars.getFrontSeatComfortTest
 import org.fenlador.ratings.models.realm.cars.getFuelEconomyTest
-import org.fenlador.ratings.models.realm.cars.getFuelTankCapacityDisplayValue
+import org.fenlador.ratings.models.realm.cars.fuelTankCapacityDisplayValue
 import org.fenlador.ratings.models.realm.cars.getHeadLightsTest
 import org.fenlador.ratings.models.realm.cars.getInteriorFitAndFinishTest
-import org.fenlador.ratings.models.realm.cars.getMSRPDisplayValue
-import org.fenlador.ratings.models.realm.cars.getMpgDescriptionStringId
-import org.fenlador.ratings.models.realm.cars.getMpgDisplayValue
+import org.fenlador.ratings.models.realm.cars.MSRPDisplayValue
+import org.fenlador.ratings.models.realm.cars.mpgDescriptionStringId
+import org.fenlador.ratings.models.realm.cars.mpgDisplayValue
 import org.fenlador.ratings.models.realm.cars.getNoiseTest
 import org.fenlador.ratings.models.realm.cars.getOverallMpgSubTest
 import org.fenlador.ratings.models.realm.cars.getOwnerSatisfactionTitle
-import org.fenlador.ratings.models.realm.cars.getParentModel
-import org.fenlador.ratings.models.realm.cars.getParentModelYear
+import org.fenlador.ratings.models.realm.cars.parentModel
+import org.fenlador.ratings.models.realm.cars.parentModelYear
 import org.fenlador.ratings.models.realm.cars.getPredictedReliabilityTitle
 import org.fenlador.ratings.models.realm.cars.getPredictedReliabilityValue
 import org.fenlador.ratings.models.realm.cars.getRearAccessTest
 import org.fenlador.ratings.models.realm.cars.getRearSeatComfortTest
 import org.fenlador.ratings.models.realm.cars.getRideTest
-import org.fenlador.ratings.models.realm.cars.getRoundedDisplayValue
+import org.fenlador.ratings.models.realm.cars.roundedDisplayValue
 import org.fenlador.ratings.models.realm.cars.getRoutineHandlingTest
 import org.fenlador.ratings.models.realm.cars.getThirdAccessTest
 import org.fenlador.ratings.models.realm.cars.getThirdSeatComfortTest
-import org.fenlador.ratings.models.realm.cars.getTimeDisplayValue
+import org.fenlador.ratings.models.realm.cars.timeDisplayValue
 import org.fenlador.ratings.models.realm.cars.getTransmissionTest
 import org.fenlador.ratings.models.realm.cars.getTrunkCargoAreaTest
 import org.fenlador.ratings.models.realm.cars.overallMpgDisplayValue
@@ -98,7 +98,7 @@ class TrimDetailsViewModel(private val resources: Resources) : ViewModel() {
         section.sectionName = resources.getString(R.string.section_header_overview)
         // The overview section always holds exactly one item built from MSRP and overall MPG.
         section.ratings = listOf(TrimDetailsSection.OverviewItem(
-                getMSRPDisplayValue(car), overallMpgDisplayValue(car), getMpgDescriptionStringId(car)))
+                car.MSRPDisplayValue, car.overallMpgDisplayValue(), car.mpgDescriptionStringId))
 
         return section
     }
@@ -114,10 +114,10 @@ class TrimDetailsViewModel(private val resources: Resources) : ViewModel() {
         // added only when the parent model year exists and is flagged sub-par. listOfNotNull drops
         // the null otherwise.
         section.ratings = listOfNotNull(TrimDetailsSection.RoadTestItem(car), prepareRelaibilityCardSection(car),
-                TrimDetailsSection.ReliabilitySatisfactionItem(getParentModel(car)?.ownerSatisfactionRating ?: 0,
-                        getParentModelYear(car)?.getOwnerSatisfactionTitle(resources) ?: "",
-                        { rating, res -> rating.getSatisfactionBlobDescription(res) }),
-                getParentModelYear(car)?.let { modelYear ->
+                TrimDetailsSection.ReliabilitySatisfactionItem(car.parentModel?.ownerSatisfactionRating ?: 0,
+                        car.parentModelYear?.getOwnerSatisfactionTitle(resources) ?: "",
+                        { rating, res -> (rating ?: 0).getSatisfactionBlobDescription(res) }),
+                car.parentModelYear?.let { modelYear ->
                     if (modelYear.isSubPar) return@let TrimDetailsSection.SubParItem()
                     // Returning null here removes the sub-par item through listOfNotNull. It is
                     // not an empty entry.
@@ -132,9 +132,9 @@ class TrimDetailsViewModel(private val resources: Resources) : ViewModel() {
     private fun prepareRelaibilityCardSection(car: Car): TrimDetailsSection.ReliabilitySatisfactionItem {
         // Without a parent model year the reliability item gets a value of 0 and an empty title.
         // The same applies to satisfaction when the parent model is missing.
-        return TrimDetailsSection.ReliabilitySatisfactionItem(getParentModelYear(car)?.getPredictedReliabilityValue()
-                ?: 0, getParentModelYear(car)?.getPredictedReliabilityTitle(resources) ?: "",
-                { rating, res -> rating.getReliabilityBlobDescription(res) })
+        return TrimDetailsSection.ReliabilitySatisfactionItem(car.parentModelYear?.getPredictedReliabilityValue()
+                ?: 0, car.parentModelYear?.getPredictedReliabilityTitle(resources) ?: "",
+                { rating, res -> (rating ?: 0).getReliabilityBlobDescription(res) })
     }
 
     /**
@@ -158,7 +158,7 @@ class TrimDetailsViewModel(private val resources: Resources) : ViewModel() {
      * Transforms car data object to the trim details fuel economy sub-item of mileage section for the rating adapter.
      */
     private fun getFuelEconomyRatingItem(car: Car): CarRatingItem {
-        val fuelEconomyTest = getFuelEconomyTest(car)
+        val fuelEconomyTest = car.getFuelEconomyTest()
         val fuelEconomyRatingItem = CarRatingItem()
         fuelEconomyRatingItem.ratingName = resources.getString(R.string.rating_name_fuel_economy)
         // In this class ratingType 1 always goes with ratingBlobValue, and 2 with ratingTextValue
@@ -186,10 +186,10 @@ class TrimDetailsViewModel(private val resources: Resources) : ViewModel() {
      */
     private fun getFuelRating(car: Car): CarRatingItem.SubRatingItem {
         val fuelRatingName = resources.getString(R.string.sub_rating_name_crs_overall_mpg)
-        val fuelEconomyTest = getFuelEconomyTest(car)
+        val fuelEconomyTest = car.getFuelEconomyTest()
         // "--" covers both a missing fuel economy test and a test without an overall MPG sub-test.
-        val overallMpgSubTest = fuelEconomyTest?.let { getOverallMpgSubTest(it) }
-        val fuelRatingValue = overallMpgSubTest?.getMpgDisplayValue() ?: "--"
+        val overallMpgSubTest = fuelEconomyTest?.getOverallMpgSubTest()
+        val fuelRatingValue = overallMpgSubTest?.mpgDisplayValue ?: "--"
 
         return CarRatingItem.SubRatingItem(fuelRatingName, fuelRatingValue)
     }
@@ -200,7 +200,7 @@ class TrimDetailsViewModel(private val resources: Resources) : ViewModel() {
      */
     private fun getCityHighwayOverallMpg(car: Car): CarRatingItem.SubRatingItem {
         val cityHighwayOverallMpgName = resources.getString(R.string.sub_rating_city_highway_overall_mpg)
-        val fuelEconomyTest = getFuelEconomyTest(car)
+        val fuelEconomyTest = car.getFuelEconomyTest()
         // No "--" fallback here: the value is passed to SubRatingItem exactly as returned,
         // including null.
         val cityHighwayOverallMpgValue = fuelEconomyTest?.getCityHighwayMpgDisplayValue()
@@ -217,7 +217,7 @@ class TrimDetailsViewModel(private val resources: Resources) : ViewModel() {
         val galValue = car.annualFuelConsumptionGal ?: "--"
         // The cost is formatted as currency only when present. A null cost becomes "--" without a
         // currency sign.
-        val costValue = car.annualFuelCostDollar?.toDouble()?.getFormattedCurrencyValue()
+        val costValue = car.annualFuelCostDollar?.toDouble()?.let { getFormattedCurrencyValue(it) }
                 ?: "--"
         // The "gal." suffix is always present, so missing data reads "-- gal./--". With 450
         // gallons and a formatted cost it reads "450 gal./" followed by the currency text.
@@ -244,7 +244,7 @@ class TrimDetailsViewModel(private val resources: Resources) : ViewModel() {
      */
     private fun getFuelTankCapacity(car: Car): CarRatingItem.SubRatingItem {
         val fuelTankCapacityName = resources.getString(R.string.sub_rating_fuel_capacity)
-        val fuelTankCapacityValue = car.getFuelTankCapacityDisplayValue()
+        val fuelTankCapacityValue = car.fuelTankCapacityDisplayValue
 
         return CarRatingItem.SubRatingItem(fuelTankCapacityName, fuelTankCapacityValue)
     }
@@ -327,7 +327,7 @@ class TrimDetailsViewModel(private val resources: Resources) : ViewModel() {
         val ratingsList = mutableListOf<CarRatingItem>()
 
         val accelerationRatingItem = CarRatingItem()
-        val accelerationTest = getAccelerationTest(car)
+        val accelerationTest = car.getAccelerationTest()
         accelerationRatingItem.ratingName = resources.getString(R.string.rating_name_acceleration)
         accelerationRatingItem.ratingType = 1
         accelerationRatingItem.ratingBlobValue = accelerationTest?.compositeRatingScore ?: 0
@@ -338,46 +338,46 @@ class TrimDetailsViewModel(private val resources: Resources) : ViewModel() {
 
             var subRatingName = resources.getString(R.string.sub_rating_name_0_to_30mph_sec)
             subRatings.add(CarRatingItem.SubRatingItem(subRatingName,
-                    it.find { subTest -> subTest.id == 1 }?.getTimeDisplayValue() ?: "--"))
+                    it.find { subTest -> subTest.id == 1 }?.timeDisplayValue ?: "--"))
 
             subRatingName = resources.getString(R.string.sub_rating_name_0_to_60_mph_sec)
             subRatings.add(CarRatingItem.SubRatingItem(subRatingName,
-                    it.find { subTest -> subTest.id == 2 }?.getTimeDisplayValue() ?: "--"))
+                    it.find { subTest -> subTest.id == 2 }?.timeDisplayValue ?: "--"))
 
             subRatingName = resources.getString(R.string.sub_rating_name_45_to_65_mph_sec)
             subRatings.add(CarRatingItem.SubRatingItem(subRatingName,
-                    it.find { subTest -> subTest.id == 3 }?.getTimeDisplayValue() ?: "--"))
+                    it.find { subTest -> subTest.id == 3 }?.timeDisplayValue ?: "--"))
 
             subRatingName = resources.getString(R.string.sub_rating_name_quarter_mile)
             subRatings.add(CarRatingItem.SubRatingItem(subRatingName,
-                    it.find { subTest -> subTest.id == 4 }?.getTimeDisplayValue() ?: "--"))
+                    it.find { subTest -> subTest.id == 4 }?.timeDisplayValue ?: "--"))
 
             // Id 5 goes through getRoundedDisplayValue instead of getTimeDisplayValue, because
             // this row is a speed, not a time.
             subRatingName = resources.getString(R.string.sub_rating_name_quarter_mile_mph)
             subRatings.add(CarRatingItem.SubRatingItem(subRatingName,
-                    it.find { subTest -> subTest.id == 5 }?.getRoundedDisplayValue() ?: "--"))
+                    it.find { subTest -> subTest.id == 5 }?.roundedDisplayValue ?: "--"))
 
             accelerationRatingItem.subRatings = subRatings
         }
         ratingsList.add(accelerationRatingItem)
 
         val transmissionRatingItem = CarRatingItem()
-        val transmissionTest = getTransmissionTest(car)
+        val transmissionTest = car.getTransmissionTest()
         transmissionRatingItem.ratingName = resources.getString(R.string.rating_name_transmission)
         transmissionRatingItem.ratingType = 1
         transmissionRatingItem.ratingBlobValue = transmissionTest?.compositeRatingScore ?: 0
         ratingsList.add(transmissionRatingItem)
 
         val routineHandlingRatingItem = CarRatingItem()
-        val routineHandlingTest = getRoutineHandlingTest(car)
+        val routineHandlingTest = car.getRoutineHandlingTest()
         routineHandlingRatingItem.ratingName = resources.getString(R.string.rating_name_routine_handling)
         routineHandlingRatingItem.ratingType = 1
         routineHandlingRatingItem.ratingBlobValue = routineHandlingTest?.compositeRatingScore ?: 0
         ratingsList.add(routineHandlingRatingItem)
 
         val emergencyHandlingRatingItem = CarRatingItem()
-        val emergencyHandlingTest = getEmergencyHandlingTest(car)
+        val emergencyHandlingTest = car.getEmergencyHandlingTest()
         emergencyHandlingRatingItem.ratingName = resources.getString(R.string.rating_name_emergency_handling)
         emergencyHandlingRatingItem.ratingType = 1
         emergencyHandlingRatingItem.ratingBlobValue = emergencyHandlingTest?.compositeRatingScore ?: 0
@@ -386,19 +386,19 @@ class TrimDetailsViewModel(private val resources: Resources) : ViewModel() {
         emergencyHandlingTest?.subTests?.takeIf { it.isNotEmpty() }?.let {
             emergencyHandlingRatingItem.subRatings = listOf(CarRatingItem.SubRatingItem(resources
                     .getString(R.string.sub_rating_name_avoidance_maneuver_max_speed),
-                    it.find { subTest -> subTest.id == 203 }?.getRoundedDisplayValue() ?: "--"))
+                    it.find { subTest -> subTest.id == 203 }?.roundedDisplayValue ?: "--"))
         }
         ratingsList.add(emergencyHandlingRatingItem)
 
         val accidentAvoidanceRatingItem = CarRatingItem()
-        val accidentAvoidanceTest = getAccidentAvoidanceTest(car)
+        val accidentAvoidanceTest = car.getAccidentAvoidanceTest()
         accidentAvoidanceRatingItem.ratingName = resources.getString(R.string.rating_name_accident_avoidance)
         accidentAvoidanceRatingItem.ratingType = 1
         accidentAvoidanceRatingItem.ratingBlobValue = accidentAvoidanceTest?.compositeRatingScore ?: 0
         ratingsList.add(accidentAvoidanceRatingItem)
 
         val brakingRatingItem = CarRatingItem()
-        val brakingTest = getBrakingTest(car)
+        val brakingTest = car.getBrakingTest()
         brakingRatingItem.ratingName = resources.getString(R.string.rating_name_braking)
         brakingRatingItem.ratingType = 1
         brakingRatingItem.ratingBlobValue = brakingTest?.compositeRatingScore ?: 0
@@ -409,18 +409,18 @@ class TrimDetailsViewModel(private val resources: Resources) : ViewModel() {
 
             var subRatingName = resources.getString(R.string.sub_rating_name_braking_from_60_mph_dry_ft)
             subRatings.add(CarRatingItem.SubRatingItem(subRatingName,
-                    it.find { subTest -> subTest.id == 102 }?.getRoundedDisplayValue()))
+                    it.find { subTest -> subTest.id == 102 }?.roundedDisplayValue))
 
             subRatingName = resources.getString(R.string.sub_rating_name_braking_from_60_mph_wet_ft)
             subRatings.add(CarRatingItem.SubRatingItem(subRatingName,
-                    it.find { subTest -> subTest.id == 106 }?.getRoundedDisplayValue()))
+                    it.find { subTest -> subTest.id == 106 }?.roundedDisplayValue))
 
             brakingRatingItem.subRatings = subRatings
         }
         ratingsList.add(brakingRatingItem)
 
         val headlightsRatingItem = CarRatingItem()
-        val headLightsTest = getHeadLightsTest(car)
+        val headLightsTest = car.getHeadLightsTest()
         headlightsRatingItem.ratingName = resources.getString(R.string.rating_name_head_lights)
         headlightsRatingItem.ratingType = 1
         headlightsRatingItem.ratingBlobValue = headLightsTest?.compositeRatingScore ?: 0
@@ -442,28 +442,28 @@ class TrimDetailsViewModel(private val resources: Resources) : ViewModel() {
         val ratings = mutableListOf<CarRatingItem>()
 
         val rideRatingItem = CarRatingItem()
-        val rideTest = getRideTest(car)
+        val rideTest = car.getRideTest()
         rideRatingItem.ratingName = resources.getString(R.string.rating_name_ride)
         rideRatingItem.ratingType = 1
         rideRatingItem.ratingBlobValue = rideTest?.compositeRatingScore ?: 0
         ratings.add(rideRatingItem)
 
         val noiseRatingItem = CarRatingItem()
-        val noiseTest = getNoiseTest(car)
+        val noiseTest = car.getNoiseTest()
         noiseRatingItem.ratingName = resources.getString(R.string.rating_name_noise)
         noiseRatingItem.ratingType = 1
         noiseRatingItem.ratingBlobValue = noiseTest?.compositeRatingScore ?: 0
         ratings.add(noiseRatingItem)
 
         val drivingPositionRatingItem = CarRatingItem()
-        val drivingPositionTest = getDrivingPositionTest(car)
+        val drivingPositionTest = car.getDrivingPositionTest()
         drivingPositionRatingItem.ratingName = resources.getString(R.string.rating_name_driving_position)
         drivingPositionRatingItem.ratingType = 1
         drivingPositionRatingItem.ratingBlobValue = drivingPositionTest?.compositeRatingScore ?: 0
         ratings.add(drivingPositionRatingItem)
 
         val frontSeatComfortRatingItem = CarRatingItem()
-        val frontSeatComfortTest = getFrontSeatComfortTest(car)
+        val frontSeatComfortTest = car.getFrontSeatComfortTest()
         frontSeatComfortRatingItem.ratingName = resources.getString(R.string.rating_name_front_seat_comfort)
         frontSeatComfortRatingItem.ratingType = 1
         frontSeatComfortRatingItem.ratingBlobValue = frontSeatComfortTest?.compositeRatingScore ?: 0
@@ -475,22 +475,22 @@ class TrimDetailsViewModel(private val resources: Resources) : ViewModel() {
 
             var subRatingName = resources.getString(R.string.sub_rating_name_front_shoulder_room_in)
             subRatings.add(CarRatingItem.SubRatingItem(subRatingName, car.specs
-                    .find { spec -> spec.id == FRONT_SHOULDER_ROOM_INCHES_SPEC_ID }?.getFormattedNumberValue()
+                    .find { spec -> spec.id == FRONT_SHOULDER_ROOM_INCHES_SPEC_ID }?.formattedNumberValue
                     ?: "--"))
             subRatingName = resources.getString(R.string.sub_rating_name_front_leg_room_in)
             subRatings.add(CarRatingItem.SubRatingItem(subRatingName, car.specs
-                    .find { spec -> spec.id == FRONT_LEG_ROOM_INCHES_SPEC_ID }?.getFormattedNumberValue()
+                    .find { spec -> spec.id == FRONT_LEG_ROOM_INCHES_SPEC_ID }?.formattedNumberValue
                     ?: "--"))
             subRatingName = resources.getString(R.string.sub_rating_name_front_head_room_in)
             subRatings.add(CarRatingItem.SubRatingItem(subRatingName, car.specs
-                    .find { spec -> spec.id == FRONT_HEAD_ROOM_INCHES_SPEC_ID }?.getFormattedNumberValue()
+                    .find { spec -> spec.id == FRONT_HEAD_ROOM_INCHES_SPEC_ID }?.formattedNumberValue
                     ?: "--"))
             frontSeatComfortRatingItem.subRatings = subRatings
         }
         ratings.add(frontSeatComfortRatingItem)
 
         val rearSeatRatingItem = CarRatingItem()
-        val rearSeatTest = getRearSeatComfortTest(car)
+        val rearSeatTest = car.getRearSeatComfortTest()
         rearSeatRatingItem.ratingName = resources.getString(R.string.rating_name_rear_seat_comfort)
         rearSeatRatingItem.ratingType = 1
         rearSeatRatingItem.ratingBlobValue = rearSeatTest?.compositeRatingScore ?: 0
@@ -501,22 +501,22 @@ class TrimDetailsViewModel(private val resources: Resources) : ViewModel() {
 
             var subRatingName = resources.getString(R.string.sub_rating_name_rear_shoulder_room_in)
             subRatings.add(CarRatingItem.SubRatingItem(subRatingName, car.specs
-                    .find { spec -> spec.id == REAR_SHOULDER_ROOM_INCHES_SPEC_ID }?.getFormattedNumberValue()
+                    .find { spec -> spec.id == REAR_SHOULDER_ROOM_INCHES_SPEC_ID }?.formattedNumberValue
                     ?: "--"))
             subRatingName = resources.getString(R.string.sub_rating_name_rear_fore_aft_room_in)
             subRatings.add(CarRatingItem.SubRatingItem(subRatingName, car.specs
-                    .find { spec -> spec.id == REAR_FORE_AFT_ROOM_INCHES_SPEC_ID }?.getFormattedNumberValue()
+                    .find { spec -> spec.id == REAR_FORE_AFT_ROOM_INCHES_SPEC_ID }?.formattedNumberValue
                     ?: "--"))
             subRatingName = resources.getString(R.string.sub_rating_name_rear_head_room_in)
             subRatings.add(CarRatingItem.SubRatingItem(subRatingName, car.specs
-                    .find { spec -> spec.id == REAR_HEAD_ROOM_INCHES_SPEC_ID }?.getFormattedNumberValue()
+                    .find { spec -> spec.id == REAR_HEAD_ROOM_INCHES_SPEC_ID }?.formattedNumberValue
                     ?: "--"))
             rearSeatRatingItem.subRatings = subRatings
         }
         ratings.add(rearSeatRatingItem)
 
         val thirdSeatRatingItem = CarRatingItem()
-        val thirdSeatTest = getThirdSeatComfortTest(car)
+        val thirdSeatTest = car.getThirdSeatComfortTest()
         thirdSeatRatingItem.ratingName = resources.getString(R.string.rating_name_third_seat_comfort)
         thirdSeatRatingItem.ratingType = 1
         thirdSeatRatingItem.ratingBlobValue = thirdSeatTest?.compositeRatingScore ?: 0
@@ -527,57 +527,57 @@ class TrimDetailsViewModel(private val resources: Resources) : ViewModel() {
 
             var subRatingName = resources.getString(R.string.sub_rating_name_third_shoulder_room_in)
             subRatings.add(CarRatingItem.SubRatingItem(subRatingName, car.specs
-                    .find { spec -> spec.id == THIRD_SHOULDER_ROOM_INCHES_SPEC_ID }?.getFormattedNumberValue()
+                    .find { spec -> spec.id == THIRD_SHOULDER_ROOM_INCHES_SPEC_ID }?.formattedNumberValue
                     ?: "--"))
             subRatingName = resources.getString(R.string.sub_rating_name_third_fore_aft_room_in)
             subRatings.add(CarRatingItem.SubRatingItem(subRatingName, car.specs
-                    .find { spec -> spec.id == THIRD_FORE_AFT_ROOM_INCHES_SPEC_ID }?.getFormattedNumberValue()
+                    .find { spec -> spec.id == THIRD_FORE_AFT_ROOM_INCHES_SPEC_ID }?.formattedNumberValue
                     ?: "--"))
             subRatingName = resources.getString(R.string.sub_rating_name_third_head_room_in)
             subRatings.add(CarRatingItem.SubRatingItem(subRatingName, car.specs
-                    .find { spec -> spec.id == THIRD_HEAD_ROOM_INCHES_SPEC_ID }?.getFormattedNumberValue()
+                    .find { spec -> spec.id == THIRD_HEAD_ROOM_INCHES_SPEC_ID }?.formattedNumberValue
                     ?: "--"))
             thirdSeatRatingItem.subRatings = subRatings
         }
         ratings.add(thirdSeatRatingItem)
 
         val frontAccessRatingItem = CarRatingItem()
-        val frontAccessTest = getFrontAccessTest(car)
+        val frontAccessTest = car.getFrontAccessTest()
         frontAccessRatingItem.ratingName = resources.getString(R.string.rating_name_front_access)
         frontAccessRatingItem.ratingType = 1
         frontAccessRatingItem.ratingBlobValue = frontAccessTest?.compositeRatingScore ?: 0
         ratings.add(frontAccessRatingItem)
 
         val rearAccessRatingItem = CarRatingItem()
-        val rearAccessTest = getRearAccessTest(car)
+        val rearAccessTest = car.getRearAccessTest()
         rearAccessRatingItem.ratingName = resources.getString(R.string.rating_name_rear_access)
         rearAccessRatingItem.ratingType = 1
         rearAccessRatingItem.ratingBlobValue = rearAccessTest?.compositeRatingScore ?: 0
         ratings.add(rearAccessRatingItem)
 
         val thirdAccessRatingItem = CarRatingItem()
-        val thirdAccessTest = getThirdAccessTest(car)
+        val thirdAccessTest = car.getThirdAccessTest()
         thirdAccessRatingItem.ratingName = resources.getString(R.string.rating_name_third_access)
         thirdAccessRatingItem.ratingType = 1
         thirdAccessRatingItem.ratingBlobValue = thirdAccessTest?.compositeRatingScore ?: 0
         ratings.add(thirdAccessRatingItem)
 
         val controlsAndDisplayRatingItem = CarRatingItem()
-        val controlsAndDisplayTest = getControlsAndDisplayTest(car)
+        val controlsAndDisplayTest = car.getControlsAndDisplayTest()
         controlsAndDisplayRatingItem.ratingName = resources.getString(R.string.rating_name_control_and_display)
         controlsAndDisplayRatingItem.ratingType = 1
         controlsAndDisplayRatingItem.ratingBlobValue = controlsAndDisplayTest?.compositeRatingScore ?: 0
         ratings.add(controlsAndDisplayRatingItem)
 
         val interiorFitAndFinishRatingItem = CarRatingItem()
-        val interiorFitAndFinishTest = getInteriorFitAndFinishTest(car)
+        val interiorFitAndFinishTest = car.getInteriorFitAndFinishTest()
         interiorFitAndFinishRatingItem.ratingName = resources.getString(R.string.rating_name_interior_fit_and_finish)
         interiorFitAndFinishRatingItem.ratingType = 1
         interiorFitAndFinishRatingItem.ratingBlobValue = interiorFitAndFinishTest?.compositeRatingScore ?: 0
         ratings.add(interiorFitAndFinishRatingItem)
 
         val trunkCargoAreaRatingItem = CarRatingItem()
-        val trunkCargoAreaTest = getTrunkCargoAreaTest(car)
+        val trunkCargoAreaTest = car.getTrunkCargoAreaTest()
         trunkCargoAreaRatingItem.ratingName = resources.getString(R.string.rating_name_trunk_cargo_area)
         trunkCargoAreaRatingItem.ratingType = 1
         trunkCargoAreaRatingItem.ratingBlobValue = trunkCargoAreaTest?.compositeRatingScore ?: 0
@@ -611,51 +611,51 @@ class TrimDetailsViewModel(private val resources: Resources) : ViewModel() {
         // find returns the first spec with the id, so a duplicate id later in the list is never
         // shown. A missing spec shows "--".
         lengthRatingItem.ratingTextValue = car.specs.find { spec -> spec.id == LENGTH_SPEC_ID }
-                ?.getFormattedNumberValue() ?: "--"
+                ?.formattedNumberValue ?: "--"
         ratings.add(lengthRatingItem)
 
         val widthRatingItem = CarRatingItem()
         widthRatingItem.ratingName = resources.getString(R.string.rating_name_width_in)
         widthRatingItem.ratingType = 2
         widthRatingItem.ratingTextValue = car.specs.find { spec -> spec.id == WIDTH_SPEC_ID }
-                ?.getFormattedNumberValue() ?: "--"
+                ?.formattedNumberValue ?: "--"
         ratings.add(widthRatingItem)
 
         val heightRatingItem = CarRatingItem()
         heightRatingItem.ratingName = resources.getString(R.string.rating_name_height_in)
         heightRatingItem.ratingType = 2
         heightRatingItem.ratingTextValue = car.specs.find { spec -> spec.id == HEIGHT_SPEC_ID }
-                ?.getFormattedNumberValue() ?: "--"
+                ?.formattedNumberValue ?: "--"
         ratings.add(heightRatingItem)
 
         val wheelbaseRatingItem = CarRatingItem()
         wheelbaseRatingItem.ratingName = resources.getString(R.string.rating_name_wheelbase_in)
         wheelbaseRatingItem.ratingType = 2
         wheelbaseRatingItem.ratingTextValue = car.specs.find { spec -> spec.id == WHEEL_BASE_SPEC_ID }
-                ?.getFormattedNumberValue() ?: "--"
+                ?.formattedNumberValue ?: "--"
         ratings.add(wheelbaseRatingItem)
 
         val turningCircleRatingItem = CarRatingItem()
         turningCircleRatingItem.ratingName = resources.getString(R.string.rating_name_turning_circle_ft)
         turningCircleRatingItem.ratingType = 2
         turningCircleRatingItem.ratingTextValue = car.specs.find { spec -> spec.id == TURNING_DIAMETER_SPEC_ID }
-                ?.getFormattedNumberValue() ?: "--"
+                ?.formattedNumberValue ?: "--"
         ratings.add(turningCircleRatingItem)
 
         val curbWeightRatingItem = CarRatingItem()
         curbWeightRatingItem.ratingName = resources.getString(R.string.rating_name_curb_weight)
         curbWeightRatingItem.ratingType = 2
         curbWeightRatingItem.ratingTextValue = car.specs.find { spec -> spec.id == CURB_WEIGHT_SPEC_ID }
-                ?.getFormattedNumberValue() ?: "--"
+                ?.formattedNumberValue ?: "--"
         ratings.add(curbWeightRatingItem)
 
         val percentWeightRatingItem = CarRatingItem()
         percentWeightRatingItem.ratingName = resources.getString(R.string.rating_name_percent_weight_front_rear)
         percentWeightRatingItem.ratingType = 2
         val frontValue = car.specs.find { spec -> spec.id == PERCENTAGE_WHEEL_FRONT_SPEC_ID }
-                ?.getFormattedNumberValue() ?: "--"
+                ?.formattedNumberValue ?: "--"
         val rearValue = car.specs.find { spec -> spec.id == PERCENTAGE_WHEEL_BACK_SPEC_ID }
-                ?.getFormattedNumberValue() ?: "--"
+                ?.formattedNumberValue ?: "--"
         // Each side falls back on its own. Front 55 and rear 45 gives "55/45", and a missing rear
         // spec gives "55/--".
         percentWeightRatingItem.ratingTextValue = "$frontValue/$rearValue"
@@ -665,14 +665,14 @@ class TrimDetailsViewModel(private val resources: Resources) : ViewModel() {
         maxLoadRatingItem.ratingName = resources.getString(R.string.rating_name_max_load)
         maxLoadRatingItem.ratingType = 2
         maxLoadRatingItem.ratingTextValue = car.specs.find { spec -> spec.id == MAX_LOAD_SPEC_ID }
-                ?.getFormattedNumberValue() ?: "--"
+                ?.formattedNumberValue ?: "--"
         ratings.add(maxLoadRatingItem)
 
         val towingCapacityRatingItem = CarRatingItem()
         towingCapacityRatingItem.ratingName = resources.getString(R.string.rating_name_towing_capacity)
         towingCapacityRatingItem.ratingType = 2
         towingCapacityRatingItem.ratingTextValue = car.specs.find { spec -> spec.id == TOWING_CAPACITY_SPEC_ID }
-                ?.getFormattedNumberValue() ?: "--"
+                ?.formattedNumberValue ?: "--"
         ratings.add(towingCapacityRatingItem)
 
         section.ratings = ratings

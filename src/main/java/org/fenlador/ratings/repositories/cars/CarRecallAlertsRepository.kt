@@ -10,8 +10,8 @@ import org.fenlador.ratings.adapters.cars.items.CarRecallNoticeListItem
 import org.fenlador.ratings.helpers.FirebaseHelper
 import org.fenlador.ratings.models.network.models.cars.elements.recalls.RecallNoticeElement
 import org.fenlador.ratings.models.realm.cars.CarModelYear
-import org.fenlador.ratings.models.realm.cars.parentMake
-import org.fenlador.ratings.models.realm.cars.parentModel
+import org.fenlador.ratings.models.realm.cars.getParentMake
+import org.fenlador.ratings.models.realm.cars.getParentModel
 import org.fenlador.ratings.models.realm.core.DatabaseRealm
 import org.fenlador.ratings.retrofit.MembershipApi
 
@@ -24,7 +24,7 @@ class CarRecallAlertsRepository(private val databaseRealm: DatabaseRealm,
         val getRecallsList = membershipApi.getRecallsList(firebaseHelper.configuration().carsApiGate,
             modelYearId,
             apiKey = firebaseHelper.configuration().carsApiKeyAndroid,
-            timeout = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
+            timeouts = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
             .flatMap { content ->
                 var elements = mutableListOf<RecallNoticeElement>()
 
@@ -43,7 +43,7 @@ class CarRecallAlertsRepository(private val databaseRealm: DatabaseRealm,
                             membershipApi.getRecallsList(firebaseHelper.configuration().carsApiGate,
                                 modelYearId, page,
                                 apiKey = firebaseHelper.configuration().carsApiKeyAndroid,
-                                timeout = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
+                                timeouts = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
                         }
                         .reduce(elements) { intermediateList, response ->
                             intermediateList.addAll(response.content ?: emptyList())
@@ -77,7 +77,7 @@ class CarRecallAlertsRepository(private val databaseRealm: DatabaseRealm,
         return membershipApi.getRecallsList(firebaseHelper.configuration().carsApiGate,
             modelYearId,
             apiKey = firebaseHelper.configuration().carsApiKeyAndroid,
-            timeout = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
+            timeouts = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
             .flatMap<List<RecallNoticeElement>> { content ->
                 var elements = mutableListOf<RecallNoticeElement>()
 
@@ -92,7 +92,7 @@ class CarRecallAlertsRepository(private val databaseRealm: DatabaseRealm,
                             membershipApi.getRecallsList(firebaseHelper.configuration().carsApiGate,
                                 modelYearId, page,
                                 apiKey = firebaseHelper.configuration().carsApiKeyAndroid,
-                                timeout = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
+                                timeouts = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
                         }
                         .reduce(elements) { intermediateList, response ->
                             intermediateList.addAll(response.content ?: emptyList())
@@ -117,9 +117,9 @@ class CarRecallAlertsRepository(private val databaseRealm: DatabaseRealm,
         val getRecallsList: Observable<MutableList<RecallNoticeElement>> =
             membershipApi.getRecallsList(firebaseHelper.configuration().carsApiGate,
                 modelYearId,
-                fields = fields,
+                include = fields,
                 apiKey = firebaseHelper.configuration().carsApiKeyAndroid,
-                timeout = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
+                timeouts = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
             .flatMap { content ->
                 var elements = mutableListOf<RecallNoticeElement>()
 
@@ -133,9 +133,9 @@ class CarRecallAlertsRepository(private val databaseRealm: DatabaseRealm,
                         .flatMap { page ->
                             membershipApi.getRecallsList(firebaseHelper.configuration().carsApiGate,
                                 modelYearId, page,
-                                fields = fields,
+                                include = fields,
                                 apiKey = firebaseHelper.configuration().carsApiKeyAndroid,
-                                timeout = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
+                                timeouts = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
                         }
                         .reduce(elements) { intermediateList, response ->
                             intermediateList.addAll(response.content ?: emptyList())
@@ -185,8 +185,8 @@ class CarRecallAlertsRepository(private val databaseRealm: DatabaseRealm,
         return databaseRealm.carsRealm.use {
             var modelYear = ""
             it.where(CarModelYear::class.java).equalTo("id", modelYearId).findFirst()?.let {
-                val make = it.parentMake?.makeName ?: ""
-                val model = it.parentModel?.modelName ?: ""
+                val make = it.getParentMake()?.makeName ?: ""
+                val model = it.getParentModel()?.modelName ?: ""
                 // trim drops the trailing spaces left by a missing make or model. For example,
                 // year 2020, make "Ford" and no model give "2020 Ford".
                 modelYear = String.format("%s %s %s", it.modelYear, make, model).trim()

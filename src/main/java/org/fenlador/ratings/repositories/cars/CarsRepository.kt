@@ -115,7 +115,7 @@ class CarsRepository(private val databaseRealm: DatabaseRealm, private val carsA
                     // When cars for this type are already cached, any error is reported as OK so
                     // the cached list is shown. Only an empty cache turns the error into
                     // NO_NETWORK (unknown host, timeout or HTTP error) or EXCEPTION.
-                    databaseRealm.getCarsRealm().use { carsRealm ->
+                    databaseRealm.carsRealm.use { carsRealm ->
                         if (getCarsByCarTypeFromCache(carTypeId, carsRealm).isEmpty()) {
                             val isNetworkError = (it is java.net.UnknownHostException
                                     || it is SocketTimeoutException
@@ -142,15 +142,15 @@ class CarsRepository(private val databaseRealm: DatabaseRealm, private val carsA
     private fun getCarsByTypeObservable(carTypeId: Long, cacheBehavior: String): Observable<ResponseEntity> {
         return carsApi.getCarsByTypeId(firebaseHelper.configuration().carsApiGate,
             carTypeId,
-            api_key = firebaseHelper.configuration().carsApiKeyAndroid,
-            headerField = cacheBehavior,
-            httpRequestTimeout = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
+            apiKey = firebaseHelper.configuration().carsApiKeyAndroid,
+            cacheControl = cacheBehavior,
+            timeouts = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
             .map { carsResponse ->
-                val nowTime = NetworkUtils.nowTime
+                val nowTime = NetworkUtils.getNowTime()
                 // The fetch date is recorded as soon as a response arrives, before the database
                 // write.
                 sharedPreferencesHelper.setCarTypeLastFetchDate(carTypeId, nowTime)
-                databaseRealm.getCarsRealm().use { carsRealm ->
+                databaseRealm.carsRealm.use { carsRealm ->
                     var newCarModels = mutableListOf<Car>()
                     // The CarType must already be stored. If it is missing, this throws and the
                     // error goes to the onErrorReturn fallback.
@@ -218,13 +218,13 @@ class CarsRepository(private val databaseRealm: DatabaseRealm, private val carsA
             firebaseHelper.configuration().membershipApiHost,
             modelYearId,
             firebaseHelper.configuration().membershipApiKey,
-            httpRequestTimeout = firebaseHelper.configuration().httpRequestTimeoutInterval.toString(),
-            ecqid = if (userRepository.getEcqid() != null) userRepository.getEcqid()!!.toLong() else 0
+            timeouts = firebaseHelper.configuration().httpRequestTimeoutInterval.toString(),
+            memberId = if (userRepository.getEcqid() != null) userRepository.getEcqid()!!.toLong() else 0
         )
     }
 
     fun cleanLastViewedAndSavedCars() {
-        databaseRealm.getCarsRealm().use { carsRealm ->
+        databaseRealm.carsRealm.use { carsRealm ->
             if (carsRealm.isInTransaction.not())
                 carsRealm.refresh()
             val carsModelList = carsRealm.where(CarModel::class.java).findAll()
