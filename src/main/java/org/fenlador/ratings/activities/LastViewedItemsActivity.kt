@@ -21,6 +21,7 @@ import org.fenlador.ratings.utils.removeAllDecorations
 import org.fenlador.ratings.viewmodels.LastViewedItemsViewModel
 import org.koin.android.ext.android.getKoin
 import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.core.rootScope
 
 class LastViewedItemsActivity : BaseActivity() {
 

@@ -19,6 +19,7 @@ import org.fenlador.ratings.ui.CustomFontTextView
 import org.fenlador.ratings.ui.decorations.StickyHeaderItemDecoration
 import org.fenlador.ratings.utils.withProgress
 import org.koin.core.KoinComponent
+import org.koin.core.rootScope
 
 class SavedCategoriesItemsAdapter(var categories: List<SavedProductCategory>)
     : RecyclerView.Adapter<UniversalViewHolder>(), StickyHeaderItemDecoration.StickyHeaderInterface, KoinComponent {

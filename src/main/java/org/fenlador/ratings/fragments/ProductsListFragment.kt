@@ -40,6 +40,7 @@ import org.joda.time.DateTime
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.inject
 import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.core.rootScope
 
 /**
  * Shows the list of products for passed category. and saved state if required

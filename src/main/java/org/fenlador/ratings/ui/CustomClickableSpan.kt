@@ -6,6 +6,7 @@ import android.view.View
 import org.fenlador.ratings.navigation.AppRouter
 import org.koin.core.Koin
 import org.koin.core.KoinComponent
+import org.koin.core.rootScope
 
 /**
  * Clickable span that passes the app router to [block] on click,

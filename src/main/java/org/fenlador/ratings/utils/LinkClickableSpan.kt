@@ -7,6 +7,7 @@ import android.view.View
 import org.fenlador.ratings.navigation.AppRouter
 import org.fenlador.ratings.navigation.Screen.Common.ExternalLinkScreen
 import org.koin.core.KoinComponent
+import org.koin.core.rootScope
 
 class LinkClickableSpan(link: String) : ClickableSpan(), KoinComponent {
 

@@ -6,6 +6,7 @@ import android.content.Intent
 import org.fenlador.ratings.background.AppJobManager
 import org.fenlador.ratings.helpers.LogHelper
 import org.koin.core.KoinComponent
+import org.koin.core.rootScope
 
 class PackageUpdatedReceiver : BroadcastReceiver(), KoinComponent {
     private val rootScope = getKoin().rootScope

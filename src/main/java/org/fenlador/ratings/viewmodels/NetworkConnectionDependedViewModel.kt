@@ -8,6 +8,7 @@ import org.fenlador.ratings.helpers.LogHelper
 import org.fenlador.ratings.utils.NetworkConnectionChecker
 import org.fenlador.ratings.viewmodels.core.DisposableViewModel
 import org.koin.core.KoinComponent
+import org.koin.core.rootScope
 
 /**
  * ViewModel that based on network connection availability and based on it can decide should user perform some action or not.

@@ -23,6 +23,7 @@ import org.fenlador.ratings.viewmodels.CarsModelsViewModel
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.inject
 import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.core.rootScope
 
 class CarSavedModelsActivity : BaseActivity() {
 

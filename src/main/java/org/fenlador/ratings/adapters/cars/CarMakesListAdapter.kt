@@ -15,6 +15,7 @@ import org.fenlador.ratings.utils.doGone
 import org.fenlador.ratings.utils.setNullOnClickListener
 import org.fenlador.ratings.utils.withProgress
 import org.koin.core.KoinComponent
+import org.koin.core.rootScope
 
 class CarMakesListAdapter(
         carMakes: RealmResults<CarMake>,

@@ -9,6 +9,7 @@ import org.fenlador.ratings.adapters.core.UniversalViewHolder
 import org.fenlador.ratings.adapters.viewholders.cars.CarModelDetailsExpandableTextVH
 import org.fenlador.ratings.navigation.AppRouter
 import org.koin.core.KoinComponent
+import org.koin.core.rootScope
 
 /**
  * Starts with an empty list. Rows appear only after updateData.

@@ -24,6 +24,7 @@ import org.fenlador.ratings.ui.ImageGallery
 import org.fenlador.ratings.utils.cancelImage
 import org.fenlador.ratings.utils.withProgress
 import org.koin.core.KoinComponent
+import org.koin.core.rootScope
 
 /**
  * Pager adapter for gallery images. In full-screen mode each page loads the large image with the

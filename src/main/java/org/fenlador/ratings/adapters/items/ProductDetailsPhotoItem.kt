@@ -14,6 +14,7 @@ import org.fenlador.ratings.utils.setNullOnClickListener
 import org.fenlador.ratings.utils.withProgress
 import org.fenlador.ratings.utils.withProgressEndOnly
 import org.koin.core.KoinComponent
+import org.koin.core.rootScope
 
 /**
  * The image is loaded on attach rather than on bind and cancelled on detach, so only on-screen

@@ -18,6 +18,7 @@ import org.fenlador.ratings.navigation.setLaunchScreen
 import org.fenlador.ratings.ui.MenuController
 import org.koin.android.ext.android.getKoin
 import org.koin.core.qualifier.StringQualifier
+import org.koin.core.rootScope
 import ru.terrakok.cicerone.Navigator
 import ru.terrakok.cicerone.NavigatorHolder
 import ru.terrakok.cicerone.android.support.SupportAppNavigator

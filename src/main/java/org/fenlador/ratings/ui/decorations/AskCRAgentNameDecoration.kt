@@ -13,6 +13,7 @@ import org.fenlador.ratings.utils.AskCRHelper
 import org.fenlador.ratings.utils.doVisible
 import org.fenlador.ratings.utils.isVisible
 import org.koin.core.KoinComponent
+import org.koin.core.rootScope
 
 /*
  * Updates displayed messages in chat.
