@@ -2,8 +2,12 @@
 // org.koin.core.get and Koin.rootScope (no Koin 2.0 is served): they hand on to the served Koin
 // 2.2.3, where the first three live in org.koin.core.component and the root scope in the scope
 // registry.
+@file:OptIn(KoinApiExtension::class, KoinInternal::class)
+
 package org.koin.core
 
+import org.koin.core.annotation.KoinInternal
+import org.koin.core.component.KoinApiExtension
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
