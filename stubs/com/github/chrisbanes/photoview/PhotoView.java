@@ -17,10 +17,6 @@ public class PhotoView extends AppCompatImageView {
     private OnOutsidePhotoTapListener outsidePhotoTapListener;
     private final GestureDetector taps;
 
-    public PhotoView(Context context) {
-        this(context, null);
-    }
-
     public PhotoView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -31,7 +31,6 @@ import okhttp3.Response;
 
 public class FirebaseFirestore {
     private static final FirebaseFirestore INSTANCE = new FirebaseFirestore();
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private final OkHttpClient http = new OkHttpClient();
     private final ExecutorService reads = Executors.newSingleThreadExecutor(r -> {
@@ -50,9 +49,9 @@ public class FirebaseFirestore {
         return settings;
     }
 
-    /** Settings can be changed only before the instance is first used. */
+    /** Settings can be changed only before the instance is first used; setting the same ones again is harmless. */
     public void setFirestoreSettings(FirebaseFirestoreSettings settings) {
-        if (used) {
+        if (used && !settings.equals(this.settings)) {
             throw new IllegalStateException("FirebaseFirestore has already been started and its settings can no longer be changed.");
         }
         this.settings = settings;
@@ -103,9 +102,9 @@ public class FirebaseFirestore {
         reads.execute(() -> {
             try {
                 T snapshot = fetch(path, parser);
-                MAIN.post(() -> listener.onEvent(snapshot, null));
+                new Handler(Looper.getMainLooper()).post(() -> listener.onEvent(snapshot, null));
             } catch (FirebaseFirestoreException e) {
-                MAIN.post(() -> listener.onEvent(null, e));
+                new Handler(Looper.getMainLooper()).post(() -> listener.onEvent(null, e));
             }
         });
         return new ListenerRegistration() {

@@ -9,6 +9,17 @@ public final class FirebaseFirestoreSettings {
         this.persistenceEnabled = persistenceEnabled;
     }
 
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof FirebaseFirestoreSettings
+                && ((FirebaseFirestoreSettings) other).persistenceEnabled == persistenceEnabled;
+    }
+
+    @Override
+    public int hashCode() {
+        return Boolean.hashCode(persistenceEnabled);
+    }
+
     public static final class Builder {
         private boolean persistenceEnabled = true;
 

@@ -14,8 +14,4 @@ public class QuerySnapshot {
     public List<DocumentSnapshot> getDocuments() {
         return documents;
     }
-
-    public boolean isEmpty() {
-        return documents.isEmpty();
-    }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the API Glide's annotation processor generates for the app (Glide is not served):
 // the request builder. into() loads the model (http(s) through OkHttp, file:///android_asset/,
-// file: or content: URIs) on a worker thread, decodes it, and on the main thread tells the
+// file: or content: URIs, plain paths) on a worker thread, decodes it, and on the main thread tells the
 // listener and sets the drawable on the ImageView. A thumbnail request runs beside the main one
 // and shows only until the main image arrives.
 package org.fenlador.ratings.glide;
@@ -21,6 +21,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.ViewTarget;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.ExecutorService;
@@ -38,7 +39,6 @@ public class GlideRequest<T> {
         thread.setDaemon(true);
         return thread;
     });
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final String ASSET_PREFIX = "file:///android_asset/";
 
     private final GlideRequests requests;
@@ -141,11 +141,11 @@ public class GlideRequest<T> {
                     }
                     Bitmap shown = centerCrop ? crop(bitmap) : bitmap;
                     Drawable drawable = new BitmapDrawable(context.getResources(), shown);
-                    MAIN.post(() -> ready(drawable));
+                    new Handler(Looper.getMainLooper()).post(() -> ready(drawable));
                 } catch (GlideException e) {
-                    MAIN.post(() -> failed(e));
+                    new Handler(Looper.getMainLooper()).post(() -> failed(e));
                 } catch (IOException | RuntimeException e) {
-                    MAIN.post(() -> failed(new GlideException("Failed to load " + model, e)));
+                    new Handler(Looper.getMainLooper()).post(() -> failed(new GlideException("Failed to load " + model, e)));
                 }
             });
         }
@@ -163,6 +163,8 @@ public class GlideRequest<T> {
             InputStream in;
             if (text.startsWith(ASSET_PREFIX)) {
                 in = context.getAssets().open(text.substring(ASSET_PREFIX.length()));
+            } else if (Uri.parse(text).getScheme() == null) {
+                in = new FileInputStream(text);
             } else {
                 in = context.getContentResolver().openInputStream(Uri.parse(text));
             }

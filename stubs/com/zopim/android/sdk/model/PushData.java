@@ -1,5 +1,5 @@
 // Stand-in for the Zopim chat SDK (com.zopim.android.sdk, not served): a chat push message, read
-// from the push's data: "type" ("message" or "end"), "message" and "author".
+// from the push's data: "type" ("message" for a chat message), "message" and "author".
 package com.zopim.android.sdk.model;
 
 import java.util.Map;
@@ -7,8 +7,7 @@ import java.util.Map;
 public class PushData {
     public enum Type {
         MESSAGE,
-        END,
-        UNKNOWN
+        OTHER
     }
 
     private final Type type;
@@ -22,9 +21,8 @@ public class PushData {
     }
 
     public static PushData getChatNotification(Map<String, String> data) {
-        String type = data.get("type");
-        Type parsed = "message".equals(type) ? Type.MESSAGE : "end".equals(type) ? Type.END : Type.UNKNOWN;
-        return new PushData(parsed, data.get("message"), data.get("author"));
+        Type type = "message".equals(data.get("type")) ? Type.MESSAGE : Type.OTHER;
+        return new PushData(type, data.get("message"), data.get("author"));
     }
 
     public Type getType() {

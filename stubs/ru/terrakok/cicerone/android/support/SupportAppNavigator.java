@@ -5,7 +5,6 @@ package ru.terrakok.cicerone.android.support;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -70,7 +69,7 @@ public class SupportAppNavigator implements Navigator {
         SupportAppScreen screen = (SupportAppScreen) command.getScreen();
         Intent intent = screen.getActivityIntent(activity);
         if (intent != null) {
-            checkAndStartActivity(screen, intent, createStartActivityOptions(command, intent));
+            startActivity(intent);
         } else {
             fragmentForward(command);
         }
@@ -102,7 +101,7 @@ public class SupportAppNavigator implements Navigator {
         SupportAppScreen screen = (SupportAppScreen) command.getScreen();
         Intent intent = screen.getActivityIntent(activity);
         if (intent != null) {
-            checkAndStartActivity(screen, intent, createStartActivityOptions(command, intent));
+            startActivity(intent);
             activity.finish();
         } else {
             fragmentReplace(command);
@@ -153,20 +152,11 @@ public class SupportAppNavigator implements Navigator {
                                             FragmentTransaction fragmentTransaction) {
     }
 
-    protected Bundle createStartActivityOptions(Command command, Intent activityIntent) {
-        return null;
-    }
-
-    private void checkAndStartActivity(SupportAppScreen screen, Intent activityIntent, Bundle options) {
+    /** An intent no activity answers starts nothing. */
+    private void startActivity(Intent activityIntent) {
         if (activityIntent.resolveActivity(activity.getPackageManager()) != null) {
-            activity.startActivity(activityIntent, options);
-        } else {
-            unexistingActivity(screen, activityIntent);
+            activity.startActivity(activityIntent);
         }
-    }
-
-    /** Called when no activity answers the intent; nothing is started. */
-    protected void unexistingActivity(SupportAppScreen screen, Intent activityIntent) {
     }
 
     protected Fragment createFragment(SupportAppScreen screen) {
