@@ -269,7 +269,7 @@ class CarsModuleMediator extends RealmProxyMediator {
     public long insert(Realm realm, RealmModel object, Map<RealmModel, Long> cache) {
         // Same model-class resolution as copyOrUpdate: a proxy instance maps to its superclass,
         // anything else is taken as is.
-        Class<?> clazz = (object instanceof RealmObjectProxy) ? object.getClass().getSuperclass() : object.getClass();
+        @SuppressWarnings("unchecked") Class<RealmModel> clazz = (object instanceof RealmObjectProxy) ? (Class<RealmModel>) object.getClass().getSuperclass() : (Class<RealmModel>) object.getClass();
 
         if (clazz.equals(org.fenlador.ratings.models.realm.ratings.ProfileImage.class)) {
             return io.realm.org_fenlador_ratings_models_realm_ratings_ProfileImageRealmProxy.insert(realm, (org.fenlador.ratings.models.realm.ratings.ProfileImage) object, cache);
@@ -313,7 +313,7 @@ class CarsModuleMediator extends RealmProxyMediator {
         if (iterator.hasNext()) {
             // The first object decides the proxy class used for the rest of the collection
             object = iterator.next();
-            Class<?> clazz = (object instanceof RealmObjectProxy) ? object.getClass().getSuperclass() : object.getClass();
+            @SuppressWarnings("unchecked") Class<RealmModel> clazz = (object instanceof RealmObjectProxy) ? (Class<RealmModel>) object.getClass().getSuperclass() : (Class<RealmModel>) object.getClass();
 
             if (clazz.equals(org.fenlador.ratings.models.realm.ratings.ProfileImage.class)) {
                 io.realm.org_fenlador_ratings_models_realm_ratings_ProfileImageRealmProxy.insert(realm, (org.fenlador.ratings.models.realm.ratings.ProfileImage) object, cache);
@@ -370,7 +370,7 @@ class CarsModuleMediator extends RealmProxyMediator {
     @Override
     public long insertOrUpdate(Realm realm, RealmModel obj, Map<RealmModel, Long> cache) {
         // Same resolution as in insert; only exact model classes or their proxies reach a branch.
-        Class<?> clazz = (obj instanceof RealmObjectProxy) ? obj.getClass().getSuperclass() : obj.getClass();
+        @SuppressWarnings("unchecked") Class<RealmModel> clazz = (obj instanceof RealmObjectProxy) ? (Class<RealmModel>) obj.getClass().getSuperclass() : (Class<RealmModel>) obj.getClass();
 
         if (clazz.equals(org.fenlador.ratings.models.realm.ratings.ProfileImage.class)) {
             return io.realm.org_fenlador_ratings_models_realm_ratings_ProfileImageRealmProxy.insertOrUpdate(realm, (org.fenlador.ratings.models.realm.ratings.ProfileImage) obj, cache);
@@ -411,7 +411,7 @@ class CarsModuleMediator extends RealmProxyMediator {
         if (iterator.hasNext()) {
             // The first object decides the proxy class used for the rest of the collection
             object = iterator.next();
-            Class<?> clazz = (object instanceof RealmObjectProxy) ? object.getClass().getSuperclass() : object.getClass();
+            @SuppressWarnings("unchecked") Class<RealmModel> clazz = (object instanceof RealmObjectProxy) ? (Class<RealmModel>) object.getClass().getSuperclass() : (Class<RealmModel>) object.getClass();
 
             if (clazz.equals(org.fenlador.ratings.models.realm.ratings.ProfileImage.class)) {
                 io.realm.org_fenlador_ratings_models_realm_ratings_ProfileImageRealmProxy.insertOrUpdate(realm, (org.fenlador.ratings.models.realm.ratings.ProfileImage) object, cache);
@@ -593,7 +593,7 @@ class CarsModuleMediator extends RealmProxyMediator {
         // Since isEmbedded is false for every model, every known class here ends in the
         // not-embedded exception and nothing is ever copied. managedObject must be a proxy
         // instance, because its superclass is what gets matched.
-        Class<?> clazz = managedObject.getClass().getSuperclass();
+        @SuppressWarnings("unchecked") Class<E> clazz = (Class<E>) managedObject.getClass().getSuperclass();
 
         if (clazz.equals(org.fenlador.ratings.models.realm.ratings.ProfileImage.class)) {
             throw getNotEmbeddedClassException("org.fenlador.ratings.models.realm.ratings.ProfileImage");
