@@ -95,7 +95,7 @@ class ConfigMigration: RealmMigration {
         schema.get("Configuration")?.apply {
             addFieldIfNotExist("loginCheckDaysInterval", Int.MAX_VALUE)
             addFieldIfNotExist("askCREnabledAndroid", true)
-            addRealmListFieldIfNotExist("askCRCategoryIds", Long::class.java.javaPrimitiveType!!)
+            addRealmListFieldIfNotExist("askCRCategoryIds", Long::class.javaPrimitiveType!!)
             addRealmListFieldIfNotExist("askCROpenHoursText", String::class.java)
         }
     }
@@ -168,8 +168,8 @@ class ConfigMigration: RealmMigration {
             addFieldIfNotExist("buildAndBuyLandingPageBaseUrl", "", FieldAttribute.REQUIRED)
             // askCRCategoryIds is also added in updateTo3_5. The IfNotExist helper makes the
             // second add a no-op when the earlier step already ran.
-            addRealmListFieldIfNotExist("askCRCategoryIds", Long::class.java.javaPrimitiveType!!)
-            addRealmListFieldIfNotExist("greenChoiceProductsCategoriesIds", Long::class.java.javaPrimitiveType!!)
+            addRealmListFieldIfNotExist("askCRCategoryIds", Long::class.javaPrimitiveType!!)
+            addRealmListFieldIfNotExist("greenChoiceProductsCategoriesIds", Long::class.javaPrimitiveType!!)
         }
     }
 

@@ -69,7 +69,7 @@ open class Car : BaseRealmObject, RealmObject() {
     /**
      * Holds the image, tests and specs owned by this car. A null image is skipped.
      */
-    override fun getEmbeddedObjects(): RealmList<out RealmObject> {
+    override val embeddedObjects: RealmList<out RealmObject> get() {
         val embeddedObjects = RealmList<RealmObject>()
 
         profileImage?.let { embeddedObjects.add(it) }

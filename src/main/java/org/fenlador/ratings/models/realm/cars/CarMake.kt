@@ -15,7 +15,7 @@ import org.fenlador.ratings.models.realm.core.BaseRealmObject
 
 open class CarMake : RealmObject(), BaseRealmObject {
 
-    override fun getEmbeddedObjects(): RealmList<out RealmObject> {
+    override val embeddedObjects: RealmList<out RealmObject> get() {
         return models
     }
 

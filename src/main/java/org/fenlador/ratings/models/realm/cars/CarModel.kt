@@ -23,7 +23,7 @@ open class CarModel : RealmObject(), BaseRealmObject {
     override fun mergeLocalChanges(realm: Realm) {
     }
 
-    override fun getEmbeddedObjects(): RealmList<out RealmObject> {
+    override val embeddedObjects: RealmList<out RealmObject> get() {
         return generations
     }
 

@@ -24,7 +24,7 @@ open class CarModelGeneration : RealmObject(), BaseRealmObject {
     var modelYears: RealmList<CarModelYear> = RealmList()
     var lastFetchDate: Date? = null
 
-    override fun getEmbeddedObjects(): RealmList<out RealmObject> {
+    override val embeddedObjects: RealmList<out RealmObject> get() {
         return modelYears
     }
 

@@ -292,7 +292,7 @@ open class CarModelYear : RealmObject(), BaseRealmObject {
     /**
      * Profile image only when present, plus every car.
      */
-    override fun getEmbeddedObjects(): RealmList<out RealmObject> {
+    override val embeddedObjects: RealmList<out RealmObject> get() {
         val realmList = RealmList<RealmObject>()
         profileImage?.apply { realmList.add(this) }
         realmList.addAll(cars.toTypedArray())

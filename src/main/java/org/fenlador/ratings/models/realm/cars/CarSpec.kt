@@ -26,7 +26,7 @@ open class CarSpec : RealmObject(), BaseRealmObject {
     @LinkingObjects("specs")
     val cars: RealmResults<Car>? = null
 
-    override fun getEmbeddedObjects(): RealmList<out RealmObject>? = null
+    override val embeddedObjects: RealmList<out RealmObject>? get() = null
     override fun mergeLocalChanges(realm: Realm) { }
 
     companion object {

@@ -27,7 +27,7 @@ open class CarSubTest : RealmObject(), BaseRealmObject {
     @LinkingObjects("subTests")
     val carTests: RealmResults<CarTest>? = null
 
-    override fun getEmbeddedObjects(): RealmList<out RealmObject>? = null
+    override val embeddedObjects: RealmList<out RealmObject>? get() = null
     override fun mergeLocalChanges(realm: Realm) { }
 
     object SubTestIds {

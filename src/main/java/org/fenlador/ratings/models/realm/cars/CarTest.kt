@@ -33,7 +33,7 @@ open class CarTest : RealmObject(), BaseRealmObject {
         //No local changes
     }
 
-    override fun cleanInRealm(realmInTransaction: Realm?) {
+    override fun cleanInRealm(realmInTransaction: Realm) {
         super.cleanInRealm(realmInTransaction)
     }
 

@@ -46,7 +46,7 @@ open class CarType : RealmObject(), BaseRealmObject {
         it.isTested || it.inTest()
     }.distinctBy { it.modelId }.size
 
-    override fun cleanInRealm(realmInTransaction: Realm?) {
+    override fun cleanInRealm(realmInTransaction: Realm) {
         super.cleanInRealm(realmInTransaction)
     }
 

@@ -120,9 +120,9 @@ open class Configuration : RealmObject() {
      */
     fun backgroundUpdatesSettings(): ConfigBackgroundUpdatesSettings {
         return ConfigBackgroundUpdatesSettings(
-            apiCallIntervalDelayMS = androidBackgroundUpdatesAPICallIntervalDelayMS,
-            isCarsEnabled = androidBackgroundUpdatesCarsEnabled,
-            isRatingsEnabled = androidBackgroundUpdatesRatingsEnabled
+            androidBackgroundUpdatesAPICallIntervalDelayMS = androidBackgroundUpdatesAPICallIntervalDelayMS,
+            androidBackgroundUpdatesCarsEnabled = androidBackgroundUpdatesCarsEnabled,
+            androidBackgroundUpdatesRatingsEnabled = androidBackgroundUpdatesRatingsEnabled
         )
     }
 
@@ -131,8 +131,8 @@ open class Configuration : RealmObject() {
      */
     fun backgroundUpdatesScheduleSettings(): ConfigBackgroundUpdatesScheduleSettings {
         return ConfigBackgroundUpdatesScheduleSettings(
-            runIntervalMinutes = androidBackgroundUpdatesRunIntervalMinutes,
-            randomDeltaMinutes = androidBackgroundUpdatesRandomDeltaMinutes
+            androidBackgroundUpdatesRunIntervalMinutes = androidBackgroundUpdatesRunIntervalMinutes,
+            androidBackgroundUpdatesRandomDeltaMinutes = androidBackgroundUpdatesRandomDeltaMinutes
         )
     }
 

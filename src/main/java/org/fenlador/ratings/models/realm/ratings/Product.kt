@@ -89,7 +89,7 @@ open class Product(
         super.cleanInRealm(realm)
     }
 
-    override fun getEmbeddedObjects(): RealmList<out RealmObject> {
+    override val embeddedObjects: RealmList<out RealmObject> get() {
         val objects = RealmList<RealmObject>()
         profileImage?.let { objects.add(it) }
         // This goes through the filtering getter, so attributes of type 3 are not returned here.

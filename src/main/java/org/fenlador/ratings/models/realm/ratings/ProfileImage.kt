@@ -45,7 +45,7 @@ open class ProfileImage: RealmObject(), BaseRealmObject {
         fileName,
         fileFormat)
 
-    override fun getEmbeddedObjects(): RealmList<out RealmObject>? = null
+    override val embeddedObjects: RealmList<out RealmObject>? get() = null
 
     override fun mergeLocalChanges(realm: Realm) {
     }
