@@ -124,7 +124,7 @@ open class Car : BaseRealmObject, RealmObject() {
             }
 
             // Only ever sets true. Any other value, or none, leaves the stored flag as it was.
-            carItem.modelYearExpertRatings?.isRecommended()?.let {
+            carItem.modelYearExpertRatings?.isRecommended?.let {
                 if (it.equals("y", true)) car.isRecommended = true
             }
 
@@ -140,7 +140,7 @@ open class Car : BaseRealmObject, RealmObject() {
             (car.profileImage)?.deleteFromRealm()
             // The previous image is deleted first so that replacing it leaves no orphaned row.
             car.profileImage = carItem.imgUrl?.toProfileImage(realm)
-            car.isDefault = carItem.isDefaultCar().equals("Y", ignoreCase = true)
+            car.isDefault = carItem.isDefaultCar.equals("Y", ignoreCase = true)
             car.testStateId = carItem.testStateId
             // untested and in-test cars get negative marker scores
             car.overallTestScore = when (car.testStateId) {
@@ -168,7 +168,7 @@ open class Car : BaseRealmObject, RealmObject() {
                 car.modelYear = it
             }
 
-            carItem.modelYearExpertRatings?.isRecommended()?.let {
+            carItem.modelYearExpertRatings?.isRecommended?.let {
                 if (it.equals("y", true)) car.isRecommended = true
             }
 
@@ -207,7 +207,7 @@ open class Car : BaseRealmObject, RealmObject() {
                 } else {
                     // An existing spec with id 10030 gets its value updated in place, so the car
                     // never holds two such entries.
-                    if (hasGreenChoiceSpec(car)) {
+                    if (car.hasGreenChoiceSpec()) {
                         //update current item
                         car.specs.find { it.id == 10030L }?.let {
                             it.value = carItem.carSpecs?.smartway ?: ""
@@ -224,7 +224,7 @@ open class Car : BaseRealmObject, RealmObject() {
                     ?: realm.createObject(Car::class.java, carResponse.carId)
             // Uses the same lookup-or-create step as the builders above, keyed by carId.
             car.cleanInRealm(realm)
-            fillFrom(car, carResponse, modelYearResponse, modelResponse, makeResponse, realm)
+            car.fillFrom(carResponse, modelYearResponse, modelResponse, makeResponse, realm)
             return car
         }
     }
@@ -313,7 +313,7 @@ fun Car.updateFromCarResponseItem(carItem: CarModelResponse.CarItem, realm: Real
     // This only ever sets recommended to true; any other value leaves an earlier value in place.
     val isRecommended = carItem.modelYearExpertRatings?.isRecommended?.toLowerCase(Locale.ROOT)
     if (isRecommended == "y") {
-        recommended = true
+        this.isRecommended = true
     }
 
     Car.Builder.updateSpecs(this, carItem, realm)
