@@ -276,12 +276,12 @@ val Car.MSRPDisplayValue: String
         return when {
             minPrice != null && maxPrice != null -> {
                 // Equal bounds show a single price; different bounds show "min - max".
-                if (minPrice == maxPrice) minPrice.getFormattedCurrencyValue()
-                else minPrice.getFormattedCurrencyValue() + " - " + maxPrice.getFormattedCurrencyValue()
+                if (minPrice == maxPrice) getFormattedCurrencyValue(minPrice)
+                else getFormattedCurrencyValue(minPrice) + " - " + getFormattedCurrencyValue(maxPrice)
             }
             // With only one bound known, that bound is shown alone.
-            minPrice != null -> minPrice.getFormattedCurrencyValue()
-            maxPrice != null -> maxPrice.getFormattedCurrencyValue()
+            minPrice != null -> getFormattedCurrencyValue(minPrice)
+            maxPrice != null -> getFormattedCurrencyValue(maxPrice)
             else -> "--"
         }
     }
@@ -311,7 +311,7 @@ fun Car.updateFromCarResponseItem(carItem: CarModelResponse.CarItem, realm: Real
     }
 
     // This only ever sets recommended to true; any other value leaves an earlier value in place.
-    val isRecommended = carItem.modelYearExpertRatings?.isRecommended?.toLowerCase(Locale.ROOT)
+    val isRecommended = carItem.modelYearExpertRatings?.isRecommended?.lowercase(Locale.ROOT)
     if (isRecommended == "y") {
         this.isRecommended = true
     }

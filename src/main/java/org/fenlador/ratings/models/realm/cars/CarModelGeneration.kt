@@ -59,7 +59,7 @@ open class CarModelGeneration : RealmObject(), BaseRealmObject {
                 it.cleanInRealm(realm)
                 it.deleteFromRealm()
             }
-            generation.lastFetchDate = NetworkUtils.nowTime
+            generation.lastFetchDate = NetworkUtils.getNowTime()
             return generation
         }
 
@@ -100,7 +100,7 @@ open class CarModelGeneration : RealmObject(), BaseRealmObject {
                 it.cleanInRealm(realm)
                 it.deleteFromRealm()
             }
-            carModelGeneration.lastFetchDate = NetworkUtils.nowTime
+            carModelGeneration.lastFetchDate = NetworkUtils.getNowTime()
             return carModelGeneration
         }
     }
@@ -114,13 +114,13 @@ open class CarModelGeneration : RealmObject(), BaseRealmObject {
  * Checks Car Model Generation for presence of new model year
  * @return True if new model year is found, false otherwise
  */
-fun CarModelGeneration.hasNewModelYear(): Boolean = modelYears.any { modelYear -> modelYear.isNew() }
+fun CarModelGeneration.hasNewModelYear(): Boolean = modelYears.any { modelYear -> modelYear.isNew }
 
 /*
  * Checks Car Model Generation for presence of used model year
  * @return True if used model year is found, false otherwise
  */
-fun CarModelGeneration.hasUsedModelYear(): Boolean = modelYears.any { modelYear -> modelYear.isUsed() }
+fun CarModelGeneration.hasUsedModelYear(): Boolean = modelYears.any { modelYear -> modelYear.isUsed }
 
 /*
  * Checks Car Model Generation for presence of model year with tested cars

@@ -219,7 +219,7 @@ open class CarModelYear : RealmObject(), BaseRealmObject {
 
     object Builder {
 
-        fun createFrom(modelYearItem: CarModelResponse.ModelYearItem, realm: Realm): CarModelYear? {
+        fun createFrom(modelYearItem: CarModelResponse.ModelYearItem, realm: Realm): CarModelYear {
             modelYearItem.run {
                 // Looks up or creates the row by primary key, so repeated syncs update one record.
                 // Must run inside a write transaction, and a null modelYearId throws.
@@ -236,7 +236,7 @@ open class CarModelYear : RealmObject(), BaseRealmObject {
                     defaultMsrpMax = price?.defaultMsrpMax?.roundToLong()
                     // The comparison ignores case and treats null as false, so after this
                     // isRecommended is never null.
-                    isRecommended = if (isNew()) {
+                    isRecommended = if (isNew) {
                         expertRatings?.isRecommended.equals("Y", true)
                     } else {
                         expertRatings?.isUsedCarRecommended.equals("Y", true)
@@ -309,7 +309,7 @@ internal fun CarModelYear.getDefaultCar(): Car? {
 
 internal val CarModelYear.isNew: Boolean get() = this.modelYearStateId == 2
 internal val CarModelYear.isUsed: Boolean get() = this.modelYearStateId == 1
-internal fun CarModelYear.hasTestedCars(): Boolean = cars.any {it.isTested()}
+internal fun CarModelYear.hasTestedCars(): Boolean = cars.any {it.isTested}
 
 /**
  * Equal bounds give one price, different bounds give "min - max", one bound gives that value, and
@@ -384,7 +384,7 @@ internal fun CarModelYear.fillDataFrom(response: CarModelYearResponse.Response, 
 
     // Cars are matched by carId; matched cars are cleaned and refilled in place, and unmatched
     // ones are appended.
-    response.modelYear.cars?.forEach { car ->
+    response.modelYear.cars?.filterNotNull()?.forEach { car ->
         val existCar = cars.find { it.id == car.carId }
         if (existCar != null) {
             existCar.cleanInRealm(realm)
@@ -401,7 +401,7 @@ internal fun CarModelYear.fillDataFrom(response: CarModelYearResponse.Response, 
         // Collected first so the live list is not changed while it is iterated
         val existCars = this.cars
         val toDelete = existCars.filterNot { existCar -> responseCars.any { responseCar ->
-            responseCar.carId == existCar.id
+            responseCar?.carId == existCar.id
         } }
 
         // cleanInRealm runs first because a Realm object can no longer be read once deleted.
@@ -415,7 +415,7 @@ internal fun CarModelYear.fillDataFrom(response: CarModelYearResponse.Response, 
         this.cars.forEach { it.cleanInRealm(realm) }
         this.cars.deleteAllFromRealm()
     }
-    lastFetchDate = NetworkUtils.nowTime
+    lastFetchDate = NetworkUtils.getNowTime()
 }
 
 /**
@@ -427,6 +427,11 @@ internal fun CarModelYear.getParentMake(): CarMake? = this.getParentModel()?.car
 
 internal fun CarModelYear.getParentGeneration():
         CarModelGeneration? = this.generations?.first()
+
+// The same three, for the callers that read them as properties.
+internal val CarModelYear.parentModel: CarModel? @JvmName("parentModelOf") get() = getParentModel()
+internal val CarModelYear.parentMake: CarMake? @JvmName("parentMakeOf") get() = getParentMake()
+internal val CarModelYear.parentGeneration: CarModelGeneration? @JvmName("parentGenerationOf") get() = getParentGeneration()
 
 internal fun CarModelYear.hasRoadTest():
         Boolean = !this.nutshellOverview.isNullOrBlank() || !this.performance.isNullOrBlank() || !this.comfortAndconvenience.isNullOrBlank() || !this.safetyRemarks.isNullOrBlank()

@@ -116,9 +116,9 @@ val CarSpec.formattedNumberValue: String
                 // while 12.5 truncates to 12, fails it, and keeps its fraction.
                 val valueInt = valueDouble.toInt()
                 if (valueDouble == valueInt.toDouble()) {
-                    valueInt.getFormattedValueAsString()
+                    getFormattedValueAsString(valueInt)
                 } else {
-                    valueDouble.getFormattedValueAsString()
+                    getFormattedValueAsString(valueDouble)
                 }
             }
         }

@@ -77,7 +77,7 @@ val CarSubTest.mpgDisplayValue: String
         return if (valueInt <= 0) {
             "--"
         } else {
-            valueInt.getFormattedValueAsString()
+            getFormattedValueAsString(valueInt)
         }
     }
 
@@ -88,7 +88,7 @@ val CarSubTest.timeDisplayValue: String
         return if (ratingValue == 0.0) {
             "--"
         } else {
-            ratingValue.getFormattedValueAsString()
+            getFormattedValueAsString(ratingValue)
         }
     }
 
@@ -97,7 +97,7 @@ val CarSubTest.roundedDisplayValue: String
         // The check is made before rounding, so 0.3 shows "0", unlike mpgDisplayValue, which shows
         // "--".
         return if (ratingValue > 0.0) {
-            ratingValue.roundToInt().getFormattedValueAsString()
+            getFormattedValueAsString(ratingValue.roundToInt())
         } else {
             "--"
         }

@@ -52,7 +52,7 @@ open class CarType : RealmObject(), BaseRealmObject {
 
     companion object {
         fun createFromCarTypeElement(carTypeElement: CarTypeElement, realmInTransaction: Realm,
-                                     fetchDate : Date = NetworkUtils.nowTime) : CarType{
+                                     fetchDate : Date = NetworkUtils.getNowTime()) : CarType{
             // Reuses the row with this primary key, because createObject with an existing key
             // throws. An existing row keeps its cars, since only name, slug and date are set.
             var carType = realmInTransaction.where(CarType::class.java).equalTo("id", carTypeElement.carTypeId).findFirst()

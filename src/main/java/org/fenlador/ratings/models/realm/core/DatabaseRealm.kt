@@ -35,6 +35,11 @@ class DatabaseRealm(private val context: Context,
     fun getConfigRealm(): Realm = Realm.getInstance(realmConfigHolder.configurationConfig)
     fun getCarsRealm(): Realm = Realm.getInstance(realmConfigHolder.carsConfig)
 
+    // The same three, for the callers that read them as properties.
+    val realmRatings: Realm @JvmName("realmRatings") get() = getRealmRatings()
+    val configRealm: Realm @JvmName("configRealm") get() = getConfigRealm()
+    val carsRealm: Realm @JvmName("carsRealm") get() = getCarsRealm()
+
     fun shouldSettleDb() = !sharedPrefHelper.isCorrectDBVersion()
 
     fun settleConfig(): Observable<ConfigStorageDetached> {
@@ -54,8 +59,8 @@ class DatabaseRealm(private val context: Context,
     fun settleDatabase(): Observable<Unit> {
         val allOperationsObservable = Observable.fromCallable {
             val assetManager = context.assets
-            val legacySavedProductsIds = sharedPrefHelper.legacySavedProducts
-            val legacyRecentProductsIds = sharedPrefHelper.legacyRecentProducts
+            val legacySavedProductsIds = sharedPrefHelper.getLegacySavedProducts()
+            val legacyRecentProductsIds = sharedPrefHelper.getLegacyRecentProducts()
             // These lists capture user state before the realm files are replaced. If a realm file
             // cannot be read, its lists stay empty and nothing is restored for it.
             val savedProductsIds = mutableListOf<Long>()
@@ -196,8 +201,8 @@ class DatabaseRealm(private val context: Context,
         }.doOnDispose {
             // On dispose, the stored code and flavor are reset and the version is never marked
             // current. shouldSettleDb then stays true and the next launch repeats the whole copy.
-            sharedPrefHelper.setCurrentDbForCode(0)
-            sharedPrefHelper.setCurrentDbForFlavor("")
+            sharedPrefHelper.currentDbForCode = 0
+            sharedPrefHelper.currentDbForFlavor = ""
         }.doOnComplete {
             // This runs only after every step succeeds, so a failed copy is retried on the next
             // run.
@@ -231,7 +236,7 @@ class DatabaseRealm(private val context: Context,
                     }
                     .map { cipher ->
                         context.resources.openRawResource(R.raw.oneapp_config).use {
-                            it.toByteArray().let { cipherText ->
+                            toByteArray(it).let { cipherText ->
                                 cipher.doFinal(cipherText)
                             }
                         }

@@ -72,13 +72,13 @@ open class ProductAttribute: RealmObject(), BaseRealmObject {
         // prints as the Int 4, and unparseable text gives VALUE_NA.
         return when(attributeDataTypeId) {
             DataType.NUMERIC -> {
-                value.toDoubleOrNull()?.getRoundedDouble()?.let { doubleValue ->
+                value.toDoubleOrNull()?.let { getRoundedDouble(it) }?.let { doubleValue ->
                     val intValue = doubleValue.toInt()
 
                     if (doubleValue == intValue.toDouble())
-                        intValue.getFormattedValueAsString()
+                        getFormattedValueAsString(intValue)
                     else
-                        doubleValue.getFormattedValueAsString()
+                        getFormattedValueAsString(doubleValue)
 
                 }?: VALUE_NA
             }

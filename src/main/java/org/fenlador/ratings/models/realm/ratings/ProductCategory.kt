@@ -115,10 +115,10 @@ open class ProductCategory() : RealmObject(), ListItem {
      * Builds a colon-joined slug chain from the FRANCHISE root, for example "a" for a franchise
      * and "a:b" for its subfranchise.
      */
-    fun getPath(): String {
+    val path: String get() {
         return if (productGroupTypeId == GroupType.FRANCHISE)
             productGroupSlugName
-        else "${parentCategory?.getPath()}:$productGroupSlugName"
+        else "${parentCategory?.path}:$productGroupSlugName"
     }
 
     /**
@@ -281,7 +281,7 @@ fun ProductCategory.navigateToNext(router: AppRouter) {
             val date = if (category?.lastFetchDate != null) {
                 category.lastFetchDate!!
             } else {
-                NetworkUtils.longTimeAgo
+                NetworkUtils.getLongTimeAgo()
             }
             if (!NetworkUtils.shouldFetch(date)) {
                 childCategories?.firstOrNull()?.navigateToNext(router)
@@ -321,7 +321,7 @@ fun ProductCategory.getThumbnailImage(): ProfileImage? {
     if (this.productGroupTypeId == 5) {
         // First product in score order whose image is not a placeholder; null when no product has
         // one.
-        return this.products?.let { sortByOverallScoreOrIndex(it) }?.firstOrNull { it.profileImage?.isNaImage() == false }?.profileImage
+        return this.products?.sortByOverallScoreOrIndex()?.firstOrNull { it.profileImage?.isNaImage() == false }?.profileImage
     }
 
     // Picks the child with the lowest slug, so the result does not depend on list order.
