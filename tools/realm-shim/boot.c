@@ -9,6 +9,7 @@
 #include <jni.h>
 #include <dlfcn.h>
 #include <stdio.h>
+#include <string.h>
 
 static const char* str(JNIEnv* env, jobjectArray a, jsize i, jstring* ref) {
   *ref = (*env)->GetObjectArrayElement(env, a, i);
@@ -24,6 +25,16 @@ JNIEXPORT jint JNICALL Java_com_getkeepsafe_relinker_ReLinker_registerNatives(JN
     jobjectArray names, jobjectArray sigs, jobjectArray shortSyms, jobjectArray longSyms) {
   (void)self;
   const char* p = (*env)->GetStringUTFChars(env, path, NULL);
+  /* the shim's libc.so etc. first, from the library's directory, so that its NEEDED entries
+     match them by SONAME (a second call, from another class loader, finds them loaded) */
+  static const char* shims[] = { "libc.so", "libm.so", "libdl.so", "liblog.so", "libandroid.so", "libz.so" };
+  char lib[4096];
+  const char* slash = strrchr(p, '/');
+  int dirlen = slash ? (int)(slash - p) : 0;
+  for (unsigned i = 0; i < sizeof shims / sizeof shims[0]; i++) {
+    snprintf(lib, sizeof lib, "%.*s/%s", dirlen, p, shims[i]);
+    if (!dlopen(lib, RTLD_NOW)) { fprintf(stderr, "dlopen failed: %s\n", dlerror()); (*env)->ReleaseStringUTFChars(env, path, p); return -1; }
+  }
   void* h = dlopen(p, RTLD_NOW | RTLD_LOCAL | RTLD_DEEPBIND);
   (*env)->ReleaseStringUTFChars(env, path, p);
   if (!h) { fprintf(stderr, "dlopen failed: %s\n", dlerror()); return -1; }

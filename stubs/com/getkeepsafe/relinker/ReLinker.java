@@ -12,6 +12,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -32,9 +33,16 @@ public class ReLinker {
     }
     try {
       File dir = new File(lib.toURI()).getParentFile();
-      // The shim's libc.so etc. first, so that the library's NEEDED entries match them by SONAME.
-      for (String l : new String[] {"libc.so", "libm.so", "libdl.so", "liblog.so", "libandroid.so", "libz.so", "librealmboot.so"}) {
-        System.load(new File(dir, l).getPath());
+      File boot = new File(dir, "librealmboot.so");
+      try {
+        System.load(boot.getPath());
+      } catch (UnsatisfiedLinkError e) {
+        // Loaded already by another class loader (an earlier Robolectric sandbox): a JNI library
+        // binds to one class loader, so this one loads a copy.
+        File copy = File.createTempFile("librealmboot", ".so");
+        copy.deleteOnExit();
+        Files.copy(boot.toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        System.load(copy.getPath());
       }
       // HotSpot cannot resolve a library's natives while its JNI_OnLoad runs, and Realm's JNI_OnLoad
       // initializes classes that call natives: so every native method of the library's classes is
