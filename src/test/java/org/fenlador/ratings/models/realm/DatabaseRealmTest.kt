@@ -4,11 +4,17 @@ import android.app.Application
 import io.realm.DynamicRealm
 import io.realm.Realm
 import io.realm.RealmConfiguration
+import io.realm.RealmList
 import java.io.File
 import java.util.Date
 import org.fenlador.ratings.helpers.SharedPreferencesHelper
+import org.fenlador.ratings.models.network.models.ratings.elements.NetworkProductCategory
 import org.fenlador.ratings.models.realm.cars.CarMake
+import org.fenlador.ratings.models.realm.cars.Car
 import org.fenlador.ratings.models.realm.cars.CarModel
+import org.fenlador.ratings.models.realm.cars.CarModelGeneration
+import org.fenlador.ratings.models.realm.cars.CarModelYear
+import org.fenlador.ratings.models.realm.cars.CarType
 import org.fenlador.ratings.models.realm.cars.parentMake
 import org.fenlador.ratings.models.realm.core.Configuration
 import org.fenlador.ratings.models.realm.core.ConfigurationStorage
@@ -18,6 +24,7 @@ import org.fenlador.ratings.models.realm.ratings.Brand
 import org.fenlador.ratings.models.realm.ratings.BrandRelatedCategory
 import org.fenlador.ratings.models.realm.ratings.Product
 import org.fenlador.ratings.models.realm.wrapper.BrandDBWrapperImpl
+import org.fenlador.ratings.models.realm.wrapper.CategoriesDBWrapperImpl
 import org.fenlador.ratings.models.realm.wrapper.ProductDBWrapperImpl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -48,7 +55,11 @@ class DatabaseRealmTest {
     fun storesAndFindsThroughTheAppsWrappers() {
         val products = ProductDBWrapperImpl(databaseRealm)
         val brands = BrandDBWrapperImpl(databaseRealm)
+        val productCategories = CategoriesDBWrapperImpl(databaseRealm)
         val fetchDate = Date(1_700_000_000_000L)
+        databaseRealm.realmRatings.use { realm ->
+            realm.executeTransaction { productCategories.copyOrUpdateProductCategory(it, NetworkProductCategory(28967, 5, "Blenders"), fetchDate) }
+        }
         products.copyOrUpdateSubcategoriesDiff(listOf(
             Product(1).apply { categoryId = 28967; modelName = "X 200"; overallDisplayScore = 81 },
             Product(2).apply { categoryId = 28967; modelName = "Y 300"; overallDisplayScore = 64 }), 28967, fetchDate)
@@ -56,10 +67,11 @@ class DatabaseRealmTest {
             brands.copyOrUpdate(realm, Brand().apply {
                 id = 7
                 brandSlugName = "acme"
-                categories = io.realm.RealmList(BrandRelatedCategory().apply { id = 28967; testedProductsCount = 2 })
+                categories = RealmList(BrandRelatedCategory().apply { id = 28967; testedProductsCount = 2 })
             }, fetchDate)
             assertEquals(listOf(7L), brands.getBrandsFromCache(realm).map { it.id })
-            assertEquals("X 200", products.getSingleProductFromCache(1, realm).modelName)
+            assertEquals("Blenders", products.getSingleProductFromCache(1, realm).productCategory?.productGroupName)
+            assertEquals(2, productCategories.getProductCategory(28967, realm)?.products?.size)
             assertEquals(64, products.getMinOverallScore(28967, realm))
             assertEquals(81, products.getMaxOverallScore(28967, realm))
         }
@@ -72,9 +84,15 @@ class DatabaseRealmTest {
 
         databaseRealm.carsRealm.use { realm ->
             realm.executeTransaction {
-                it.copyToRealmOrUpdate(CarMake().apply { id = 3; makeName = "Acme"; models.add(CarModel().apply { id = 30; modelName = "Roadster" }) })
+                val car = Car().apply { id = 3000 }
+                val year = CarModelYear().apply { id = 300; cars.add(car) }
+                val generation = CarModelGeneration().apply { id = 30; modelYears.add(year) }
+                it.copyToRealmOrUpdate(CarMake().apply { id = 3; makeName = "Acme"; models.add(CarModel().apply { id = 3; generations.add(generation) }) })
+                it.copyToRealmOrUpdate(CarType().apply { id = 1; carTypeName = "Sedans"; cars.add(it.where(Car::class.java).findFirst()) })
             }
-            assertEquals("Acme", realm.where(CarModel::class.java).equalTo("id", 30L).findFirst()!!.parentMake?.makeName)
+            val car = realm.where(Car::class.java).equalTo("id", 3000L).findFirst()!!
+            assertEquals("Acme", car.parentMake?.makeName)
+            assertEquals("Sedans", car.carType?.first()?.carTypeName)
         }
         databaseRealm.configRealm.use { realm ->
             realm.executeTransaction { it.copyToRealmOrUpdate(ConfigurationStorage(1, "login", "secret", Configuration())) }
