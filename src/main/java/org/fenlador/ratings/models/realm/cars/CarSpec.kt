@@ -26,7 +26,7 @@ open class CarSpec : RealmObject(), BaseRealmObject {
     @LinkingObjects("specs")
     val cars: RealmResults<Car>? = null
 
-    override fun getEmbeddedObjects(): RealmList<out RealmObject>? = null
+    override val embeddedObjects: RealmList<out RealmObject>? get() = null
     override fun mergeLocalChanges(realm: Realm) { }
 
     companion object {
@@ -116,9 +116,9 @@ val CarSpec.formattedNumberValue: String
                 // while 12.5 truncates to 12, fails it, and keeps its fraction.
                 val valueInt = valueDouble.toInt()
                 if (valueDouble == valueInt.toDouble()) {
-                    valueInt.getFormattedValueAsString()
+                    getFormattedValueAsString(valueInt)
                 } else {
-                    valueDouble.getFormattedValueAsString()
+                    getFormattedValueAsString(valueDouble)
                 }
             }
         }
