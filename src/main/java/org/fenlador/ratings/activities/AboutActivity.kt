@@ -11,8 +11,8 @@ import org.fenlador.ratings.navigation.Screen
 import org.fenlador.ratings.ui.TooltipDialog
 import org.fenlador.ratings.utils.adjustClickableEffect
 import org.fenlador.ratings.utils.doGone
+import org.fenlador.ratings.utils.doVisible
 import org.fenlador.ratings.utils.setNullOnClickListener
-import org.fenlador.ratings.utils.visible
 import org.koin.android.ext.android.inject
 
 class AboutActivity : BaseActivity() {
@@ -143,17 +143,17 @@ class AboutActivity : BaseActivity() {
         binding.also { each ->
             if (BuildConfig.DEBUG) {
                 each.textLogsTitle.apply {
-                    visible()
+                    doVisible()
                     adjustClickableEffect()
                     setOnClickListener {
                         appRouter.navigateTo(Screen.Common.JobsLog())
                     }
                 }
 
-                each.frameDivider4.visible()
+                each.frameDivider4.doVisible()
 
                 each.textButtonReScheduleJob.apply {
-                    visible()
+                    doVisible()
                     adjustClickableEffect()
                     setOnClickListener {
                         // Falls back to 15 minutes when the input is missing or below that minimum
@@ -169,8 +169,8 @@ class AboutActivity : BaseActivity() {
                     }
                 }
 
-                each.textMinutesFromNow.visible()
-                each.editMinutesFromNow.visible()
+                each.textMinutesFromNow.doVisible()
+                each.editMinutesFromNow.doVisible()
             } else {
                 each.textLogsTitle.apply {
                     doGone()

@@ -87,12 +87,11 @@ class AppActivity : BaseFragmentActivity(),
         if (savedInstanceState == null) {
             // If the extra is missing, it defaults to true, so the splash is shown.
             if (intent.getBooleanExtra(EXTRA_HAS_SPLASH, true)) {
-                setLaunchScreen(navigator, Screen.Splash())
+                navigator.setLaunchScreen(Screen.Splash())
             } else {
                 setTheme(R.style.OneAppTheme_NoActionBar)
                 // EXTRA_SCREEN_TO_OPEN may be absent, in which case MainFlow receives null.
-                setLaunchScreen(
-                    navigator,
+                navigator.setLaunchScreen(
                     Screen.MainFlow(intent.getStringExtra("EXTRA_SCREEN_TO_OPEN"))
                 )
             }

@@ -8,34 +8,34 @@ import org.fenlador.ratings.navigation.Screen
 
 class AskCRInterActivity : BasePrevWebViewActivity() {
 
-    override val screen: Screen
-        get() = Screen.Ratings.AskCRWebView(bundleForScreen)
+    override fun getScreen(): Screen =
+        Screen.Ratings.AskCRWebView(getBundleForScreen())
 
     /**
      * Each read puts the script resource id into the intent's own extras. Without extras, an empty
      * Bundle is returned that has no script.
      */
-    override val bundleForScreen: Bundle
-        get() = intent.extras?.also {
+    override fun getBundleForScreen(): Bundle =
+        intent.extras?.also {
             it.putInt(
                 "javascript_for_after_load",
                 R.string.remove_nav_js
             )
         } ?: Bundle()
 
-    override val isNavigationNotAvailable: Boolean
-        get() = false
+    override fun isNavigationNotAvailable(): Boolean =
+        false
 
     /**
      * Pressing OK in the dialog closes this activity.
      */
-    override val onOkClickListener: DialogInterface.OnClickListener
-        get() = DialogInterface.OnClickListener { _, _ ->
+    override fun getOnOkClickListener(): DialogInterface.OnClickListener =
+        DialogInterface.OnClickListener { _, _ ->
             finish()
         }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initScreen(screen)
+        initScreen(getScreen())
     }
 }

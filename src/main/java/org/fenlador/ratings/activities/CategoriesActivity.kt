@@ -33,8 +33,8 @@ class CategoriesActivity : BaseActivity() {
         )
     }
 
-    override val fragmentsContainerId: Int
-        get() = R.id.frame_cats_prods_container
+    override fun getFragmentsContainerId(): Int =
+        R.id.frame_cats_prods_container
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -102,7 +102,7 @@ class CategoriesActivity : BaseActivity() {
             5 -> Screen.Ratings.FragmentProducts(
                 parentCategoryId,
                 fromHomeBuyingGuide = fromHomeBuyingGuide,
-                args = extras
+                additionalExtras = extras
             )
             else -> Screen.Ratings.FragmentSubfranchise(extras)
         }

@@ -24,7 +24,7 @@ import org.fenlador.ratings.utils.withProgress
 class BrandCategoriesListAdapter(
     var categories: List<BrandRelatedCategory>?,
     private val brandId: Long,
-    var categoryImagesPath: Map<Long, String>?
+    var categoryImagesPath: MutableMap<Long, String?>?
 ) : RecyclerView.Adapter<CategoryViewHolder>(),
     UniversalListAdapter<BrandRelatedCategory, CategoryViewHolder>,
     KoinComponent

@@ -68,8 +68,8 @@ class CarProductsCategoriesListFragment : SuperCategoriesListFragment() {
      * counts that same cached query.
      */
     override fun getAdapter(): RealmRecyclerViewAdapter<ProductCategory, UniversalViewHolder> = ProductCategoriesListAdapter(
-            categoriesViewModel.getCarProductsCategoriesFromCache(getRealmRatings()),
-            getUserRepository().getUserSignedState())
+            categoriesViewModel.getCarProductsCategoriesFromCache(realmRatings),
+            userRepository.getUserSignedState())
 
     override fun isSwipeToRefreshEnabled(): Boolean = true
 
@@ -77,11 +77,11 @@ class CarProductsCategoriesListFragment : SuperCategoriesListFragment() {
      * The initial load, the reload and regular observation all use the same Firebase-backed
      * source.
      */
-    override fun getLiveDataToObserve(): LiveData<ResponseEntity>? = categoriesViewModel.getCarProductCategoriesUsingFirebase()
+    override fun getLiveDataToObserve(): LiveData<ResponseEntity> = categoriesViewModel.getCarProductCategoriesUsingFirebase()
 
-    override fun getReloadLiveDataToObserve(): LiveData<ResponseEntity>? = categoriesViewModel.getCarProductCategoriesUsingFirebase()
+    override fun getReloadLiveDataToObserve(): LiveData<ResponseEntity> = categoriesViewModel.getCarProductCategoriesUsingFirebase()
 
-    override fun getProductCategoriesCount(): Int = categoriesViewModel.getCarProductsCategoriesFromCache(getRealmRatings()).size
+    override fun getProductCategoriesCount(): Int = categoriesViewModel.getCarProductsCategoriesFromCache(realmRatings).size
 
     override fun doCancel() {
         categoriesViewModel.cancelCarProductsCategories()

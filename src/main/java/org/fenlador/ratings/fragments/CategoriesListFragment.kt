@@ -107,7 +107,7 @@ class CategoriesListFragment : ProductCategoriesListFragment() {
         val ids = brandCategories.map { it.id }
 
         val images = brandsViewModel.getBrandCategoryImages(ids, brandId)
-        return BrandCategoriesListAdapter(brandCategories, brandId, images)
+        return BrandCategoriesListAdapter(brandCategories, brandId, images.toMutableMap())
     }
 
     override fun isSwipeToRefreshEnabled(): Boolean = parentCategoryId != 0L
@@ -213,7 +213,7 @@ class CategoriesListFragment : ProductCategoriesListFragment() {
     override fun replaceSelfByNextList() {
         if (isSavedMode) return
         appRouter.replaceScreen(Screen.Ratings.FragmentProducts(categoriesViewModel.getCategoriesFromCache(realmRatings, parentCategoryId).first()?.id
-                ?: 0, arguments = arguments ?: Bundle()))
+                ?: 0, additionalExtras = arguments ?: Bundle()))
     }
 
     override fun doCancel() {
@@ -226,7 +226,7 @@ class CategoriesListFragment : ProductCategoriesListFragment() {
      */
     override fun getLastFetchedDate(): Date {
         return categoriesViewModel.getCategoriesFromCache(realmRatings, parentCategoryId)
-                .where().minimumDate("lastFetchDate") ?: lastUpdateDate.toDate()
+                .where().minimumDate("lastFetchDate") ?: getLastUpdateDate().toDate()
     }
 
     private fun reloadSavedItems() {
@@ -265,7 +265,7 @@ class CategoriesListFragment : ProductCategoriesListFragment() {
 
         analytics.categoriesByBrandList(title)
         appRouter.replaceScreen(Screen.Ratings.FragmentProducts(brandsViewModel.getBrandSingleCategoryId(brandId), brandId,
-                arguments = (arguments ?: Bundle())))
+                additionalExtras = (arguments ?: Bundle())))
     }
 
     /**
@@ -276,13 +276,13 @@ class CategoriesListFragment : ProductCategoriesListFragment() {
         val adapter = recyclerView?.adapter
         if (adapter is BrandCategoriesListAdapter) {
             val categories = brandsViewModel.getBrandCategories(brandId, realmRatings)
-            adapter.setCategories(categories)
+            adapter.categories = categories
 
             val ids = categories.map { it.id }
 
             brandsViewModel.getBrandCategoryImages(ids, brandId).entries.forEach {
                 if (it.value != null)
-                    adapter.getCategoryImagesPath()?.put(it.key, it.value)
+                    adapter.categoryImagesPath?.put(it.key, it.value)
             }
         }
         initList()

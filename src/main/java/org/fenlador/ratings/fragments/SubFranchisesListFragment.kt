@@ -32,7 +32,7 @@ class SubFranchisesListFragment : ProductCategoriesListFragment() {
 
     override fun doDataInitialization() {
         startUpload()
-        observeResults(liveDataToObserve)
+        observeResults(getLiveDataToObserve())
     }
 
     override fun getTitleString(): String {
@@ -76,7 +76,7 @@ class SubFranchisesListFragment : ProductCategoriesListFragment() {
     // Oldest fetch time among the cached entries, or the last global update when none is stored
     override fun getLastFetchedDate(): Date =
             subFranchisesViewModel.getSubfranchisesFromCache(parentCategoryId, realmRatings)
-                    .where().minimumDate(ProductCategory::lastFetchDate.name) ?: lastUpdateDate.toDate()
+                    .where().minimumDate(ProductCategory::lastFetchDate.name) ?: getLastUpdateDate().toDate()
 
     override fun getAdditionalItemDecoration(): RecyclerView.ItemDecoration? = null
 

@@ -28,7 +28,7 @@ open class SuperCategoriesListFragment : ProductCategoriesListFragment() {
 
     override fun doDataInitialization() {
         startUpload()
-        observeResults(liveDataToObserve)
+        observeResults(getLiveDataToObserve())
     }
 
     override fun getTitleString(): String {
@@ -69,7 +69,7 @@ open class SuperCategoriesListFragment : ProductCategoriesListFragment() {
     // Oldest fetch time among the cached entries, or the last global update when none is stored
     override fun getLastFetchedDate(): Date =
             superCategoriesViewModel.getSupercategoriesFromCache(parentCategoryId, realmRatings)
-                    .where().minimumDate(ProductCategory::lastFetchDate.name) ?: lastUpdateDate.toDate()
+                    .where().minimumDate(ProductCategory::lastFetchDate.name) ?: getLastUpdateDate().toDate()
 
     override fun postListInitialization() {}
 

@@ -219,12 +219,18 @@ abstract class Screen(val key: String) : SupportAppScreen() {
             }
         }
 
-        class SignInActivity(private val alertSubscriptionLapsed: Boolean = false) :
+        class SignInActivity(private val alertSubscriptionLapsed: Boolean = false,
+                             private val needClearStack: Boolean = false) :
             ActivityScreen(org.fenlador.ratings.activities.SignInActivity::class, "sign_in") {
 
+            /**
+             * With needClearStack, the activities of the task are finished and sign-in becomes its
+             * root.
+             */
             override fun getActivityIntent(context: Context): Intent =
                 super.getActivityIntent(context)
                     .putExtra("alert_subscription_lapsed", alertSubscriptionLapsed)
+                    .apply { if (needClearStack) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK) }
         }
 
         class SimpleWeb(private val extrasBundle: Bundle)

@@ -13,6 +13,7 @@ import android.text.Spanned
 import android.text.TextPaint
 import android.text.TextUtils
 import android.util.Patterns
+import android.util.TypedValue
 import android.view.Menu
 import android.view.View
 import android.view.ViewGroup
@@ -119,6 +120,15 @@ fun View.doInvisible() {
 
 fun View.doGone() {
     visibility = View.GONE
+}
+
+/**
+ * Gives the view the theme's selectableItemBackground, so a tap on it shows the pressed effect.
+ */
+fun View.adjustClickableEffect() {
+    val outValue = TypedValue()
+    context.theme.resolveAttribute(android.R.attr.selectableItemBackground, outValue, true)
+    setBackgroundResource(outValue.resourceId)
 }
 
 /**

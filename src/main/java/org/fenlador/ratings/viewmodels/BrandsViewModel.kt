@@ -84,7 +84,7 @@ class BrandsViewModel internal constructor(
         return brandsRepository.getBrandSingleCategoryId(id)
     }
 
-    fun getBrandCategories(id: Long, realm: Realm): List<BrandRelatedCategory?> {
+    fun getBrandCategories(id: Long, realm: Realm): List<BrandRelatedCategory> {
         return brandsRepository.getBrandCategories(id, realm)
     }
 

@@ -68,9 +68,9 @@ abstract class BaseActivity : AppCompatActivity(), OneAppLifecycleListener.Subsc
     private fun setupToolbar() {
         toolbar?.setTitle("")
         if (needMenu()) {
-            setupMenuIcon(toolbar)
+            setupMenuIcon(this, toolbar)
         } else {
-            setupBackIcon(toolbar, getBackIconResourceId())
+            setupBackIcon(this, toolbar, getBackIconResourceId())
         }
         // The toolbar becomes the action bar before its title display is turned off below.
         toolbar?.run { setSupportActionBar(this) }
@@ -84,7 +84,7 @@ abstract class BaseActivity : AppCompatActivity(), OneAppLifecycleListener.Subsc
             }
         }
         supportActionBar?.setDisplayShowTitleEnabled(false)
-        appBarLayout = findViewById<View>(R.id.appbar)?.viewToType()
+        appBarLayout = viewToType(findViewById<View>(R.id.appbar))
     }
 
     @DrawableRes
@@ -131,11 +131,11 @@ abstract class BaseActivity : AppCompatActivity(), OneAppLifecycleListener.Subsc
                 attachDrawerLayout(drawerLayout)
             }
 
-            flagStableFullScreen(this)
+            flagStableFullScreen()
         } else {
             super.setContentView(view)
         }
-        toolbar = findViewById<Toolbar>(R.id.toolbar)?.viewToType()
+        toolbar = viewToType(findViewById<Toolbar>(R.id.toolbar))
         setupToolbar()
         fab = findViewById(R.id.fab)
         fab?.run {
@@ -191,15 +191,15 @@ abstract class BaseActivity : AppCompatActivity(), OneAppLifecycleListener.Subsc
     override fun onResume() {
         super.onResume()
         analytics.resumeAnalytics()
-        appRouter.setWhereAmI(this::class)
+        appRouter.whereAmI = this::class
         checkIfRefreshNeeded()
         navigatorHolder.setNavigator(buildNavigator())
         // Listeners are keyed by lock-mode constants so the router can route a result to the
         // matching drawer action; they were built in onStart, which always runs before onResume,
         // so they are non-null here.
-        appRouter.setResultListener(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, navMenuDisableResultListener)
-        appRouter.setResultListener(DrawerLayout.LOCK_MODE_UNLOCKED, navMenuEnableResultListener)
-        appRouter.setResultListener(DrawerLayout.LOCK_MODE_LOCKED_OPEN, navMenuOpenResultListener)
+        appRouter.setResultListener(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, navMenuDisableResultListener!!)
+        appRouter.setResultListener(DrawerLayout.LOCK_MODE_UNLOCKED, navMenuEnableResultListener!!)
+        appRouter.setResultListener(DrawerLayout.LOCK_MODE_LOCKED_OPEN, navMenuOpenResultListener!!)
         // Shown once. The flag is cleared right after the alert, and only after the ratings update
         // job allows messages.
         if (sharedPreferencesHelper.needToShowSavedWasDeletedMessage() && sharedPreferencesHelper.canIShowMessagesAfterJobs("ratings_update_job")){

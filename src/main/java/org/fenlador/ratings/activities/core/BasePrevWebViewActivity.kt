@@ -36,7 +36,7 @@ abstract class BasePrevWebViewActivity : BaseActivity() {
      * Determine if navigate action can be performed.
      * @return true if action can't be performed
      */
-    abstract val isNavigationNotAvailable: Boolean
+    abstract fun isNavigationNotAvailable(): Boolean
 
     abstract fun getOnOkClickListener(): DialogInterface.OnClickListener?
 
@@ -72,8 +72,8 @@ abstract class BasePrevWebViewActivity : BaseActivity() {
         // Only the connect timeout is set here.
         client.setConnectTimeout(5000, TimeUnit.MILLISECONDS)
         val formBody: RequestBody = FormEncodingBuilder()
-            .add(KEY_POST_USERNAME, userRepository.userName ?: "null")
-            .add(KEY_POST_PASSWORD, userRepository.userPassword ?: "null")
+            .add(KEY_POST_USERNAME, userRepository.getUserName() ?: "null")
+            .add(KEY_POST_PASSWORD, userRepository.getUserPassword() ?: "null")
             .add(KEY_POST_CBG, VALUE_POST_CBG)
             .build()
         val request: Request = Request.Builder()
@@ -117,7 +117,7 @@ abstract class BasePrevWebViewActivity : BaseActivity() {
             doIfThrowable()
             return
         }
-        if (isNavigationNotAvailable) {
+        if (isNavigationNotAvailable()) {
             appRouter.showAlertMessage(
                 R.string.message_title_sorry,
                 navigationErrorMessage

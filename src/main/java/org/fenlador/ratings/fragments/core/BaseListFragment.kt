@@ -67,13 +67,13 @@ abstract class BaseListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshLi
     ) {
         binding?.alertView?.run {
             doAnimationAlpha(0F, 1F)
-            alertMessage = message
-            alertTitle = title
+            setAlertMessage(message)
+            setAlertTitle(title)
             // With pull-to-refresh on, the title passed in is replaced by the pull label.
             if (withPullToRefresh) {
-                binding?.alertView?.alertTitle = context?.getString(R.string.pull_to_refresh_pull_label)
+                binding?.alertView?.setAlertTitle(context?.getString(R.string.pull_to_refresh_pull_label))
             } else {
-                binding?.alertView?.alertTitle = title
+                binding?.alertView?.setAlertTitle(title)
             }
         }
     }

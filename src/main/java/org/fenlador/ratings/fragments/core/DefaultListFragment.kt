@@ -227,7 +227,7 @@ abstract class DefaultListFragment : DefaultUpdatableFragment(),
     private fun updateOnlineStatus(isOnline: Boolean) {
         // While the fragment is not visible to the user, only the newest status is kept, as a
         // single postponed call. It is replayed when setUserVisibleHint(true) arrives.
-        synchronized(userVisibleHint) {
+        synchronized(this) {
             if (!userVisibleHint) {
                 postponedAction = {
                     updateOnlineStatus(isOnline)
@@ -277,7 +277,7 @@ abstract class DefaultListFragment : DefaultUpdatableFragment(),
         super.setUserVisibleHint(isVisibleToUser)
 
         if (isVisibleToUser) {
-            synchronized(userVisibleHint) {
+            synchronized(this) {
                 postponedAction?.invoke()
                 postponedAction = null
             }
@@ -296,7 +296,7 @@ abstract class DefaultListFragment : DefaultUpdatableFragment(),
 
                 binding?.run {
                     alertViewOfflineMessage?.setAlertMessage(
-                        text = getString(
+                        message = getString(
                             R.string.alert_message_list_was_last_downloaded_ago,
                             lastUpdatedFormattedTimePassed
                         )
@@ -328,7 +328,7 @@ abstract class DefaultListFragment : DefaultUpdatableFragment(),
     /**
      * Return the last known connection status
      */
-    override fun getPreviousState() = previousOnlineStatus
+    override val previousState get() = previousOnlineStatus
 
     /**
      * Date of the last data update

@@ -79,9 +79,9 @@ abstract class DefaultUpdatableFragment : Fragment(), SwipeRefreshLayout.OnRefre
         // The title is the pull-to-refresh label by default; otherwise it is the given title,
         // which may be null.
         if (withPullToRefresh) {
-            alertMessageView?.alertTitle = context?.getString(R.string.pull_to_refresh_pull_label)
+            alertMessageView?.setAlertTitle(context?.getString(R.string.pull_to_refresh_pull_label))
         } else {
-            alertMessageView?.alertTitle = title
+            alertMessageView?.setAlertTitle(title)
         }
     }
 

@@ -44,20 +44,20 @@ abstract class ProductCategoriesListFragment : DefaultListFragment() {
     val askCrVisibilityHelper: AskCRHelper by inject()
     val analytics: Analytics by inject()
 
-    abstract val lastFetchedDate: Date
-    abstract val productCategoriesCount: Int
+    abstract fun getLastFetchedDate(): Date
+    abstract fun getProductCategoriesCount(): Int
     abstract fun replaceSelfByNextList()
     abstract fun postListInitialization()
     abstract fun doDataInitialization()
     abstract fun doCancel()
-    abstract val additionalItemDecoration: RecyclerView.ItemDecoration?
-    abstract val titleString: String
-    abstract val liveDataToObserve: LiveData<ResponseEntity>
-    abstract val reloadLiveDataToObserve: LiveData<ResponseEntity>?
-    abstract val isSwipeToRefreshEnabled: Boolean
-    abstract val adapter: RecyclerView.Adapter<UniversalViewHolder>?
-    protected open val additionalAdapter: RecyclerView.Adapter<CategoryViewHolder>?
-        get() = null
+    abstract fun getAdditionalItemDecoration(): RecyclerView.ItemDecoration?
+    abstract fun getTitleString(): String
+    abstract fun getLiveDataToObserve(): LiveData<ResponseEntity>?
+    abstract fun getReloadLiveDataToObserve(): LiveData<ResponseEntity>?
+    abstract fun isSwipeToRefreshEnabled(): Boolean
+    abstract fun getAdapter(): RecyclerView.Adapter<UniversalViewHolder>?
+    protected open fun getAdditionalAdapter(): RecyclerView.Adapter<CategoryViewHolder>? =
+        null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -85,7 +85,7 @@ abstract class ProductCategoriesListFragment : DefaultListFragment() {
     }
 
     protected open fun setupToolbar() {
-        context.setupMenuIcon(fragmentCategoriesBinding?.toolbar)
+        setupMenuIcon(context, fragmentCategoriesBinding?.toolbar)
         fragmentCategoriesBinding?.toolbar?.inflateMenu(R.menu.menu_main_actionbar)
     }
 
@@ -94,13 +94,13 @@ abstract class ProductCategoriesListFragment : DefaultListFragment() {
     }
 
     protected open fun initData() {
-        setTitle(titleString)
+        setTitle(getTitleString())
         // When data is fresh the stored categories are used without fetching; an empty store then
         // moves straight to the next list.
-        if (NetworkUtils.shouldFetch(lastFetchedDate)) {
+        if (NetworkUtils.shouldFetch(getLastFetchedDate())) {
             doDataInitialization()
         } else {
-            if (productCategoriesCount == 0) {
+            if (getProductCategoriesCount() == 0) {
                 // Replacing the fragment is posted to the view's queue rather than done inside
                 // this lifecycle callback.
                 recyclerView?.post { replaceSelfByNextList() }
@@ -123,16 +123,16 @@ abstract class ProductCategoriesListFragment : DefaultListFragment() {
     }
 
     protected open fun setupAdapter() {
-        swipeRefresh?.isEnabled = isSwipeToRefreshEnabled
+        swipeRefresh?.isEnabled = isSwipeToRefreshEnabled()
         // The additional adapter is used only when adapter is null.
-        recyclerView?.adapter = adapter ?: additionalAdapter
+        recyclerView?.adapter = getAdapter() ?: getAdditionalAdapter()
     }
 
     override fun onStart() {
         super.onStart()
         // Decorations added here are removed in onStop, so they do not pile up across start and
         // stop cycles.
-        additionalItemDecoration?.let { recyclerView?.addItemDecoration(it) }
+        getAdditionalItemDecoration()?.let { recyclerView?.addItemDecoration(it) }
         fragmentCategoriesBinding?.toolbar?.setNavigationOnClickListener { appRouter.consumeResult(2) }
         fragmentCategoriesBinding?.toolbar?.setOnMenuItemClickListener { menuItem ->
             return@setOnMenuItemClickListener when (menuItem.itemId) {
@@ -159,13 +159,13 @@ abstract class ProductCategoriesListFragment : DefaultListFragment() {
                 this,
                 { self, errorMessage -> self.showEmptyMessage(errorMessage) },
                 { self ->
-                    val productCategoriesCount = self.productCategoriesCount
+                    val productCategoriesCount = self.getProductCategoriesCount()
                     // A count of zero refreshes the realm and re-subscribes to liveDataToObserve,
                     // not the LiveData passed in, so this can repeat until categories appear.
                     if (productCategoriesCount == 0) {
                         // Nothing visible yet: refresh the realm and observe again
                         self.realmRatings.refresh()
-                        self.observeResults(self.liveDataToObserve)
+                        self.observeResults(self.getLiveDataToObserve())
                     } else if (productCategoriesCount > 1) {
                         self.initList()
                     } else {
@@ -184,7 +184,7 @@ abstract class ProductCategoriesListFragment : DefaultListFragment() {
         }
         stopUpload()
         recyclerView?.doAnimationAlpha(0f, 1f)
-        swipeRefresh?.isEnabled = isSwipeToRefreshEnabled
+        swipeRefresh?.isEnabled = isSwipeToRefreshEnabled()
         postListInitialization()
     }
 
@@ -197,14 +197,14 @@ abstract class ProductCategoriesListFragment : DefaultListFragment() {
     override fun onRefresh() {
         super.onRefresh()
         // Does nothing beyond the base refresh when there is no reload source.
-        reloadLiveDataToObserve?.let { observeResults(it) }
+        getReloadLiveDataToObserve()?.let { observeResults(it) }
     }
 
     override fun getDecorations(): List<RecyclerView.ItemDecoration> {
         return listOf(HorizontalItemsDividerDecoration.Builder()
                 .setDividerDrawer(HorizontalDividerDrawer.Builder()
                         .setDrawIflast(true)
-                        .setDividerColor(context.getColor(R.color.cr_list_item_divider_color))
+                        .setDividerColor(getColor(context, R.color.cr_list_item_divider_color))
                         .setDividerSize(resources.getDimensionPixelSize(R.dimen.list_item_divider_size))
                         .setDividerLeftPadding(resources.getDimensionPixelSize(R.dimen.cr_category_list_padding))
                         .setDividerRightPadding(0)

@@ -17,8 +17,8 @@ import kotlin.math.sqrt
  * reaches it. Taps on the drawn header are intercepted.
  */
 class StickyHeaderItemDecoration(
-    listener: StickyHeaderInterface,
-    recyclerView: RecyclerView,
+    listener: StickyHeaderInterface?,
+    recyclerView: RecyclerView?,
     headerHeight: Int = 0,
     dividerDrawer: DividerDrawer? = null
 ) :
