@@ -46,7 +46,7 @@ class AskCrPromoActivity : BaseActivity() {
 
         // Opening this screen is enough to mark the promo as shown, regardless of what the user
         // does next.
-        sharedPreferencesHelper.isAskCrPromoShown = true
+        sharedPreferencesHelper.askCrPromoShown = true
     }
 
     /**
@@ -57,13 +57,13 @@ class AskCrPromoActivity : BaseActivity() {
         return GridItemsDividerDecoration.Builder()
             .setHorrizontalDivider(
                 HorizontalDividerDrawer.Builder().setDrawBetweenItems(true)
-                    .setDividerColor(getColorCompat(android.R.color.transparent))
+                    .setDividerColor(getColorCompat(this, android.R.color.transparent))
                     .setDividerSize(resources.getDimensionPixelSize(R.dimen.ask_cr_option_horizontal_padding))
                     .build()
             )
             .setVerticalDividerDrawer(
                 VerticalDividerDrawer.Builder()
-                    .setDividerColor(getColorCompat(android.R.color.transparent))
+                    .setDividerColor(getColorCompat(this, android.R.color.transparent))
                     .setDividerSize(resources.getDimensionPixelSize(R.dimen.ask_cr_option_vertical_padding))
                     .build() as VerticalDividerDrawer
             )

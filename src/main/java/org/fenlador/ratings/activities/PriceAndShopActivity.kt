@@ -69,8 +69,8 @@ class PriceAndShopActivity : BaseActivity() {
         setContentView(binding.root)
 
         // The spinner stays up until the first non-empty result swaps it for the list.
-        doVisible(binding.progress)
-        doGone(binding.recyclerView)
+        binding.progress.doVisible()
+        binding.recyclerView.doGone()
 
         // Runs from onCreate, so it fires again whenever the activity is recreated.
         trackPriceAndShop()
@@ -165,8 +165,8 @@ class PriceAndShopActivity : BaseActivity() {
                 activity.binding.recyclerView.layoutManager =
                         LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
 
-                doGone(activity.binding.progress)
-                doVisible(activity.binding.recyclerView)
+                activity.binding.progress.doGone()
+                activity.binding.recyclerView.doVisible()
                 activity.binding.recyclerView.adapter = ProductDetailsAdapter(data.toMutableList())
             }
         })
@@ -189,10 +189,10 @@ class PriceAndShopActivity : BaseActivity() {
         // treats as a failure and answers with an alert and exit.
         return ratingsApi
                 .getShoppingModelByModelId(
-                        apiUrl = firebaseHelper.configuration().ratingsGate,
+                        host = firebaseHelper.configuration().ratingsGate,
                         modelId = productId,
                         apiKey = firebaseHelper.configuration().apiKeyProductsAndroid,
-                        apiTimeout = firebaseHelper.configuration().httpRequestTimeoutInterval.toString()
+                        timeouts = firebaseHelper.configuration().httpRequestTimeoutInterval.toString()
                 )
 
                 .map { shoppingResponse ->

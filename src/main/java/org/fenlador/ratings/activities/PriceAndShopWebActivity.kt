@@ -11,7 +11,7 @@ import org.fenlador.ratings.utils.spanMenuItems
 class PriceAndShopWebActivity : SimpleWebViewActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (!isOnline(this)) {
+        if (!isOnline()) {
             showNoNetwork()
         }
     }
@@ -25,10 +25,10 @@ class PriceAndShopWebActivity : SimpleWebViewActivity() {
         )
     }
 
-    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         // Inflate the menu; this adds items to the action bar if it is present.
         menuInflater.inflate(R.menu.menu_price_and_shop_web, menu)
-        spanMenuItems(this, menu)
+        spanMenuItems(menu)
         return true
     }
 

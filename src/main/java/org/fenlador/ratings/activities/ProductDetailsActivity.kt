@@ -85,12 +85,12 @@ class ProductDetailsActivity : BaseActivity() {
 
         initList()
 
-        productDetailsViewModel.setUserSignedIn(userRepository.userSignedState)
+        productDetailsViewModel.isUserSignedIn = userRepository.getUserSignedState()
 
         // Every sign-in state change reloads the product, because signed-in and signed-out users
         // get different price and shop rows.
         signedInStateDisposable = userRepository.signedState.subscribe { signedIn ->
-            productDetailsViewModel.setUserSignedIn(signedIn)
+            productDetailsViewModel.isUserSignedIn = signedIn
             updateProduct()
         }
         binding.toolbarTitle.text = getString(R.string.title_activity_product_details)
@@ -113,7 +113,7 @@ class ProductDetailsActivity : BaseActivity() {
         if (NetworkUtils.shouldFetch(productDetailsViewModel.getLastFetchedDate(productId)) || productDetailsAdapter.itemCount <= 0) {
             binding.progress.doVisible()
             binding.recyclerView.doGone()
-            val productComponentResults = productDetailsViewModel.getProductComponentsList(productId, NetworkUtils.nowTime)
+            val productComponentResults = productDetailsViewModel.getProductComponentsList(productId, NetworkUtils.getNowTime())
             observeResults(productComponentResults)
         } else if (!additionalsCompleted) {
             doAdditionalItems()
@@ -300,7 +300,7 @@ class ProductDetailsActivity : BaseActivity() {
     private fun doPriceAndShopObservable(): Observable<List<UniversalListItem>> {
         // The signed-in state is read once when the request is built, not when the response
         // arrives.
-        val userSigned = userRepository.userSignedState
+        val userSigned = userRepository.getUserSignedState()
         // The Realm is closed by use() after reading a single Boolean. A product missing from the
         // cache gives null, which is handled like a product that is not "don't buy".
         val dontBuy = databaseRealm.realmRatings.use { realm ->
@@ -314,7 +314,7 @@ class ProductDetailsActivity : BaseActivity() {
                 firebaseHelper.configuration().ratingsGate,
                 productId,
                 apiKey = firebaseHelper.configuration().apiKeyProductsAndroid,
-                timeout = firebaseHelper.configuration().httpRequestTimeoutInterval.toString()
+                timeouts = firebaseHelper.configuration().httpRequestTimeoutInterval.toString()
             ).map {
                 when {
                     userSigned -> buildSignedInPriceAndShopItems(it)
@@ -324,7 +324,7 @@ class ProductDetailsActivity : BaseActivity() {
                 errors.flatMap {
                     LogHelper.d("ProductDetailsActivity", "Retrying price and shop because of: ${it.message}", it)
                     Observable.timer(
-                        firebaseHelper.configuration().priceRequestTimeout,
+                        firebaseHelper.configuration().priceRequestTimeout.toLong(),
                         TimeUnit.SECONDS
                     )
                 }
@@ -367,7 +367,7 @@ class ProductDetailsActivity : BaseActivity() {
         return listOf()
     }
 
-    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         // The menu reflects the saved state, and invalidateOptionsMenu after a toggle rebuilds it
         // to show the opposite action.
         if (productDetailsViewModel.checkIfProductIsSaved(productId)) {

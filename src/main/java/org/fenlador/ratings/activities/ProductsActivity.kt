@@ -91,7 +91,7 @@ class ProductsActivity : BaseActivity(), FilterItemClickListener, ProductFilterV
             filterHelper.handleItemClick(filterItem, binding.filterView)
             binding.filterView.resetButton.isEnabled = !filterHelper.isAllDefaults()
             // The updated filter handler map is pushed to result code 312 after each change.
-            appRouter.consumeResult(312, filterHelper.getFilterHandlersMap())
+            appRouter.consumeResult(312, filterHelper.filterHandlersMap)
             trackFilterAnalytics()
         } else if (filterItem is FilterSignInItem) {
             appRouter.navigateTo(Screen.Common.SignInActivity())
@@ -205,10 +205,10 @@ class ProductsActivity : BaseActivity(), FilterItemClickListener, ProductFilterV
 
         if (isLastViewedMode) {
             binding.tabs.doGone()
-            binding.viewPager.setSwipeEnabled(false)
+            binding.viewPager.swipeEnabled = false
         } else {
             binding.tabs.doVisible()
-            binding.viewPager.setSwipeEnabled(true)
+            binding.viewPager.swipeEnabled = true
         }
     }
 
@@ -246,7 +246,7 @@ class ProductsActivity : BaseActivity(), FilterItemClickListener, ProductFilterV
         filterUpdatedRequestedListener = object : ResultListener {
             override fun onResult(resultData: Any?) {
                 binding.filterView.setupItems(filterHelper.generateFilterForCategory(categoryId))
-                appRouter.consumeResult(312, filterHelper.getFilterHandlersMap())
+                appRouter.consumeResult(312, filterHelper.filterHandlersMap)
             }
         }
         actionModeToggleListener = object : ResultListener {
@@ -265,7 +265,7 @@ class ProductsActivity : BaseActivity(), FilterItemClickListener, ProductFilterV
         pagerSwipeStateListener = object : ResultListener {
             override fun onResult(resultData: Any?) {
                 (resultData as? Boolean)?.let {
-                    binding.viewPager.setSwipeEnabled(it)
+                    binding.viewPager.swipeEnabled = it
                 }
             }
         }
@@ -288,7 +288,7 @@ class ProductsActivity : BaseActivity(), FilterItemClickListener, ProductFilterV
         else DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
         binding.drawerLayoutProducts.setDrawerLockMode(if (enable) DrawerLayout.LOCK_MODE_UNLOCKED
         else DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
-        binding.viewPager.setSwipeEnabled(enable)
+        binding.viewPager.swipeEnabled = enable
     }
 
     override fun onPageSelected(position: Int) {
@@ -369,7 +369,7 @@ class ProductsActivity : BaseActivity(), FilterItemClickListener, ProductFilterV
             weakActivity.get()?.let { activity ->
                 MenuInflater(activity).inflate(R.menu.menu_compare_products, menu)
                 activity.actionMode = mode
-                activity.binding.viewPager.setSwipeEnabled(false)
+                activity.binding.viewPager.swipeEnabled = false
                 activity.binding.tabs.tabsSwitchingEnabled(false)
                 // If there is no window, 0 is saved and later restored.
                 savedStatusBarColor = activity.window?.statusBarColor ?: 0
@@ -398,7 +398,7 @@ class ProductsActivity : BaseActivity(), FilterItemClickListener, ProductFilterV
                 activity.toggleDrawerLayouts(true)
                 activity.appRouter.consumeResult(303)
                 activity.actionMode = null
-                activity.binding.viewPager.setSwipeEnabled(true)
+                activity.binding.viewPager.swipeEnabled = true
                 activity.binding.tabs.tabsSwitchingEnabled(true)
                 activity.window?.statusBarColor = savedStatusBarColor
             }

@@ -25,7 +25,7 @@ class RatingDescriptionActivity : BaseActivity() {
     private val databaseRealm: DatabaseRealm by inject()
     private lateinit var binding: ActivityRatingDescriptionBinding
 
-    private var ratingName: String? = ""
+    private var ratingName: String = ""
     private var productName: String? = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -70,7 +70,7 @@ class ReplayVideoActivity : BaseActivity() {
     /**
      * Returning false keeps the options menu from being shown.
      */
-    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         return false
     }
 

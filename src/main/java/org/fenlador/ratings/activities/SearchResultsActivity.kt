@@ -51,7 +51,7 @@ class SearchResultsActivity : BaseActivity() {
             LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         // An empty adapter is set up front so the observer's cast finds a SearchResultsAdapter to
         // update.
-        binding.recyclerViewSearchResults.adapter = SearchResultsAdapter(emptyList())
+        binding.recyclerViewSearchResults.adapter = SearchResultsAdapter(mutableListOf())
 
         // Zeroes only the left content inset and keeps the right one.
         binding.toolbar.setContentInsetsAbsolute(0, binding.toolbar.currentContentInsetRight)
@@ -77,19 +77,19 @@ class SearchResultsActivity : BaseActivity() {
     }
 
     private fun initSearch() {
-        observSearchResults(searchViewModel.searchResults)
+        observSearchResults(searchViewModel.getSearchResults())
         searchViewModel.doSearchQuery(queryString, false)
     }
 
-    private fun observSearchResults(searchResults: LiveData<List<SearchResultItem?>?>) =
+    private fun observSearchResults(searchResults: LiveData<List<SearchResultItem>>) =
         searchResults.observe(this, LiveDataObserver(this) { activity, searchResItems ->
             with(activity) {
                 (binding.recyclerViewSearchResults.adapter as? SearchResultsAdapter)
-                    ?.updateItems(searchResItems ?: emptyList())
+                    ?.updateItems((searchResItems ?: emptyList()).toMutableList())
                 // A null result list counts as no match, the same as an empty one.
                 if (searchResItems.isNullOrEmpty()) {
-                    if (binding.alertView.isGone) binding.alertView.doAnimationAlpha()
-                    if (binding.recyclerViewSearchResults.isVisible) binding.recyclerViewSearchResults.doAnimationAlpha(
+                    if (binding.alertView.isGone()) binding.alertView.doAnimationAlpha()
+                    if (binding.recyclerViewSearchResults.isVisible()) binding.recyclerViewSearchResults.doAnimationAlpha(
                         1.0f,
                         0.0f
                     )
@@ -106,8 +106,8 @@ class SearchResultsActivity : BaseActivity() {
                     )
                 } else {
                     binding.alertView.doGone()
-                    if (binding.alertView.isVisible) binding.alertView.doAnimationAlpha(1.0f, 0.0f)
-                    if (binding.recyclerViewSearchResults.isGone) binding.recyclerViewSearchResults.doAnimationAlpha()
+                    if (binding.alertView.isVisible()) binding.alertView.doAnimationAlpha(1.0f, 0.0f)
+                    if (binding.recyclerViewSearchResults.isGone()) binding.recyclerViewSearchResults.doAnimationAlpha()
                 }
             }
         })
@@ -124,7 +124,7 @@ class SearchResultsActivity : BaseActivity() {
                         .setBottomStoppersForViewType(20, 21)
                         .setBottomStoppersForViewType(21, 21)
                         .setDrawIflast(false)
-                        .setDividerColor(getColorCompat(R.color.cr_list_item_divider_color))
+                        .setDividerColor(getColorCompat(this, R.color.cr_list_item_divider_color))
                         .setDividerSize(resources.getDimensionPixelSize(R.dimen.list_item_divider_size))
                         .setDividerLeftPadding(0)
                         .setDividerRightPadding(0)

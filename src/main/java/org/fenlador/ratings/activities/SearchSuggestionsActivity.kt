@@ -69,7 +69,7 @@ class SearchSuggestionsActivity : BaseActivity(),
     override fun onResume() {
         super.onResume()
         // The observer is added on each resume and removed in onPause, so observers never stack.
-        observeSearchResults(searchViewModel.searchResults)
+        observeSearchResults(searchViewModel.getSearchResults())
     }
 
     private fun observeSearchResults(searchResults: LiveData<List<SearchResultItem>>) {
@@ -106,7 +106,7 @@ class SearchSuggestionsActivity : BaseActivity(),
     override fun onPause() {
         super.onPause()
         // Pairs with the observer registered in onResume.
-        searchViewModel.searchResults.removeObservers(this)
+        searchViewModel.getSearchResults().removeObservers(this)
     }
 
     // close search view

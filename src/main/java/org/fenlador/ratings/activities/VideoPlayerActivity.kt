@@ -189,7 +189,7 @@ class VideoPlayerActivity : BaseActivity(),
         binding.videoSeekbar.apply {
             // When the duration is unknown, MAX_VALUE is used. startVideo sets max again from the
             // source.
-            max = getCurrentVideo()?.videoSource?.duration?.toInt() ?: Integer.MAX_VALUE
+            max = getCurrentVideo()?.getVideoSource()?.duration?.toInt() ?: Integer.MAX_VALUE
             progress = 0
             setOnSeekBarChangeListener(this@VideoPlayerActivity)
         }
@@ -293,14 +293,14 @@ class VideoPlayerActivity : BaseActivity(),
     }
 
     private fun startVideo() {
-        val videoUri = getCurrentVideo()?.videoSource ?: return
+        val videoUri = getCurrentVideo()?.getVideoSource() ?: return
 
         setVideoViewSize(videoUri)
 
-        progressDialog.show()
+        progressDialog?.show()
 
         mediaController = CustomMediaController(this).apply {
-            setControllerListener(this@VideoPlayerActivity)
+            controllerListener = this@VideoPlayerActivity
             setAnchorView(binding.videoView)
         }
         binding.videoView.setMediaController(mediaController)
@@ -389,10 +389,10 @@ class VideoPlayerActivity : BaseActivity(),
      *  MediaPlayer Listener
      */
     override fun onError(mp: MediaPlayer, what: Int, extra: Int): Boolean {
-        errorDialog.show()
+        errorDialog?.show()
 
         if (isFirebaseInitialized()) {
-            FirebaseCrashlytics.getInstance().log("Video failed to play. Video:${getCurrentVideo()?.id}:${getCurrentVideo()?.name}:bitrate-${getCurrentVideo()?.videoSource?.avg_bitrate}. Error what:$what extra:$extra")
+            FirebaseCrashlytics.getInstance().log("Video failed to play. Video:${getCurrentVideo()?.id}:${getCurrentVideo()?.name}:bitrate-${getCurrentVideo()?.getVideoSource()?.avg_bitrate}. Error what:$what extra:$extra")
         }
 
         // Returning true marks the error as handled. VideoView then shows no default error dialog
@@ -404,7 +404,7 @@ class VideoPlayerActivity : BaseActivity(),
      * MediaPlayer Listener : Prepared
      */
     override fun onPrepared(mp: MediaPlayer) {
-        progressDialog.dismiss()
+        progressDialog?.dismiss()
 
         // Playback starts only when visible and not paused by the user. The seek after it restores
         // the position saved across rotation or the replay screen.
@@ -432,7 +432,7 @@ class VideoPlayerActivity : BaseActivity(),
 
         appRouter.navigateToForResult(
             requestCode = REQUEST_CODE_REPLAY,
-            screen = Screen.Common.VideoReplay(nextVideoName =
+            screen = Screen.Common.VideoReplay(nextTitle =
             videosList.takeIf { startPlaybackFrom + 1 < it.size }?.get(startPlaybackFrom + 1)?.name
         ))
         overridePendingTransition(android.R.anim.fade_in, 0)
@@ -520,7 +520,7 @@ class VideoPlayerActivity : BaseActivity(),
         timeToggleRunnable = null
         hideNavBarRunnable = null
 
-        mediaController?.setControllerListener(null)
+        mediaController?.controllerListener = null
     }
 
     override fun finish() {
@@ -594,12 +594,12 @@ class VideoPlayerActivity : BaseActivity(),
                     // Writing the new index back into the intent lets a recreated activity resume
                     // at this video, since onCreate reads the index from the intent.
                     intent.putExtra(KEY_PLAY_FROM_POSITION, startPlaybackFrom)
-                    progressDialog.show()
+                    progressDialog?.show()
                     startVideo()
                     binding.toolbarTitle.text = getCurrentVideo()?.name
                 }
                 102 -> {
-                    progressDialog.show()
+                    progressDialog?.show()
                     startVideo()
                 }
                 103 -> {
@@ -634,7 +634,7 @@ class VideoPlayerActivity : BaseActivity(),
             val activity = weakActivity.get() ?: return false
 
             activity.superFullScreen = !activity.superFullScreen
-            activity.getCurrentVideo()?.videoSource?.let {
+            activity.getCurrentVideo()?.getVideoSource()?.let {
                 activity.setVideoViewSize(it)
             }
             return true

@@ -57,7 +57,7 @@ class ZendeskChatActivity : ZopimChatActivity(), KoinComponent {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        findViewById<TextView>(R.id.toolbar_title).text = getString(R.string.ask_cr_text)
+        findViewById<TextView>(R.id.toolbar_title)?.text = getString(R.string.ask_cr_text)
 
         // Runs on every layout pass until R.id.recycler_view can be found. The decorations are
         // then added exactly once, and the listener removes itself so later layouts skip the
@@ -80,10 +80,10 @@ class ZendeskChatActivity : ZopimChatActivity(), KoinComponent {
         removeNotifications()
         // The session config is built only for the first chat. After that the existing session is
         // resumed rather than a new one being configured.
-        if (!askCRHelper.isSessionConfigInited) {
+        if (!askCRHelper.isSessionConfigInited()) {
             askCRHelper.apply {
                 setVisitorInfo()
-                chat = sessionConfig.build(this@ZendeskChatActivity)
+                chat = getSessionConfig().build(this@ZendeskChatActivity)
             }
         } else {
             chat = ZopimChat.resume(this@ZendeskChatActivity)
@@ -122,7 +122,7 @@ class ZendeskChatActivity : ZopimChatActivity(), KoinComponent {
         intent?.let {
             it.extras?.let { extras ->
                 analytics.askCRChatInitiated(
-                    launchedFrom = extras.getString(KEY_LAUNCHED_FROM) ?: "null",
+                    fromLocation = extras.getString(KEY_LAUNCHED_FROM) ?: "null",
                     taxonomyName = extras.getString(KEY_TAXONOMY_NAME),
                     productName = extras.getString(KEY_PRODUCT_NAME)
                 )
@@ -133,7 +133,7 @@ class ZendeskChatActivity : ZopimChatActivity(), KoinComponent {
     private fun disableAutoFill() {
         // importantForAutofill exists only from API 26. This excludes the whole window and its
         // descendants from autofill.
-        if (26.buildVersionIsOneOfThese())
+        if (buildVersionIsOneOfThese(26))
             window.decorView.importantForAutofill = View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS
     }
 
@@ -142,7 +142,7 @@ class ZendeskChatActivity : ZopimChatActivity(), KoinComponent {
             .prepareMessageTooltip()
             .setCancelable(true)
             .showConfirmButton(true, getString(R.string.ok_got_it), null)
-            .setMessage(askCRHelper.openHours)
+            .setMessage(askCRHelper.getOpenHours())
             .build()?.show()
     }
 
@@ -163,7 +163,7 @@ class ZendeskChatActivity : ZopimChatActivity(), KoinComponent {
 
     override fun onResume() {
         super.onResume()
-        appRouter.setWhereAmI(ZendeskChatActivity::class)
+        appRouter.whereAmI = ZendeskChatActivity::class
         // The navigator is held only between onResume and onPause, so navigation commands are
         // executed only while this screen is in front.
         navigatorHolder.setNavigator(OneAppZendeskNavigator(this@ZendeskChatActivity))

@@ -51,7 +51,7 @@ class AtoZCategoriesFragment : DefaultListFragment() {
                 },
                 { fragment ->
                     // Cache still empty: refresh the realm and load again
-                    if (fragment.atoZViewModel.atoZItemsFromCache.isEmpty()) {
+                    if (fragment.atoZViewModel.getAtoZItemsFromCache().isEmpty()) {
                         // Refreshing first lets the next cache read see writes made since this
                         // Realm's last version. The retry repeats for as long as the cache stays
                         // empty.
@@ -75,7 +75,7 @@ class AtoZCategoriesFragment : DefaultListFragment() {
                     .setBottomStoppersForViewType(21, 21)
                     .setDrawIflast(false)
                     .setDividerColor(
-                        context.getColor(R.color.cr_list_item_divider_color)
+                        getColor(context, R.color.cr_list_item_divider_color)
                     )
                     .setDividerSize(
                         resources.getDimensionPixelSize(R.dimen.list_item_divider_size)
@@ -109,15 +109,15 @@ class AtoZCategoriesFragment : DefaultListFragment() {
         recyclerView?.removeItemDecoration(stickyDecoration)
         recyclerView?.addItemDecoration(stickyDecoration)
         stopUpload()
-        getIndexer()?.doAnimationAlpha(0f, 1f)
+        indexer?.doAnimationAlpha(0f, 1f)
         recyclerView?.doAnimationAlpha(0f, 1f)
     }
 
     fun setupAdapter() {
         // The adapter is built from the latest Realm version, not from a stale snapshot.
         ratingsRealm.refresh()
-        recyclerView?.adapter = SuperCategoriesListAdapter(atoZViewModel.atoZItemsFromCache)
-        getIndexer()?.adapter = recyclerView?.adapter as? NewIndexScroller.AlphabetAdapter?
+        recyclerView?.adapter = SuperCategoriesListAdapter(atoZViewModel.getAtoZItemsFromCache())
+        indexer?.setAdapter(recyclerView?.adapter as? NewIndexScroller.AlphabetAdapter?)
     }
 
     override fun onRefresh() {
@@ -136,7 +136,7 @@ class AtoZCategoriesFragment : DefaultListFragment() {
         atoZViewModel.cancelAtoZ()
         // The indexer is detached from the adapter before the Realm that was opened in onCreate is
         // closed.
-        getIndexer()?.adapter = null
+        indexer?.setAdapter(null)
         ratingsRealm.close()
     }
 }

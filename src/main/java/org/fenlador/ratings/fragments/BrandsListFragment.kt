@@ -69,7 +69,7 @@ class BrandsListFragment : DefaultListFragment() {
         }, { parent: BrandsListFragment ->
             if (parent.brandsViewModel.getBrandsFromCache(parent.ratingsRealm).isEmpty()) {
                 parent.ratingsRealm.refresh()
-                parent.observeResult(parent.brandsViewModel.getBrandsList())
+                parent.observeResult(parent.brandsViewModel.brandsList)
             } else {
                 parent.initList()
             }
@@ -78,7 +78,7 @@ class BrandsListFragment : DefaultListFragment() {
 
     fun initData() {
         startUpload()
-        observeResult(brandsViewModel.getBrandsList())
+        observeResult(brandsViewModel.brandsList)
     }
 
     fun initList() {
@@ -106,7 +106,7 @@ class BrandsListFragment : DefaultListFragment() {
         // runs.
         recyclerView?.removeAllDecorations()
 
-        decorations.forEach { recyclerView?.addItemDecoration(it) }
+        getDecorations().forEach { recyclerView?.addItemDecoration(it) }
     }
 
     override fun onStop() {

@@ -170,7 +170,7 @@ class BuyingGuideWebViewFragment : DefaultUpdatableFragment() {
     private fun showNoBuyingGuide() {
         // The fade runs only while the alert is hidden, so repeated errors do not restart the
         // animation.
-        if(!binding.alertView.isVisible){
+        if(!binding.alertView.isVisible()){
             binding.alertView.doAnimationAlpha(0f, 1f)
         }
         // Only an explicit false selects the no-internet wording. A null value before the first
@@ -189,7 +189,7 @@ class BuyingGuideWebViewFragment : DefaultUpdatableFragment() {
     }
 
     private fun showNoInternetConnection() {
-        if(!binding.alertView.isVisible){
+        if(!binding.alertView.isVisible()){
             binding.alertView.doAnimationAlpha(0f, 1f)
         }
         binding.webView.doGone()

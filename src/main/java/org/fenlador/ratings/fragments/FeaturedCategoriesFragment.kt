@@ -56,7 +56,7 @@ class FeaturedCategoriesFragment : DefaultListFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        recyclerView?.verticalScrollBarEnabled = false
+        recyclerView?.isVerticalScrollBarEnabled = false
 
         startUpload()
         observeResult(superCategoriesViewModel.getFeaturedCategories())
@@ -96,7 +96,7 @@ class FeaturedCategoriesFragment : DefaultListFragment() {
         ratingsRealm.refresh()
         recyclerView?.adapter = FeaturedCategoriesAdapter(
             superCategoriesViewModel.getFeaturedCategoriesFromCache(ratingsRealm),
-            userRepository.userSignedState,
+            userRepository.getUserSignedState(),
         )
     }
 
@@ -112,7 +112,7 @@ class FeaturedCategoriesFragment : DefaultListFragment() {
     override fun onDestroy() {
         super.onDestroy()
         superCategoriesViewModel.cancelFeaturedCategories()
-        indexer?.adapter = null
+        indexer?.setAdapter(null)
         ratingsRealm.close()
     }
 

@@ -121,7 +121,7 @@ class HomeFragment : BaseFragment(), UniversalItemClickListener<BaseProductItem>
     override fun onStart() {
         super.onStart()
         // Runs on every start, so items and user info refresh when returning to this screen.
-        homeViewModel.getHomeItems()
+        homeViewModel.loadHomeItems()
         homeViewModel.getUserInfo()
     }
 
@@ -197,7 +197,7 @@ class HomeFragment : BaseFragment(), UniversalItemClickListener<BaseProductItem>
                 getString(R.string.cr_home_user_greeting, title)
             }
         }
-        homeViewModel.isUserSignedIn().nonNullObserve(viewLifecycleOwner) { isUserSignedIn ->
+        homeViewModel.isUserSignedIn.nonNullObserve(viewLifecycleOwner) { isUserSignedIn ->
             if (isUserSignedIn) {
                 toggleSignInLayoutVisibility(false)
             } else {
@@ -206,7 +206,7 @@ class HomeFragment : BaseFragment(), UniversalItemClickListener<BaseProductItem>
                 toggleSignInLayoutVisibility(homeViewModel.floatingSignInShown.value ?: true)
             }
             // Home items reload on every sign-in change, not only on a real switch.
-            homeViewModel.getHomeItems()
+            homeViewModel.loadHomeItems()
         }
         homeViewModel.isNetworkConnected().nonNullObserve(viewLifecycleOwner) { isConnected ->
             if (isConnected) {
@@ -275,7 +275,7 @@ class HomeFragment : BaseFragment(), UniversalItemClickListener<BaseProductItem>
         ) {
             isPositiveScrolling = positive
             // Compared with false so that an unset (null) sign-in state leaves the panel alone.
-            if (homeViewModel.isUserSignedIn().value == false) {
+            if (homeViewModel.isUserSignedIn.value == false) {
                 if (positive) {
                     toggleSignInLayoutVisibilityAnimated(false)
                 } else {
@@ -295,7 +295,7 @@ class HomeFragment : BaseFragment(), UniversalItemClickListener<BaseProductItem>
             // Only acts when sign-in state is known to be false (null is skipped) and the last
             // MotionLayout trigger was positive. Scrolling down hides the panel; any other delta,
             // zero included, shows it.
-            if (homeViewModel.isUserSignedIn().value == false && isPositiveScrolling) {
+            if (homeViewModel.isUserSignedIn.value == false && isPositiveScrolling) {
                 if (dy > 0)
                     toggleSignInLayoutVisibilityAnimated(false)
                 else

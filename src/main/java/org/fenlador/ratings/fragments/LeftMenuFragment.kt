@@ -136,7 +136,7 @@ class LeftMenuFragment : Fragment(), DrawerLayout.DrawerListener {
 
     private fun setupHeader() {
         if (leftMenuViewModel.isSignedIn()) {
-            setupSignedInHeader(leftMenuViewModel.userName)
+            setupSignedInHeader(leftMenuViewModel.getUserName())
         } else {
             setupSignedOutHeader()
         }
@@ -146,7 +146,7 @@ class LeftMenuFragment : Fragment(), DrawerLayout.DrawerListener {
         // The top menu is rebuilt on every screen change, so it is cleared first to keep items
         // from being added twice.
         binding?.navigationViewTop?.menu?.clear()
-        leftMenuViewModel.itemsForTopMenu.forEach { item ->
+        leftMenuViewModel.getItemsForTopMenu().forEach { item ->
             addToMenu(binding?.navigationViewTop?.menu, item)
         }
         customizeMenu(binding?.navigationViewTop)
@@ -154,7 +154,7 @@ class LeftMenuFragment : Fragment(), DrawerLayout.DrawerListener {
 
     private fun setupBottomNavigationMenu() {
         binding?.navigationView?.menu?.clear()
-        leftMenuViewModel.itemsForBottomMenu.forEach { item ->
+        leftMenuViewModel.getItemsForBottomMenu().forEach { item ->
             addToMenu(binding?.navigationView?.menu, item)
         }
     }
@@ -167,7 +167,7 @@ class LeftMenuFragment : Fragment(), DrawerLayout.DrawerListener {
                 }
             }
             // Items that match the current screen are shown as checked.
-            if (isCurrentScreen(context, item.screen::class, item.id, mainFlowNavigationViewModel.screen.value)) {
+            if (context.isCurrentScreen(item.screen::class, item.id, mainFlowNavigationViewModel.screen.value)) {
                 checkMenuItem(item.id)
             }
             customizeItem(menuItem)
@@ -181,7 +181,7 @@ class LeftMenuFragment : Fragment(), DrawerLayout.DrawerListener {
     private fun onItemClicked(item: LeftMenuItem): Boolean {
         val current = mainFlowNavigationViewModel.screen.value
         context?.let { context ->
-            if (!isCurrentScreen(context, item.screen::class, item.id, current)) {
+            if (!context.isCurrentScreen(item.screen::class, item.id, current)) {
                 // The block runs before the drawer starts closing.
                 closeDrawer {
                     leftMenuViewModel.onLeftMenuItemClicked(
@@ -206,7 +206,7 @@ class LeftMenuFragment : Fragment(), DrawerLayout.DrawerListener {
             val letter = if (userName.isBlank()) {
                 ""
             } else {
-                userName.first().toString().toUpperCase(Locale.ROOT)
+                userName.first().toString().uppercase(Locale.ROOT)
             }
             textView.text = letter
         }
@@ -247,7 +247,7 @@ class LeftMenuFragment : Fragment(), DrawerLayout.DrawerListener {
             // A null tint list leaves the icons in their own colors.
             navigationView?.itemIconTintList = null
             navigationView?.setItemTextColor(
-                context?.getColorStateListCompat(R.color.menu_item_colors)
+                context?.let { getColorStateListCompat(it, R.color.menu_item_colors) }
             )
             navigationView?.elevation = 0f //remove menu shadow
         }, 200)
@@ -302,13 +302,13 @@ class LeftMenuFragment : Fragment(), DrawerLayout.DrawerListener {
      */
     private fun customizeMenuItems() {
         context?.let { context ->
-            if (isCurrentScreen(context, Screen.Common.Saved::class)) {
+            if (context.isCurrentScreen(Screen.Common.Saved::class)) {
                 checkMenuItem(R.id.menu_saved)
-            } else if (isCurrentScreen(context, Screen.Common.LastViewed::class)) {
+            } else if (context.isCurrentScreen(Screen.Common.LastViewed::class)) {
                 checkMenuItem(R.id.menu_recent)
-            } else if (isCurrentScreen(context, Screen.Ratings.Brands::class)) {
+            } else if (context.isCurrentScreen(Screen.Ratings.Brands::class)) {
                 checkMenuItem(R.id.menu_brand)
-            } else if (isCurrentScreen(context, Screen.Common.About::class)) {
+            } else if (context.isCurrentScreen(Screen.Common.About::class)) {
                 checkMenuItem(R.id.menu_about)
             }
         }

@@ -76,7 +76,7 @@ class ProductsListFragment : DefaultListFragment() {
     /**
      * Lazy because requireContext needs an attached fragment; built on first use.
      */
-    private val tooltipTooMuchItems: TooltipDialog by lazy {
+    private val tooltipTooMuchItems: TooltipDialog? by lazy {
         TooltipDialog.Builder(requireContext())
                 .prepareNotificationTooltip()
                 .setTitle(null)
@@ -86,14 +86,14 @@ class ProductsListFragment : DefaultListFragment() {
                 .build()
     }
 
-    private val tooltipCompare: TooltipDialog by lazy {
+    private val tooltipCompare: TooltipDialog? by lazy {
         TooltipDialog.Builder(requireContext())
                 .prepareConfirmationTooltip()
                 .setMessage(R.string.compare_tooltip_message, false)
                 .setTitle(null)
                 .enableCloseButton(false)
-                .showConfirmButton(prepareButton = true, buttonTitle = this.getText(R.string.ok_got_it), action = { dialog, _ ->
-                    sharedPreferencesHelper.setCompareTooltipShown(true)
+                .showConfirmButton(isEnabled = true, title = this.getText(R.string.ok_got_it), listener = { dialog, _ ->
+                    sharedPreferencesHelper.compareTooltipShown = true
                 })
                 .setButtonsGravity(Gravity.RIGHT)
                 .build()
@@ -127,7 +127,7 @@ class ProductsListFragment : DefaultListFragment() {
         startUpload()
         // The subscription reloads the list whenever the signed state changes. The direct call
         // below builds it without waiting for an emission.
-        signedInDisposable = userRepository.getSignedState().subscribe { initData() }
+        signedInDisposable = userRepository.signedState.subscribe { initData() }
         initData()
     }
 
@@ -163,7 +163,7 @@ class ProductsListFragment : DefaultListFragment() {
         // The adapter is created once. Later passes only update the Ask CR flag, which is never
         // shown in saved mode.
         if (recyclerView?.adapter == null) setupAdapter() else {
-            adapter.setShowAskCr(askCRHelper.isAskCRVisible(categoryId) && isSavedMode.not())
+            adapter.showAskCr = askCRHelper.isAskCRVisible(categoryId) && isSavedMode.not()
         }
         stopUpload()
         // A reload during compare mode keeps swipe refresh disabled.
@@ -189,8 +189,8 @@ class ProductsListFragment : DefaultListFragment() {
         // is shown. If a completed request still leaves zero products for the category, the list
         // is not built; the request is observed again.
         data.observe(this, LiveDataResponseItemObserver(this,
-                onError = { parent, message -> if (parent.previousState.not()) parent.initList() else parent.showEmptyMessage(message) },
-                onComplete = { parent ->
+                alertBlock = { parent, message -> if (parent.previousState.not()) parent.initList() else parent.showEmptyMessage(message) },
+                execBlock = { parent ->
                     if (parent.productsViewModel.getProductsCount(parent.categoryId) <= 0) {
                         // Refreshing lets this Realm instance see writes committed on another
                         // thread before the product count is read again.
@@ -203,7 +203,7 @@ class ProductsListFragment : DefaultListFragment() {
     private fun showSavedProducts() {
         updateFilter()
         if (recyclerView?.adapter == null) setupAdapter() else {
-            adapter.setShowAskCr(askCRHelper.isAskCRVisible(categoryId) && isSavedMode.not())
+            adapter.showAskCr = askCRHelper.isAskCRVisible(categoryId) && isSavedMode.not()
         }
         stopUpload()
         recyclerView?.let { recyclerView ->
@@ -222,7 +222,7 @@ class ProductsListFragment : DefaultListFragment() {
             else -> productsViewModel.getProductsFromCache(categoryId, ratingsRealm, if (context != null) userRepository.getUserSignedState() else false)
         }
         val categoryName = productsViewModel.getCategoryName(categoryId, ratingsRealm)
-        adapter = ProductsListAdapterWithAskCr(items, getKoin().rootScope.get(), categoryName, isAskCrVisible = askCRHelper.isAskCRVisible(categoryId) && isSavedMode.not())
+        adapter = ProductsListAdapterWithAskCr(items, getKoin().rootScope.get(), categoryName, showAskCr = askCRHelper.isAskCRVisible(categoryId) && isSavedMode.not())
         recyclerView?.setAdapter(adapter)
     }
 
@@ -233,11 +233,11 @@ class ProductsListFragment : DefaultListFragment() {
     private fun showCompareTooltip() {
         // Only signed-in users who have not yet confirmed the tooltip see it. Its button records
         // it as shown.
-        if (context != null && userRepository.getUserSignedState() && sharedPreferencesHelper.getCompareTooltipShown().not()) {
+        if (context != null && userRepository.getUserSignedState() && sharedPreferencesHelper.compareTooltipShown.not()) {
             // The tooltip is kept as a runnable when the page is not visible. onResume runs it
             // later. It clears itself so it shows at most once per scheduling.
             retainedAlertRunnable = Runnable {
-                tooltipCompare.show()
+                tooltipCompare?.show()
                 retainedAlertRunnable = null
             }
             if (userVisibleHint) retainedAlertRunnable?.run()
@@ -399,11 +399,11 @@ class ProductsListFragment : DefaultListFragment() {
                     // Ids to drop are collected first, so the adapter's selection is not toggled
                     // while it is being iterated.
                     val toRemove = mutableMapOf<Int, Long>()
-                    adapter.getSelectedItems().forEach { (key, value) ->
+                    adapter.selectedItems.forEach { (key, value) ->
                         if (selectedArray.contains(value).not()) toRemove[key] = value
                     }
                     toRemove.entries.forEach { adapter.toggleItemSelection(it.key) }
-                    if (adapter.getSelectedItems().isEmpty()) compareCancelResultListener?.onResult(null)
+                    if (adapter.selectedItems.isEmpty()) compareCancelResultListener?.onResult(null)
                 }
             }
         }
@@ -427,20 +427,20 @@ class ProductsListFragment : DefaultListFragment() {
             override fun onResult(resultData: Any?) {
                 if (context == null || userRepository.getUserSignedState().not()) return
                 (resultData as? Int)?.let { position ->
-                    if (adapter.getSelectedItems().isEmpty()) {
+                    if (adapter.selectedItems.isEmpty()) {
                         appRouter.consumeResult(203, true)
                         actionModeFlag = true
                         swipeRefreshToggleListener?.onResult(false)
                     }
                     // At three selected items, a tap the adapter does not accept as valid shows
                     // the limit tooltip instead of toggling.
-                    if (adapter.getSelectedItems().size >= 3
+                    if (adapter.selectedItems.size >= 3
                             && adapter.checkIfSelectionIsValid(position).not()) {
-                        tooltipTooMuchItems.show()
+                        tooltipTooMuchItems?.show()
                     } else {
                         adapter.toggleItemSelection(position)
                         // Deselecting the last item leaves compare mode.
-                        if (adapter.getSelectedItems().isEmpty()) compareCancelResultListener?.onResult(position)
+                        if (adapter.selectedItems.isEmpty()) compareCancelResultListener?.onResult(position)
                     }
                 }
             }
@@ -460,8 +460,8 @@ class ProductsListFragment : DefaultListFragment() {
                 // the signed state.
                 appRouter.navigateToForResult(1212, Screen.Ratings.Compare(
                         ProductsListFilterHelper.getSortOrder(filterMap, userRepository.getUserSignedState()),
-                        isSearchMode = false,
-                        itemsIds = *adapter.getSelectedItems().values.toLongArray()
+                        fromAskCr = false,
+                        productIds = *adapter.selectedItems.values.toLongArray()
                 ))
             }
         }

@@ -229,7 +229,7 @@ class SignInFragment : BaseFragment() {
 
         binding?.editPassword?.setOnEditorActionListener { v, actionId, event ->
             activity?.let {
-                hideSoftKeyboard(it)
+                it.hideSoftKeyboard()
             }
             // Both fields are trimmed, so surrounding spaces never reach the sign-in call.
             signInViewModel.onSignInSubmitClicked(binding?.editUserName!!.text.toString().trim(), binding?.editPassword?.text.toString().trim())
@@ -241,7 +241,7 @@ class SignInFragment : BaseFragment() {
 
         binding?.textSignInButton?.setOnClickListener { view ->
             activity?.let {
-                hideSoftKeyboard(it)
+                it.hideSoftKeyboard()
             }
             signInViewModel.onSignInSubmitClicked(binding?.editUserName!!.text.toString().trim(), binding?.editPassword?.text.toString().trim())
         }

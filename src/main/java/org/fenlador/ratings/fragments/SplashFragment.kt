@@ -82,12 +82,12 @@ class SplashFragment : BaseFragment() {
                 .setButtonsGravity(Gravity.END)
                 .setCancelable(
                     cancelable,
-                    onCancelListener = { dialog ->
+                    cancelListener = { dialog ->
                         appStartupViewModel.onCanceledUpdateClicked()
                         dialog.dismiss()
                     }
                 )
-                .showConfirmButton(true, buttonText, onConfirmBtnListener = { dialog, _ ->
+                .showConfirmButton(true, buttonText, listener = { dialog, _ ->
                     appStartupViewModel.onCanceledUpdateClicked()
                     dialog.dismiss()
                 })

@@ -51,10 +51,10 @@ class AppRouter : Router() {
 
     /**
      * A pending result for this code is delivered at once and then removed, so it reaches a
-     * listener only once.
+     * listener only once. A null listener is not registered, so results stay pending.
      */
-    fun setResultListener(resultCode: Int, listener: ResultListener) {
-        resultListeners[resultCode] = listener
+    fun setResultListener(resultCode: Int, listener: ResultListener?) {
+        resultListeners[resultCode] = listener ?: return
         if (unconsumedResults.containsKey(resultCode)) {
             sendResult(resultCode, unconsumedResults[resultCode])
             unconsumedResults.remove(resultCode)

@@ -302,12 +302,14 @@ abstract class Screen(val key: String) : SupportAppScreen() {
 
         /**
          * hasSplash is true unless the caller turns it off. A null screenToOpen is still put as an
-         * extra.
+         * extra. With clearBackStack, also true unless turned off, home starts a fresh task.
          */
-        class AppHome(private val screenToOpen: String? = null, private val hasSplash: Boolean = true) : ActivityScreen(AppActivity::class, "app_home") {
+        class AppHome(private val screenToOpen: String? = null, private val hasSplash: Boolean = true,
+                      private val clearBackStack: Boolean = true) : ActivityScreen(AppActivity::class, "app_home") {
             override fun getActivityIntent(context: Context) = super.getActivityIntent(context)
                 .putExtra("EXTRA_SCREEN_TO_OPEN", screenToOpen)
                 .putExtra("EXTRA_HAS_SPLASH", hasSplash)
+                .apply { if (clearBackStack) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK) }
         }
 
         class FragmentSupercategories(val data: Bundle) : Screen("supercats_fragment") {

@@ -197,9 +197,9 @@ abstract class BaseActivity : AppCompatActivity(), OneAppLifecycleListener.Subsc
         // Listeners are keyed by lock-mode constants so the router can route a result to the
         // matching drawer action; they were built in onStart, which always runs before onResume,
         // so they are non-null here.
-        appRouter.setResultListener(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, navMenuDisableResultListener!!)
-        appRouter.setResultListener(DrawerLayout.LOCK_MODE_UNLOCKED, navMenuEnableResultListener!!)
-        appRouter.setResultListener(DrawerLayout.LOCK_MODE_LOCKED_OPEN, navMenuOpenResultListener!!)
+        appRouter.setResultListener(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, navMenuDisableResultListener)
+        appRouter.setResultListener(DrawerLayout.LOCK_MODE_UNLOCKED, navMenuEnableResultListener)
+        appRouter.setResultListener(DrawerLayout.LOCK_MODE_LOCKED_OPEN, navMenuOpenResultListener)
         // Shown once. The flag is cleared right after the alert, and only after the ratings update
         // job allows messages.
         if (sharedPreferencesHelper.needToShowSavedWasDeletedMessage() && sharedPreferencesHelper.canIShowMessagesAfterJobs("ratings_update_job")){

@@ -137,7 +137,7 @@ open class CustomWebViewClient(
         fun overflowHiddenChanged(hidden: Boolean) {
             weakActivity.get()?.apply {
                 runOnUiThread {
-                    setOverlayHidden(hidden)
+                    isOverlayHidden = hidden
                     binding.swipeRefreshContainer.isEnabled = !hidden
                 }
             }

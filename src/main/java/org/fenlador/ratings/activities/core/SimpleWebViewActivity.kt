@@ -75,7 +75,7 @@ open class SimpleWebViewActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshL
 
     protected open fun setupViews() {
         binding.webView.run {
-            webViewClient = CustomWebViewClient(this@SimpleWebViewActivity, appRouter, linksToBlock)
+            webViewClient = CustomWebViewClient(this@SimpleWebViewActivity, appRouter, *linksToBlock)
             settings.javaScriptEnabled = true
             settings.domStorageEnabled = true
             addJavascriptInterface(
@@ -175,9 +175,9 @@ open class SimpleWebViewActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshL
     // endregion
 
     // region Menu actions
-    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.menu_web, menu)
-        spanMenuItems(this, menu)
+        spanMenuItems(menu)
         return true
     }
 
