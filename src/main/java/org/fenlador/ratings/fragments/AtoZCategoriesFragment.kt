@@ -116,7 +116,7 @@ class AtoZCategoriesFragment : DefaultListFragment() {
     fun setupAdapter() {
         // The adapter is built from the latest Realm version, not from a stale snapshot.
         ratingsRealm.refresh()
-        recyclerView?.adapter = SuperCategoriesListAdapter(atoZViewModel.getAtoZItemsFromCache())
+        recyclerView?.adapter = SuperCategoriesListAdapter(atoZViewModel.getAtoZItemsFromCache().toMutableList())
         indexer?.setAdapter(recyclerView?.adapter as? NewIndexScroller.AlphabetAdapter?)
     }
 
