@@ -96,7 +96,7 @@ class CarUsedModelYearDetailsActivity : BaseActivity() {
             if (isNetworkConnected) {
                 // Recalls are requested only when the adapter holds no item of view type 132, so a
                 // repeated "connected" signal does not request them again.
-                if (!carUsedModelYearDetailsAdapter.hasItem { item -> item.viewType == 132 }) {
+                if (!carUsedModelYearDetailsAdapter.hasItem { item -> item.getViewType() == 132 }) {
                     doAdditionalItems()
                 }
             } else {

@@ -111,8 +111,8 @@ class CarsModelsByMakeActivity : BaseActivity(), ViewPager.OnPageChangeListener 
         super.onStart()
         // Created in onStart and cleared in onStop. It is registered with the router only between
         // onResume and onPause.
-        onTabsStateCheckRequestedResultListener = ResultListener {
-            disableTabsIfRequired()
+        onTabsStateCheckRequestedResultListener = object : ResultListener {
+            override fun onResult(resultData: Any?) = disableTabsIfRequired()
         }
     }
 

@@ -22,7 +22,7 @@ abstract class CarDetailsAdapter(
     override fun getItemViewType(position: Int): Int {
         // Positions outside the list report view type -1 instead of failing on the list index.
         return if (position in 0 until itemCount) {
-            data[position].viewType
+            data[position].getViewType()
         } else -1
     }
 
@@ -50,14 +50,14 @@ abstract class CarDetailsAdapter(
      */
     fun addRecallsAlertItem(item: UniversalListItem) {
         changeItemByPredicate(
-                predicate = { it.viewType == 100020 || it.viewType == 135 },
+                predicate = { it.getViewType() == 100020 || it.getViewType() == 135 },
                 item = item
         )
     }
 
     fun addOfflineItem(item: UniversalListItem) {
         changeItemByPredicate(
-                predicate = { it.viewType == 100020 || it.viewType == 132 },
+                predicate = { it.getViewType() == 100020 || it.getViewType() == 132 },
                 item = item
         )
     }
@@ -67,7 +67,7 @@ abstract class CarDetailsAdapter(
      */
     fun removeRecallAlert() {
         changeItemByPredicate(
-                predicate = { it.viewType == 135 || it.viewType == 132 },
+                predicate = { it.getViewType() == 135 || it.getViewType() == 132 },
                 item = CarRecallsDummyItem()
         )
     }

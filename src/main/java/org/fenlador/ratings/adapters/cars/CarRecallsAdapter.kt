@@ -50,7 +50,7 @@ class CarRecallsAdapter(private val recalls: List<CarRecallNoticeItem>, private 
     public override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CarRecallNoticeItemVH =
         UniversalViewHolder.Builder(viewType, parent).build() as CarRecallNoticeItemVH
 
-    override fun getItemViewType(position: Int): Int = getItemAtPosition(position)?.viewType ?: 0
+    override fun getItemViewType(position: Int): Int = getItemAtPosition(position)?.getViewType() ?: 0
 
     /**
      * With no recalls the list shows no rows at all, not a lone footer.

@@ -15,8 +15,8 @@ class CarModelDetailsBasicListItem(
     /**
      * Must match the view type that creates CarModelDetailsBasicsVH.
      */
-    override val viewType: Int
-        get() = 112
+    override fun getViewType(): Int
+        = 112
 
     override fun bindValues(holder: UniversalViewHolder) {
         (holder as? CarModelDetailsBasicsVH)?.setModelInfo(modelName, msrpText)

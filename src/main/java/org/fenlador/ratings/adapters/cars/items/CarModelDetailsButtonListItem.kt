@@ -14,8 +14,8 @@ class CarModelDetailsButtonListItem(
     val onClickBlock: ((appRouter: AppRouter) -> Unit)? = null
 ) : UniversalListItem() {
 
-    override val viewType: Int
-        get() = 124
+    override fun getViewType(): Int
+        = 124
 
     override fun itemAttachedToWindow(holder: UniversalViewHolder) {
         // The listener is set only while attached, and detach clears it, so a recycled holder

@@ -15,8 +15,8 @@ class CarModelDetailsExpandableTextListItem(
      */
     var onExpandCollapsedListener: (() -> Unit)? = null
 
-    override val viewType: Int
-        get() = 113
+    override fun getViewType(): Int
+        = 113
 
     override fun bindValues(holder: UniversalViewHolder) {
         (holder as? CarModelDetailsExpandableTextVH)?.let {

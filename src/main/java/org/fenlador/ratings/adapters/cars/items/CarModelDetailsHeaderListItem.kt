@@ -14,8 +14,8 @@ class CarModelDetailsHeaderListItem(
     /**
      * Must match the view type that creates CarModelDetailsHeaderVH.
      */
-    override val viewType: Int
-        get() = 111
+    override fun getViewType(): Int
+        = 111
 
     override fun bindValues(holder: UniversalViewHolder) {
         (holder as? CarModelDetailsHeaderVH)?.setHeaderText(headerName)

@@ -9,8 +9,8 @@ class CarModelDetailsHeaderWithSubTitleListItem(
     private val subTitle: String?
 ) : UniversalListItem() {
 
-    override val viewType: Int
-        get() = 138
+    override fun getViewType(): Int
+        = 138
 
     /**
      * Null or empty subtitle hides the subtitle row.

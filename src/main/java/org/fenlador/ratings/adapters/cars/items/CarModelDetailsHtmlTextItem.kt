@@ -12,8 +12,8 @@ class CarModelDetailsHtmlTextItem(private val text: String) : UniversalListItem(
     /**
      * Must match the view type that creates CarModelDetailsHtmlTextVH.
      */
-    override val viewType: Int
-        get() = 114
+    override fun getViewType(): Int
+        = 114
 
     override fun bindValues(holder: UniversalViewHolder) {
         (holder as? CarModelDetailsHtmlTextVH)?.setHtmlText(text)

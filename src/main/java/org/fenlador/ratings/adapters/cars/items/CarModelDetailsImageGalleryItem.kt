@@ -14,8 +14,8 @@ class CarModelDetailsImageGalleryItem(
      * 130 selects the placeholder holder when there are no videos and no images at all; otherwise
      * the 122 gallery is used.
      */
-    override val viewType: Int
-        get() = if (videos.isEmpty() && images.isEmpty()) 130 else 122
+    override fun getViewType(): Int
+        = if (videos.isEmpty() && images.isEmpty()) 130 else 122
 
     override fun bindValues(holder: UniversalViewHolder) {
         (holder as? CarModelDetailsGalleryVH)?.setItems(videos, images)
