@@ -43,7 +43,7 @@ class AppRouter : Router() {
         weakChat = WeakReference(chatActivity)
     }
 
-    private val resultListeners: MutableMap<Int, ResultListener?> = LinkedHashMap<Int, ResultListener?>()
+    private val resultListeners: MutableMap<Int, ResultListener> = LinkedHashMap<Int, ResultListener>()
     /**
      * Holds results posted before any listener was set for their code.
      */
@@ -53,7 +53,7 @@ class AppRouter : Router() {
      * A pending result for this code is delivered at once and then removed, so it reaches a
      * listener only once.
      */
-    fun setResultListener(resultCode: Int, listener: ResultListener?) {
+    fun setResultListener(resultCode: Int, listener: ResultListener) {
         resultListeners[resultCode] = listener
         if (unconsumedResults.containsKey(resultCode)) {
             sendResult(resultCode, unconsumedResults[resultCode])

@@ -6,7 +6,7 @@ import android.view.Menu
 import android.view.MenuItem
 import org.fenlador.ratings.R
 import org.fenlador.ratings.activities.core.BaseActivity
-import org.fenlador.ratings.adapters.cars.CarsModelsDetailsFragmentAdapter
+import org.fenlador.ratings.adapters.cars.CarsModelDetailsFragmentAdapter
 import org.fenlador.ratings.databinding.ActivityCarsModelsByMakeBinding
 import org.fenlador.ratings.navigation.ResultListener
 import org.fenlador.ratings.utils.spanMenuItems
@@ -48,9 +48,9 @@ class CarModelDetailsActivity : BaseActivity() {
         binding.toolbarTitle.text = title
         binding.viewPager.offscreenPageLimit = 2
         // Both pages get the launching extras (model id, model year id) as their arguments.
-        binding.viewPager.adapter = CarsModelsDetailsFragmentAdapter(this, intent.extras!!, supportFragmentManager)
+        binding.viewPager.adapter = CarsModelDetailsFragmentAdapter(this, intent.extras!!, supportFragmentManager)
         binding.tabs.setupWithViewPager(binding.viewPager)
-        binding.viewPager.currentItem = intent.getIntExtra(KEY_SELECTED_TAB, CarsModelsDetailsFragmentAdapter.TAB_NEW)
+        binding.viewPager.currentItem = intent.getIntExtra(KEY_SELECTED_TAB, CarsModelDetailsFragmentAdapter.TAB_NEW)
     }
 
     /**
@@ -64,7 +64,7 @@ class CarModelDetailsActivity : BaseActivity() {
             navigatorHolder.removeNavigator()
             appRouter.showAlertMessage(R.string.error, R.string.alert_message_cannot_open_model_year)
         } else if (noNew || noUsed) {
-            binding.viewPager.currentItem = if (noNew) CarsModelsDetailsFragmentAdapter.TAB_USED else CarsModelsDetailsFragmentAdapter.TAB_NEW
+            binding.viewPager.currentItem = if (noNew) CarsModelDetailsFragmentAdapter.TAB_USED else CarsModelDetailsFragmentAdapter.TAB_NEW
             binding.viewPager.swipeEnabled = false
             binding.tabs.tabsSwitchingEnabled(false)
         }
@@ -75,7 +75,7 @@ class CarModelDetailsActivity : BaseActivity() {
         // Created on start and dropped on stop; registered with the router only while resumed.
         showOlderModelsResultListener = object : ResultListener {
             override fun onResult(resultData: Any?) {
-                binding.viewPager.currentItem = CarsModelsDetailsFragmentAdapter.TAB_USED
+                binding.viewPager.currentItem = CarsModelDetailsFragmentAdapter.TAB_USED
             }
         }
         tabsStateCheckRequestedResultListener = object : ResultListener {
@@ -93,8 +93,8 @@ class CarModelDetailsActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        appRouter.setResultListener(701, showOlderModelsResultListener)
-        appRouter.setResultListener(702, tabsStateCheckRequestedResultListener)
+        appRouter.setResultListener(701, showOlderModelsResultListener!!)
+        appRouter.setResultListener(702, tabsStateCheckRequestedResultListener!!)
         analytics.modelDetailsViewed(title)
     }
 

@@ -266,7 +266,7 @@ class CarUsedModelYearDetailsActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // The listener is registered only while resumed; onPause removes it under the same code.
-        appRouter.setResultListener(801, modelYearDetailsUpdatedResultListener)
+        appRouter.setResultListener(801, modelYearDetailsUpdatedResultListener!!)
         analytics.usedYearDetailsViewed()
     }
 

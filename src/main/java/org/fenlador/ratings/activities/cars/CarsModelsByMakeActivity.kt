@@ -124,7 +124,7 @@ class CarsModelsByMakeActivity : BaseActivity(), ViewPager.OnPageChangeListener 
     override fun onResume() {
         super.onResume()
         appRouter.setResultListener(601,
-            onTabsStateCheckRequestedResultListener)
+            onTabsStateCheckRequestedResultListener!!)
         // An unknown make is reported as the literal text "null".
         analytics.carMakeSelected(carsModelsViewModel.getMakeName(makeId) ?: "null")
     }

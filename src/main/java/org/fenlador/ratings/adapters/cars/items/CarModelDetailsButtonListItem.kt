@@ -11,7 +11,7 @@ import org.fenlador.ratings.utils.setNullOnClickListener
  */
 class CarModelDetailsButtonListItem(
     val buttonText: String,
-    val onClickBlock: ((appRouter: AppRouter) -> Unit)? = null
+    val onClickBlock: ((appRouter: AppRouter?) -> Unit)? = null
 ) : UniversalListItem() {
 
     override fun getViewType(): Int

@@ -11,7 +11,7 @@ class CarModelDetailsInTestCarListItem(val modelName: String,
                                        val trimName: String,
                                        val isGreenChoice: Boolean) : UniversalListItem() {
 
-    override fun bindValues(holder: UniversalViewHolder?) {
+    override fun bindValues(holder: UniversalViewHolder) {
         (holder as? CarInTestTrimVH)?.let {
             it.setModelAndTrimNames(modelName, trimName, isGreenChoice)
         }

@@ -9,7 +9,7 @@ import org.fenlador.ratings.utils.setNullOnClickListener
 
 class CarModelDetailsRoadTestListLinkItem(val modelYearId: Long) : UniversalListItem() {
 
-    override fun bindValues(holder: UniversalViewHolder?) {
+    override fun bindValues(holder: UniversalViewHolder) {
         (holder as? CarModelDetailsLinkItemVH)?.let { linkHolder ->
             linkHolder.setLinkTextAndState(linkHolder.itemView.context.getString(R.string.title_activity_road_test))
             // Also set at bind time. Detach clears it, so attach sets it again for rows that come

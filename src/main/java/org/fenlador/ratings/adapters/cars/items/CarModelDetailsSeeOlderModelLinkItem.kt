@@ -12,7 +12,7 @@ import org.fenlador.ratings.utils.setNullOnClickListener
  */
 class CarModelDetailsSeeOlderModelLinkItem(val showAsNoData: Boolean = false) : UniversalListItem() {
 
-    override fun bindValues(holder: UniversalViewHolder?) {
+    override fun bindValues(holder: UniversalViewHolder) {
         (holder as? CarModelDetailsLinkItemVH)?.let { linkHolder ->
             if (showAsNoData) {
                 linkHolder.setLinkTextAndState(linkHolder.itemView.context.getString(R.string.link_no_data_available), false)

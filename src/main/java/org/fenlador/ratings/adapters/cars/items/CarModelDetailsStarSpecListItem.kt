@@ -10,7 +10,7 @@ import org.fenlador.ratings.adapters.viewholders.cars.CarModelDetailsStarRatingS
 class CarModelDetailsStarSpecListItem(private val specName: String,
                                       private val specRatingValue: Int?): UniversalListItem() {
 
-    override fun bindValues(holder: UniversalViewHolder?) {
+    override fun bindValues(holder: UniversalViewHolder) {
         (holder as? CarModelDetailsStarRatingSpecVH)?.setSpecNameAndRatingValue(specName, specRatingValue)
     }
 

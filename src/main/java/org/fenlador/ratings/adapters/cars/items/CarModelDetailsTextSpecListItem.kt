@@ -15,7 +15,7 @@ class CarModelDetailsTextSpecListItem(private val specName: String,
                                       private val guidelineSpec: Float = 0.5f,
                                       private val onClickBlock: (AppRouter?.() -> Unit)? = null): UniversalListItem() {
 
-    override fun bindValues(holder: UniversalViewHolder?) {
+    override fun bindValues(holder: UniversalViewHolder) {
         (holder as? CarModelDetailsTextValueSpecVH)?.setSpecNameAndValue(specName, specValue, guidelineSpec)
     }
 

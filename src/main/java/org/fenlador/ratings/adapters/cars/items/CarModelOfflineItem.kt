@@ -12,7 +12,7 @@ class CarModelOfflineItem(private val messageTitle: String,
      * Views are looked up by id, so any holder whose layout has text_title and text_message works.
      * A null holder or missing view is skipped.
      */
-    override fun bindValues(holder: UniversalViewHolder?) {
+    override fun bindValues(holder: UniversalViewHolder) {
         holder?.itemView?.findViewById<TextView>(R.id.text_title)?.text = messageTitle
         holder?.itemView?.findViewById<TextView>(R.id.text_message)?.text = messageText
     }

@@ -30,7 +30,7 @@ class CarModelTrimDetailsSignInButtonListItem: UniversalListItem() {
         }
     }
 
-    override fun bindValues(holder: UniversalViewHolder?) { }
+    override fun bindValues(holder: UniversalViewHolder) { }
 
     override fun getViewType() = 129
 }

@@ -8,7 +8,7 @@ import org.fenlador.ratings.adapters.viewholders.cars.CarOtherModelYearViewHolde
 
 class CarOtherModelYearItem(private val carInfo: String) : UniversalListItem() {
 
-    override fun bindValues(holder: UniversalViewHolder?) {
+    override fun bindValues(holder: UniversalViewHolder) {
         (holder as? CarOtherModelYearViewHolder)?.let {
             // this is the item, not the view. The outer as? check makes the hard cast succeed.
             it.itemView.setOnClickListener {

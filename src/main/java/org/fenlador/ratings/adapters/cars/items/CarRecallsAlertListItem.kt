@@ -16,7 +16,7 @@ class CarRecallsAlertListItem(
 
     override fun getViewType() = 132
 
-    override fun bindValues(holder: UniversalViewHolder?) {
+    override fun bindValues(holder: UniversalViewHolder) {
         (holder as? CarModelYearRecallsAlertVH)?.apply {
             // Exactly one alert uses the singular title; every other count, zero included, uses
             // the plural format with the count filled in.

@@ -8,7 +8,7 @@ class CarRecallsDummyItem : UniversalListItem() {
 
     override fun getViewType() = 100020
 
-    override fun bindValues(holder: UniversalViewHolder?) {
+    override fun bindValues(holder: UniversalViewHolder) {
         // Hides the whole row, so this item occupies a list slot but shows nothing.
         holder?.itemView?.doGone()
     }

@@ -15,7 +15,7 @@ open class CarTrimColorBarListItem(
 
     override fun getViewType() = 137
 
-    override fun bindValues(holder: UniversalViewHolder?) {
+    override fun bindValues(holder: UniversalViewHolder) {
         (holder as? CarColorBarRatingVH)?.apply {
             setValues(value)
             binding.textRatingName.text = itemName

@@ -11,7 +11,7 @@ import org.fenlador.ratings.utils.setNullOnClickListener
 
 class CarTrimOverallScoreListItem(
     car: Car,
-    val onClickBlock: (AppRouter.() -> Unit)? = null
+    val onClickBlock: (AppRouter?.() -> Unit)? = null
 ) : UniversalListItem() {
 
     /**
@@ -30,7 +30,7 @@ class CarTrimOverallScoreListItem(
 
     override fun getViewType() = 117
 
-    override fun bindValues(holder: UniversalViewHolder?) {
+    override fun bindValues(holder: UniversalViewHolder) {
 
         (holder as? CarTrimOverallScoreVH)?.apply {
             setValues(overallScore, modelName, trimName, isRecommended, isGreenChoice)

@@ -14,13 +14,13 @@ import org.fenlador.ratings.utils.setNullOnClickListener
 open class CarTrimReliabilitySatisfactionListItem(
     val value: Int,
     val itemName: String? = null,
-    val onClickBlock: (AppRouter.() -> Unit)? = null,
+    val onClickBlock: (AppRouter?.() -> Unit)? = null,
     val getTitleBlock: (color: Int, resources: Resources) -> String
 ) : UniversalListItem() {
 
     override fun getViewType() = 119
 
-    override fun bindValues(holder: UniversalViewHolder?) {
+    override fun bindValues(holder: UniversalViewHolder) {
         (holder as? CarReliabilitySatisfactionRatingVH)?.apply {
             setValues(value, getTitleBlock)
             binding.textRatingName.text = itemName

@@ -9,7 +9,7 @@ import org.fenlador.ratings.utils.setNullOnClickListener
 
 open class CarTrimRoadTestListItem(
     car: Car,
-    private val onClickBlock: (AppRouter.() -> Unit)? = null
+    private val onClickBlock: (AppRouter?.() -> Unit)? = null
 ) : UniversalListItem() {
 
     /**
@@ -23,7 +23,7 @@ open class CarTrimRoadTestListItem(
 
     override fun getViewType() = 118
 
-    override fun bindValues(holder: UniversalViewHolder?) {
+    override fun bindValues(holder: UniversalViewHolder) {
         (holder as? CarOverallProgressRatingVH)?.apply {
             setRoadTestScoreValues(testScore, testScoreMin, testScoreMax)
         }
