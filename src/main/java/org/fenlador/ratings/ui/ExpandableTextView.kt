@@ -29,7 +29,7 @@ class ExpandableTextView @JvmOverloads constructor(context: Context, attrs: Attr
         setOnClickListener { expandOrCollapseText() }
     }
 
-    fun expandableContentDescription(contentDescription: String) {
+    fun expandableContentDescription(contentDescription: String?) {
         binding.textExpandableContent.contentDescription = contentDescription
     }
 

@@ -44,12 +44,12 @@ class CarModelDetailsAdapter(
         super.itemAttached(holder, item)
 
         (item as? CarModelDetailsExpandableTextListItem)?.apply {
-            setOnExpandCollapsedListener {
+            onExpandCollapsedListener = {
                 // On expand or collapse, scrolls to the row above this one and saves the holder's
                 // state under its current position.
-                val position = recyclerView.getViewHolderItemPosition(holder)
+                val position = getViewHolderItemPosition(recyclerView, holder)
                 recyclerView?.smoothScrollToPosition(position - 1)
-                statesMap[position] = (holder as? CarModelDetailsExpandableTextVH)?.state
+                statesMap[position] = (holder as? CarModelDetailsExpandableTextVH)?.getState()
             }
         }
     }
@@ -58,7 +58,7 @@ class CarModelDetailsAdapter(
         super.itemDeAttached(holder, item)
         (item as? CarModelDetailsExpandableTextListItem)?.apply {
             // Clears the listener on detach so the item stops calling back into a detached holder.
-            setOnExpandCollapsedListener(null)
+            onExpandCollapsedListener = null
         }
     }
 }

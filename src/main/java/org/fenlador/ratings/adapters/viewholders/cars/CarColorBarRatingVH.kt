@@ -14,21 +14,21 @@ class CarColorBarRatingVH(
      */
     fun setValues(value: Int) {
         if (value == 0) {
-            doGone(binding.ratingText)
-            doVisible(binding.textNaValue)
-            doGone(binding.colorProgressBar)
-            doVisible(binding.colorProgressBarPlaceholder)
-            doGone(binding.colorProgressBar)
+            binding.ratingText.doGone()
+            binding.textNaValue.doVisible()
+            binding.colorProgressBar.doGone()
+            binding.colorProgressBarPlaceholder.doVisible()
+            binding.colorProgressBar.doGone()
         } else {
             binding.colorProgressBar.apply {
-                doVisible(this)
+                this.doVisible()
                 setValue(value * 10)
                 setMaxValue(100)
                 contentDescription = "car color rating"
             }
-            doVisible(binding.colorProgressBar)
-            doGone(binding.colorProgressBarPlaceholder)
-            doGone(binding.textNaValue)
+            binding.colorProgressBar.doVisible()
+            binding.colorProgressBarPlaceholder.doGone()
+            binding.textNaValue.doGone()
             binding.ratingText.text = "$value / 10"
         }
     }

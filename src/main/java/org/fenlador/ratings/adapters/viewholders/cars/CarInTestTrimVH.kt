@@ -13,6 +13,6 @@ class CarInTestTrimVH(
         binding.textTrimName.text = trimName
         // Both branches set visibility, so a reused row never keeps the icon from its previous
         // binding.
-        binding.imageGreenChoice.run { if (isGreenChoice) doVisible(this) else doGone(this) }
+        binding.imageGreenChoice.run { if (isGreenChoice) this.doVisible() else this.doGone() }
     }
 }

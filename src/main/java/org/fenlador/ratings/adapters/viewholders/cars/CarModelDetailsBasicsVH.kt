@@ -18,16 +18,16 @@ class CarModelDetailsBasicsVH (
         binding.textModelDetailsName.run {
             modelName?.let {
                 text = it
-                doVisible(this)
-            } ?: doGone(this)
+                this.doVisible()
+            } ?: this.doGone()
         }
         binding.textModelDetailsMsrp.run {
             msrpText?.let {
                 // The MSRP is inserted into a format string resource. A null value hides the whole
                 // line.
                 text = context.getString(R.string.car_model_details_msrp_schema, msrpText)
-                doVisible(this)
-            } ?: doGone(this)
+                this.doVisible()
+            } ?: this.doGone()
         }
     }
 

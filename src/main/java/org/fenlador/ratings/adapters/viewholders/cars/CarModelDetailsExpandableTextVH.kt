@@ -11,14 +11,14 @@ class CarModelDetailsExpandableTextVH(
 
     init {
         // This holder is never recycled, so each summary keeps its own view and expand state.
-        isRecyclable = false
+        setIsRecyclable(false)
     }
 
     fun setSummaryText(summary: String?) {
         // A null or blank summary hides the view instead of setting empty text.
         summary?.takeIf { it.isNotBlank() }
             ?.apply { binding.expandableTextSummary.setText(this) }
-            ?: doGone(binding.expandableTextSummary)
+            ?: binding.expandableTextSummary.doGone()
     }
 
     fun setExpandableContentDescription(contentDescription: String?) {
@@ -26,7 +26,7 @@ class CarModelDetailsExpandableTextVH(
     }
 
     fun setListener(listener: ExpandableTextView.OnExpandCollapseListener?) {
-        binding.expandableTextSummary.setExpandCollapseListener(listener)
+        binding.expandableTextSummary.expandCollapseListener = listener
     }
 
     /**

@@ -1,5 +1,6 @@
 package org.fenlador.ratings.adapters.viewholders.cars
 
+import android.view.View
 import org.fenlador.ratings.adapters.core.UniversalViewHolder
 import org.fenlador.ratings.databinding.ListItemModelDetailsHeaderWithSubtitleBinding
 import org.fenlador.ratings.utils.doGone
@@ -19,7 +20,7 @@ class CarModelDetailsHeaderWithSubTitleVH(
     }
 
     fun setSubtitleVisible(visible: Boolean) {
-        (if (visible) ::doVisible else ::doGone)(binding.textTrimSectionSubtitle)
+        (if (visible) View::doVisible else View::doGone)(binding.textTrimSectionSubtitle)
     }
 
 }

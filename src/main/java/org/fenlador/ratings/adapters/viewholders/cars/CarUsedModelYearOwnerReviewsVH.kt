@@ -22,9 +22,9 @@ class CarUsedModelYearOwnerReviewsVH(val binding: ListItemUsedModelYearOwnerRevi
                 // left showing.
                 textRatingValue.doGone()
                 textRatingDescription.doVisible()
-                textRatingDescription.setupBlobDescription(blob)
+                textRatingDescription.setupBlobDescription(rating)
                 imageRatingBlob.doVisible()
-                imageRatingBlob.setupBlobImage(blob)
+                imageRatingBlob.setupBlobImage(rating)
             } else {
                 textRatingValue.doVisible()
                 textRatingValue.text = "--"
