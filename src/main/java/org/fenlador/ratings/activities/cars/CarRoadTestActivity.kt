@@ -101,7 +101,7 @@ class CarRoadTestActivity : BaseActivity(), CustomScrollView.OnScrollListener, R
                 videos.videos.asSequence().mapNotNull { brightcoveVideo ->
                     if (brightcoveVideo.sources.isNullOrEmpty()) {
                         null
-                    } else if (!brightcoveVideo.isValidCarsType(userRepository.userSignedState)) {
+                    } else if (!brightcoveVideo.isValidCarsType(userRepository.getUserSignedState())) {
                         null
                     } else {
                         GalleryItem().apply {

@@ -23,7 +23,7 @@ enum class BuyingTools {
             appRouter?.navigateTo(Screen.Cars.BuildAndBuyInterPage())
         }
         // Enabled only while the user is signed in.
-        override fun isEnabled(userRepository: UserRepository): Boolean = userRepository.userSignedState
+        override fun isEnabled(userRepository: UserRepository): Boolean = userRepository.getUserSignedState()
     };
     abstract fun getName(context: Context): String
     abstract fun navigateNext(appRouter: AppRouter?)

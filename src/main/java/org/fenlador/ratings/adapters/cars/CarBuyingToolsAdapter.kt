@@ -26,7 +26,7 @@ class CarBuyingToolsAdapter(
      * Tools with the same layout therefore share one view type and its pooled holders.
      */
     override fun getItemViewType(position: Int): Int {
-        return BuyingTools.values()[position].layoutResId
+        return BuyingTools.values()[position].getLayoutResId()
     }
 
     override fun getItemCount(): Int {

@@ -9,8 +9,8 @@ import org.fenlador.ratings.adapters.viewholders.UnifiedCarModelAndProductVH
 import org.fenlador.ratings.analytics.Analytics
 import org.fenlador.ratings.models.realm.cars.CarModel
 import org.fenlador.ratings.models.realm.cars.bestNewModelYear
-import org.fenlador.ratings.models.realm.cars.defaultNewCar
-import org.fenlador.ratings.models.realm.cars.newProfileImage
+import org.fenlador.ratings.models.realm.cars.getDefaultNewCar
+import org.fenlador.ratings.models.realm.cars.getNewProfileImage
 import org.fenlador.ratings.models.realm.cars.saveUnsaveItem
 import org.fenlador.ratings.models.realm.core.DatabaseRealm
 import org.fenlador.ratings.navigation.AppRouter
@@ -23,7 +23,7 @@ import org.fenlador.ratings.utils.withProgress
 import org.koin.core.KoinComponent
 import org.koin.core.inject
 
-class CarNewModelsAdapter(carModels: OrderedRealmCollection<CarModel?>, var analytics: Analytics) :
+class CarNewModelsAdapter(carModels: OrderedRealmCollection<CarModel>, var analytics: Analytics) :
     AdditionallySortedUniversalRealmRecyclerViewAdapter<CarModel, UnifiedCarModelAndProductVH>(carModels),
     KoinComponent {
 
@@ -44,7 +44,7 @@ class CarNewModelsAdapter(carModels: OrderedRealmCollection<CarModel?>, var anal
     override fun onBindViewHolder(holder: UnifiedCarModelAndProductVH, position: Int) {
         val item: CarModel = getItem(position) ?: return
 
-        UnifiedCarModelAndProductVH.bindCarModelData(holder, item, userRepository.userSignedState)
+        UnifiedCarModelAndProductVH.bindCarModelData(holder, item, userRepository.getUserSignedState())
     }
 
     override fun itemRecycled(holder: UnifiedCarModelAndProductVH, item: CarModel?) {
@@ -52,8 +52,8 @@ class CarNewModelsAdapter(carModels: OrderedRealmCollection<CarModel?>, var anal
     }
 
     override fun itemAttached(holder: UnifiedCarModelAndProductVH, item: CarModel?) = holder.run {
-        getGlideRequests()?.let { glideRequests ->
-            val profileImagePath: String? = item?.newProfileImage?.buildLinkForWidth(
+        glideRequests?.let { glideRequests ->
+            val profileImagePath: String? = item?.getNewProfileImage()?.buildLinkForWidth(
                 resources.getDimensionPixelSize(R.dimen.cr_product_list_item_image_size)
             )
 
@@ -114,7 +114,7 @@ class CarNewModelsAdapter(carModels: OrderedRealmCollection<CarModel?>, var anal
      * old item.
      */
     override fun itemDeAttached(holder: UnifiedCarModelAndProductVH, item: CarModel?) = holder.run {
-        getGlideRequests()?.cancelImage(imageThumbnailView)
+        glideRequests?.cancelImage(imageThumbnailView)
         saveImageView.setNullOnClickListener()
         itemView.setNullOnClickListener()
         signedOutScoreView.setNullOnClickListener()
@@ -126,11 +126,11 @@ class CarNewModelsAdapter(carModels: OrderedRealmCollection<CarModel?>, var anal
         } else null
 
     override val additionalSortComparable: Comparator<CarModel>
-        get() = if (userRepository.userSignedState) {
+        get() = if (userRepository.getUserSignedState()) {
             // Signed in, the highest overall test score comes first. A null score counts as
             // lowest, so it sorts last, and ties fall back to slug name.
             compareByDescending<CarModel> { carModelDB ->
-                carModelDB.defaultNewCar?.overallTestScore
+                carModelDB.getDefaultNewCar()?.overallTestScore
             }.thenBy { carModelDB ->
                 carModelDB.slugModelName
             }

@@ -11,11 +11,11 @@ import org.fenlador.ratings.adapters.viewholders.UnifiedCarModelAndProductVH
 import org.fenlador.ratings.analytics.Analytics
 import org.fenlador.ratings.models.realm.cars.CarModel
 import org.fenlador.ratings.models.realm.cars.bestNewModelYear
-import org.fenlador.ratings.models.realm.cars.defaultNewCar
-import org.fenlador.ratings.models.realm.cars.newProfileImage
+import org.fenlador.ratings.models.realm.cars.getDefaultNewCar
+import org.fenlador.ratings.models.realm.cars.getNewProfileImage
 import org.fenlador.ratings.models.realm.cars.parentMake
 import org.fenlador.ratings.models.realm.cars.saveUnsaveItem
-import org.fenlador.ratings.models.realm.cars.usedProfileImage
+import org.fenlador.ratings.models.realm.cars.getUsedProfileImage
 import org.fenlador.ratings.models.realm.core.DatabaseRealm
 import org.fenlador.ratings.navigation.AppRouter
 import org.fenlador.ratings.navigation.Screen
@@ -54,7 +54,7 @@ class CarSavedModelsAdapter(
             UnifiedCarModelAndProductVH.bindCarModelData(
                     holder,
                     model,
-                    userRepository.userSignedState)
+                    userRepository.getUserSignedState())
         }
     }
 
@@ -63,9 +63,9 @@ class CarSavedModelsAdapter(
     }
 
     override fun itemAttached(holder: UnifiedCarModelAndProductVH, item: CarModel?) {
-        val largeImage = item?.newProfileImage?.detach() ?: item?.usedProfileImage?.detach()
+        val largeImage = item?.getNewProfileImage()?.detach() ?: item?.getUsedProfileImage()?.detach()
 
-        getGlideRequests()?.let { glide ->
+        glideRequests?.let { glide ->
             glide.load(largeImage?.buildLinkForWidth(resources.getDimensionPixelSize(R.dimen.cr_product_list_item_image_size)))
                     .error(R.drawable.reference_image_placeholder)
                     ?.withProgress(holder.progressViewView)
@@ -111,7 +111,7 @@ class CarSavedModelsAdapter(
     }
 
     override fun itemDeAttached(holder: UnifiedCarModelAndProductVH, item: CarModel?) {
-        getGlideRequests()?.let { glide ->
+        glideRequests?.let { glide ->
             glide.cancelImage(holder.imageThumbnailView)
         }
         // Clearing the listeners stops a recycled holder from acting on its old item.
@@ -137,11 +137,11 @@ class CarSavedModelsAdapter(
     override fun getItemAtPosition(position: Int) =
         if (position in 0 until itemCount) getItem(position) else null
 
-    override fun getAdditionalSortComparable(): Comparator<CarModel> {
+    override val additionalSortComparable: Comparator<CarModel> get() {
         // Signed-in users see the highest overall test score first, with a missing score counted
         // as 0. Ties fall back to make slug, then model slug.
-        return if (userRepository.userSignedState) {
-            compareByDescending<CarModel> { it.defaultNewCar?.overallTestScore ?: 0 }
+        return if (userRepository.getUserSignedState()) {
+            compareByDescending<CarModel> { it.getDefaultNewCar()?.overallTestScore ?: 0 }
                     .thenBy { it.parentMake?.slugMakeName }
                     .thenBy { it.slugModelName }
         } else {

@@ -10,8 +10,8 @@ import org.fenlador.ratings.R
 import org.fenlador.ratings.adapters.core.UniversalRealmRecyclerViewAdapter
 import org.fenlador.ratings.adapters.viewholders.CategoryViewHolder
 import org.fenlador.ratings.models.realm.cars.CarModel
-import org.fenlador.ratings.models.realm.cars.getBestNewModelYear
-import org.fenlador.ratings.models.realm.cars.getBestUsedModelYear
+import org.fenlador.ratings.models.realm.cars.bestNewModelYear
+import org.fenlador.ratings.models.realm.cars.bestUsedModelYear
 import org.fenlador.ratings.models.realm.cars.getUsedProfileImage
 import org.fenlador.ratings.navigation.AppRouter
 import org.fenlador.ratings.navigation.Screen
@@ -46,7 +46,7 @@ class CarUsedModelsAdapter(carModels: OrderedRealmCollection<CarModel>) :
         getItem(position)?.let {
             // The title comes from the best used model year's first generation and first car
             // model; with no such year the holder's views are left as they were.
-            it.getBestUsedModelYear()?.let { best ->
+            it.bestUsedModelYear?.let { best ->
                 categoryName.text =
                     best.generations?.first()?.carModels?.first()?.run { "${carMake?.first()?.makeName ?: "null-make"} $modelName" }
                         ?: "null"
@@ -55,7 +55,7 @@ class CarUsedModelsAdapter(carModels: OrderedRealmCollection<CarModel>) :
                     text = this@CarUsedModelsAdapter.resources.getString(R.string.choose_year)
                 }
                 //if user signed state and model already recommended, show label
-                if (userRepository.userSignedState && best.isRecommended == true) {
+                if (userRepository.getUserSignedState() && best.isRecommended == true) {
                     // Both branches set visibility so a reused holder does not keep a stale icon;
                     // a null isRecommended counts as not recommended.
                     recommendedIcon?.doVisible()
@@ -87,7 +87,7 @@ class CarUsedModelsAdapter(carModels: OrderedRealmCollection<CarModel>) :
             // Civic".
             router.navigateTo(
                 Screen.Cars.ModelDetails(
-                    item?.getBestNewModelYear()?.id ?: 0L,
+                    item?.bestNewModelYear?.id ?: 0L,
                     item?.id ?: 0L,
                     "${item?.carMake?.first()?.makeName
                         ?: ""} ${item?.modelName.orEmpty()}".trim(),

@@ -39,7 +39,7 @@ class CarsByCarTypeListAdapter(cars: RealmResults<Car>, private val clickListene
         val car = getItem(position)
 
         car?.let {
-            UnifiedCarModelAndProductVH.bindCarModelData(holder, car, userRepository.userSignedState)
+            UnifiedCarModelAndProductVH.bindCarModelData(holder, car, userRepository.getUserSignedState())
         }
 
         // The save icon is hidden for every row in this list, whatever the bound car holds.

@@ -157,7 +157,7 @@ class CarRatingItem : TrimDetailsSection.SectionItem {
         val extendHeight = abs(lp.topMargin)
         // A hidden container is given the collapsed height before it is shown, so it does not pop
         // to full size.
-        if (parent.linearSubratingsContainer.isGone) {
+        if (parent.linearSubratingsContainer.isGone()) {
             parent.linearSubratingsContainer.layoutParams.height = extendHeight
 
             parent.linearSubratingsContainer.doVisible()

@@ -32,15 +32,15 @@ class CarUsedModelDetailsOwnerReviewsItem(
     if (holder is CarUsedModelYearOwnerReviewsVH) {
       // Listeners are set on attach rather than bind, so they exist only while the row is on
       // screen.
-      holder.ownerReviewsInfoIcon.setOnClickListener {
+      holder.getOwnerReviewsInfoIcon().setOnClickListener {
         appRouter?.showInfoMessage(R.string.owner_reviews_title, R.string.used_model_year_reviews_tooltip_message)
       }
 
-      holder.reliabilityInfoIcon.setOnClickListener {
+      holder.getReliabilityInfoIcon().setOnClickListener {
         appRouter?.showInfoMessage(R.string.rating_name_reliability, R.string.used_model_year_reliability_tooltip_message)
       }
 
-      holder.satisfactionInfoIcon.setOnClickListener {
+      holder.getSatisfactionInfoIcon().setOnClickListener {
         appRouter?.showInfoMessage(R.string.rating_name_owner_satisfaction, R.string.used_model_year_satisfaction_tooltip_message)
       }
     }
@@ -52,9 +52,9 @@ class CarUsedModelDetailsOwnerReviewsItem(
   override fun itemDetachedFromWindow(holder: UniversalViewHolder) {
     super.itemDetachedFromWindow(holder)
     if (holder is CarUsedModelYearOwnerReviewsVH) {
-      holder.ownerReviewsInfoIcon.setNullOnClickListener()
-      holder.reliabilityInfoIcon.setNullOnClickListener()
-      holder.satisfactionInfoIcon.setNullOnClickListener()
+      holder.getOwnerReviewsInfoIcon().setNullOnClickListener()
+      holder.getReliabilityInfoIcon().setNullOnClickListener()
+      holder.getSatisfactionInfoIcon().setNullOnClickListener()
     }
   }
 }
