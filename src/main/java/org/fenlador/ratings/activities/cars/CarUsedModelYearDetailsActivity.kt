@@ -131,10 +131,10 @@ class CarUsedModelYearDetailsActivity : BaseActivity() {
         // On success, carsRealm is refreshed before the page is built so this thread's Realm sees
         // what the load wrote; any error closes the screen.
         liveData.observe(this, LiveDataResponseItemObserver<CarUsedModelYearDetailsActivity>(this,
-            doAfterError = { context, _ ->
+            { context, _ ->
                 context.exitWithErrorMessage()
             },
-            doAfterSuccess = { context ->
+            { context ->
                 context.carsRealm.refresh()
                 context.observeDataBuildingProcess(
                     context.carUsedModelYearDetailsViewModel.getModelYearDetailsPageContent(

@@ -74,15 +74,15 @@ class CarMakesListFragment : DefaultListFragment() {
     }
 
     private fun observeResults(liveData: LiveData<ResponseEntity>) {
-        liveData.observe(this, LiveDataResponseItemObserver(parentFragment = this,
-                onError = { frg, message ->
+        liveData.observe(this, LiveDataResponseItemObserver(this,
+                { frg, message ->
                     if (!frg.previousState) {
                         frg.initList()
                     } else {
                         frg.showEmptyMessage(message)
                     }
                 },
-                onSuccess = { frg ->
+                { frg ->
                     frg.initList()
                 }))
     }
@@ -114,7 +114,7 @@ class CarMakesListFragment : DefaultListFragment() {
     override fun getDecorations() = listOf(HorizontalItemsDividerDecoration.Builder().setDividerDrawer(HorizontalDividerDrawer
             .Builder()
             .setDrawIflast(false)
-            .setDividerColor(context.getColor(R.color.cr_list_item_divider_color))
+            .setDividerColor(getColor(context, R.color.cr_list_item_divider_color))
             .setDividerSize(resources.getDimensionPixelSize(R.dimen.list_item_divider_size))
             .setDividerLeftPadding(resources.getDimensionPixelSize(R.dimen.cr_category_list_padding))
             .setDividerRightPadding(0)

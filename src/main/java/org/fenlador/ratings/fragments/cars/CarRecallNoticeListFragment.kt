@@ -42,7 +42,7 @@ class CarRecallNoticeListFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        recyclerView?.verticalScrollBarEnabled = false
+        recyclerView?.isVerticalScrollBarEnabled = false
         recyclerView?.contentDescription = "recalls_list"
         binding?.swipeRefreshContainer?.isEnabled = false
         // Refresh is disabled, and the huge trigger distance means a pull gesture never reaches a
@@ -111,7 +111,7 @@ class CarRecallNoticeListFragment :
                         .setDividerGravity(Gravity.BOTTOM)
                         .setDrawIflast(false)
                         .setDrawBetweenItems(true)
-                        .setDividerColor(context.getColor(R.color.cr_list_item_divider_color))
+                        .setDividerColor(getColor(context, R.color.cr_list_item_divider_color))
                         .setDividerSize(resources.getDimensionPixelSize(R.dimen.list_item_divider_size))
                         .setDividerLeftPadding(resources.getDimensionPixelSize(R.dimen.cr_product_list_padding))
                         .setDividerRightPadding(resources.getDimensionPixelSize(R.dimen.cr_product_list_padding))

@@ -72,7 +72,7 @@ class CarUsedYearsFragment: DefaultListFragment() {
     private fun updateUsedYearsList() {
         // The network is used only when shouldFetch judges the stored update date stale; otherwise
         // the stored rows are shown.
-        if (NetworkUtils.shouldFetch(lastUpdateDate.toDate())) loadUsedYears() else initList()
+        if (NetworkUtils.shouldFetch(getLastUpdateDate().toDate())) loadUsedYears() else initList()
     }
 
     private fun loadUsedYears() {

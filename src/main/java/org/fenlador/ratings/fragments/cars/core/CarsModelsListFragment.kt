@@ -50,20 +50,19 @@ abstract class CarsModelsListFragment : DefaultListFragment() {
     /**
      * Abstract Methods for children
      */
-    abstract val listContentDescription: String
+    abstract fun getListContentDescription(): String
 
-    abstract val liveDataToObserve: LiveData<ResponseEntity>
+    abstract fun getLiveDataToObserve(): LiveData<ResponseEntity>
 
-    abstract val reloadLiveDataToObserve: LiveData<ResponseEntity>
+    abstract fun getReloadLiveDataToObserve(): LiveData<ResponseEntity>
 
-    abstract val requiredAdapter: RealmRecyclerViewAdapter<out RealmModel, out RecyclerView.ViewHolder>
+    abstract fun getRequiredAdapter(): RealmRecyclerViewAdapter<out RealmModel, out RecyclerView.ViewHolder>
 
     abstract fun cancelWhenOnDestory()
 
-    override val lastUpdateDate: DateTime
-        get() = requiredLastUpdateDate
+    override fun getLastUpdateDate(): DateTime = getRequiredLastUpdateDate()
 
-    abstract val requiredLastUpdateDate: DateTime
+    abstract fun getRequiredLastUpdateDate(): DateTime
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -84,13 +83,13 @@ abstract class CarsModelsListFragment : DefaultListFragment() {
         super.onViewCreated(view, savedInstanceState)
         recyclerView?.apply {
             (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
-            contentDescription = listContentDescription
+            contentDescription = getListContentDescription()
         }
 
         startUpload()
         // Every signed-state emission re-runs initData, so the list is reloaded after the user's
         // sign-in state changes.
-        signedInDisposable = userRepository.getSignedState().subscribe { initData() }
+        signedInDisposable = userRepository.signedState.subscribe { initData() }
 
         initData()
     }
@@ -104,10 +103,10 @@ abstract class CarsModelsListFragment : DefaultListFragment() {
     fun initData() {
         // Network data is requested only when shouldFetch reports lastUpdateDate as due. Otherwise
         // the list is built from what carsRealm already holds.
-        when (NetworkUtils.shouldFetch(lastUpdateDate.toDate())) {
+        when (NetworkUtils.shouldFetch(getLastUpdateDate().toDate())) {
             true -> {
                 startUpload()
-                observeResults(liveDataToObserve)
+                observeResults(getLiveDataToObserve())
             }
             else -> initList()
         }
@@ -116,7 +115,7 @@ abstract class CarsModelsListFragment : DefaultListFragment() {
     private fun initList() {
         // Refreshing first lets the adapter count rows written to carsRealm elsewhere.
         carsRealm.refresh()
-        appRouter.consumeResult<Boolean>(601, null, false)
+        appRouter.consumeResult(601, null, false)
         // The adapter is attached once; later calls only fade the list in and notify it.
         if (recyclerView?.adapter == null) setupAdapter()
         // With zero rows the empty message is shown, and the fade-in and notify are skipped.
@@ -132,13 +131,13 @@ abstract class CarsModelsListFragment : DefaultListFragment() {
     private fun observeResults(liveData: LiveData<ResponseEntity>) {
         // On an API error, a false previousState falls back to the cached list. Otherwise the
         // error message replaces the list.
-        liveData.observe(this, LiveDataResponseItemObserver<ResponseEntity>(
-                fragment = this,
-                apiErrorHandle = { fragment: CarsModelsListFragment, message: String ->
+        liveData.observe(this, LiveDataResponseItemObserver<CarsModelsListFragment>(
+                this,
+                { fragment: CarsModelsListFragment, message: String ->
                     if (!fragment.previousState)
                         fragment.initList() else fragment.showEmptyMessage(message)
                 },
-                realmHandle = { fragment: CarsModelsListFragment ->
+                { fragment: CarsModelsListFragment ->
                     fragment.carsRealm.refresh()
                     fragment.initList()
                 }
@@ -147,12 +146,12 @@ abstract class CarsModelsListFragment : DefaultListFragment() {
 
     private fun setupAdapter() {
         swipeRefresh?.isEnabled = true
-        recyclerView?.adapter = requiredAdapter
+        recyclerView?.adapter = getRequiredAdapter()
     }
 
     override fun onRefresh() {
         super.onRefresh()
-        observeResults(reloadLiveDataToObserve)
+        observeResults(getReloadLiveDataToObserve())
     }
 
     override fun onDestroy() {

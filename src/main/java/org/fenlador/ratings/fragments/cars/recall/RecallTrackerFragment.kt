@@ -78,10 +78,10 @@ class RecallTrackerFragment : Fragment(), KoinComponent, RemoveRecallListener {
 
     private fun observeRecallTrackerViewModel() {
         recallTrackerViewModel.apply {
-            nonNullObserve(isNetworkConnected(), viewLifecycleOwner) {
+            isNetworkConnected().nonNullObserve(viewLifecycleOwner) {
                 setupErrorMessage()
             }
-            nonNullObserve(signedInState, viewLifecycleOwner) {
+            signedInState.nonNullObserve(viewLifecycleOwner) {
                 showSignInRelatedLayout(it)
             }
             // Both observers are attached before the sign-in state is requested and network
@@ -89,7 +89,7 @@ class RecallTrackerFragment : Fragment(), KoinComponent, RemoveRecallListener {
             requestUserSignedState()
             startNetworkStateObserving()
 
-            nonNullObserve(recalls, viewLifecycleOwner) { recalls ->
+            recalls.nonNullObserve(viewLifecycleOwner) { recalls ->
                 LogHelper.d("recalls", recalls.toString())
                 // A new adapter is built on every emission and takes the current editable state,
                 // so a reload after a deletion keeps edit mode on. A missing state counts as not
@@ -98,7 +98,7 @@ class RecallTrackerFragment : Fragment(), KoinComponent, RemoveRecallListener {
                 binding?.recallsRecyclerView?.adapter = adapter
                 binding?.overallProgressBar?.doGone()
             }
-            nonNullObserve(recallDeletionResult, viewLifecycleOwner) { deletionResult ->
+            recallDeletionResult.nonNullObserve(viewLifecycleOwner) { deletionResult ->
                 if (deletionResult) {
                     // A successful deletion reloads the whole list rather than dropping the row
                     // locally. This shows the progress bar again until the recalls observer hides
@@ -156,8 +156,8 @@ class RecallTrackerFragment : Fragment(), KoinComponent, RemoveRecallListener {
     private fun setupErrorMessage() {
         binding?.errorMessageView?.apply {
             visibility = getErrorMessageVisibility()
-            alertTitle = getErrorMessageTitle()
-            alertMessage = getErrorMessageText()
+            setAlertTitle(getErrorMessageTitle())
+            setAlertMessage(getErrorMessageText())
         }
         binding?.shadowImageView?.visibility = getErrorMessageVisibility()
     }
