@@ -104,7 +104,7 @@ class CarUsedModelYearDetailsViewModel(
     fun markCarModelSaved(carModelYearId: Long, saved: Boolean) =
         carUsedModelYearRepository.markCarModelSaved(carModelYearId, saved)
 
-    fun getLastUpdateDate(modelYearId: Long, realm: Realm): DateTime? {
+    fun getLastUpdateDate(modelYearId: Long, realm: Realm): DateTime {
         val lastUpdateDate =
             carUsedModelYearRepository.getModelYearFromCache(modelYearId, realm)?.lastFetchDate
         // A model year that was never fetched gets NetworkUtils.getLongTimeAgo() instead of no date.

@@ -25,7 +25,7 @@ class CarsViewModel(
 
     fun getCarsByCarTypeFromCache(carTypeId: Long, realm: Realm) = carsRepository.getCarsByCarTypeFromCache(carTypeId, realm)
 
-    fun getCarsByCarTypeLastFetchDate(carTypeId: Long): DateTime? = carsRepository.getCarsByCarTypeIdLastFetchDate(carTypeId)
+    fun getCarsByCarTypeLastFetchDate(carTypeId: Long): DateTime = carsRepository.getCarsByCarTypeIdLastFetchDate(carTypeId)
 
     fun reloadCarsByCarType(carTypeId: Long) = carsRepository.reloadCarsByCarType(carTypeId)
 

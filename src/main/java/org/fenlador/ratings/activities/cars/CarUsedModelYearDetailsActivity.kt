@@ -79,7 +79,7 @@ class CarUsedModelYearDetailsActivity : BaseActivity() {
         setupUi()
         // initData runs on every sign-in state the observer receives, so a change in sign-in state
         // reloads the page, which depends on userSignedIn.
-        carUsedModelYearDetailsViewModel.isUserSignedIn().nonNullObserve(this) { isSigned ->
+        carUsedModelYearDetailsViewModel.isUserSignedIn.nonNullObserve(this) { isSigned ->
             initData()
         }
     }
@@ -121,7 +121,7 @@ class CarUsedModelYearDetailsActivity : BaseActivity() {
             observeDataBuildingProcess(
                 carUsedModelYearDetailsViewModel.getModelYearDetailsPageContent(
                     modelYearId, carsRealm,
-                    userSignedIn = userRepository.getUserSignedState()
+                    isUserSignedIn = userRepository.getUserSignedState()
                 )
             )
         }
@@ -139,7 +139,7 @@ class CarUsedModelYearDetailsActivity : BaseActivity() {
                 context.observeDataBuildingProcess(
                     context.carUsedModelYearDetailsViewModel.getModelYearDetailsPageContent(
                         context.modelYearId, context.carsRealm,
-                        userSignedIn = userRepository.getUserSignedState()
+                        isUserSignedIn = userRepository.getUserSignedState()
                     )
                 )
             }
@@ -165,11 +165,11 @@ class CarUsedModelYearDetailsActivity : BaseActivity() {
             })
     }
 
-    private fun observeDataBuildingProcess(liveData: LiveData<List<UniversalListItem>?>) {
+    private fun observeDataBuildingProcess(liveData: LiveData<List<UniversalListItem>>) {
         // A null or empty page cannot be shown, so it closes the screen with an error, the same as
         // a failed load.
         liveData.observe(this,
-            LiveDataObserver<List<UniversalListItem>?, CarUsedModelYearDetailsActivity>(this){ context, list ->
+            LiveDataObserver<CarUsedModelYearDetailsActivity, List<UniversalListItem>>(this){ context, list ->
                 if (!list.isNullOrEmpty()) {
                     context.initList(list.toMutableList())
                 } else {
@@ -195,10 +195,10 @@ class CarUsedModelYearDetailsActivity : BaseActivity() {
         with(binding) {
             // Each fade runs only from the opposite state, so repeated calls (from setupUi and
             // initData) do not restart an animation already done.
-            if (binding.recyclerView.isVisible) {
+            if (binding.recyclerView.isVisible()) {
                 recyclerView.doAnimationAlpha(1F, 0F)
             }
-            if (progress.isGone) {
+            if (progress.isGone()) {
                 progress.doAnimationAlpha()
             }
         }
@@ -206,7 +206,7 @@ class CarUsedModelYearDetailsActivity : BaseActivity() {
 
     private fun stopUpload() {
         with(binding) {
-            if (progress.isVisible) {
+            if (progress.isVisible()) {
                 progress.doAnimationAlpha(1F, 0F)
             }
         }
@@ -234,7 +234,7 @@ class CarUsedModelYearDetailsActivity : BaseActivity() {
                 observeDataBuildingProcess(
                     carUsedModelYearDetailsViewModel.getModelYearDetailsPageContent(
                         modelYearId, carsRealm,
-                        userSignedIn = userRepository.getUserSignedState()
+                        isUserSignedIn = userRepository.getUserSignedState()
                     )
                 )
             }

@@ -65,7 +65,7 @@ class CarsModelsByMakeActivity : BaseActivity(), ViewPager.OnPageChangeListener 
             activity.disableTabsIfRequired()
             if (entity == null) return@LiveDataObserver
             // Nothing loaded and no fetch in progress: leave the screen
-            if (entity.isEmpty && !entity.isFetch) {
+            if (entity.isEmpty() && !entity.isFetch) {
                 activity.backWithMessage()
             }
         })
@@ -78,7 +78,7 @@ class CarsModelsByMakeActivity : BaseActivity(), ViewPager.OnPageChangeListener 
     internal fun disableTabsIfRequired() {
         if (!carsModelsViewModel.gotNewModelsToDisplay(makeId)) {
             if (binding.viewPager.swipeEnabled) {
-                synchronized(isNewTabAvailable) {
+                synchronized(this) {
                     isNewTabAvailable = false
                 }
                 binding.viewPager.currentItem = 1
@@ -93,7 +93,7 @@ class CarsModelsByMakeActivity : BaseActivity(), ViewPager.OnPageChangeListener 
 
         if (!carsModelsViewModel.gotUsedModelsToDisplay(makeId)) {
             if (binding.viewPager.swipeEnabled) {
-                synchronized(isUsedTabAvailable) {
+                synchronized(this) {
                     isUsedTabAvailable = false
                 }
                 binding.viewPager.currentItem = 0
@@ -158,10 +158,10 @@ class CarsModelsByMakeActivity : BaseActivity(), ViewPager.OnPageChangeListener 
      * the screen closes.
      */
     override fun onPageSelected(position: Int) {
-        synchronized(isNewTabAvailable) {
+        synchronized(this) {
             if (!isNewTabAvailable) {
                 binding.viewPager.currentItem = 1
-                synchronized(isUsedTabAvailable) {
+                synchronized(this) {
                     if (!isUsedTabAvailable) {
                         backWithMessage()
                         return
@@ -169,7 +169,7 @@ class CarsModelsByMakeActivity : BaseActivity(), ViewPager.OnPageChangeListener 
                 }
             }
         }
-        synchronized(isUsedTabAvailable) {
+        synchronized(this) {
             if (!isUsedTabAvailable) {
                 binding.viewPager.currentItem = 0
             }
