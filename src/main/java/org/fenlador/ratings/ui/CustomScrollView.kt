@@ -43,7 +43,7 @@ class CustomScrollView @JvmOverloads constructor(
 
     interface OnScrollListener {
         fun onScroll (
-                view: ScrollView?,
+                view: ScrollView,
                 left: Int,
                 top: Int,
                 oldLeft: Int,

@@ -94,8 +94,8 @@ class CarRoadTestActivity : BaseActivity(), CustomScrollView.OnScrollListener, R
                 .select("tags")
                 .value(BrightCoveFilter.buildValue(carModelYear?.getParentModel()))
                 .build(),
-            policyKey = firebaseHelper.configuration().brightcoveCloudPolicyKey,
-            timeoutS = firebaseHelper.configuration().httpRequestTimeoutInterval.toString()
+            bcovPolicy = firebaseHelper.configuration().brightcoveCloudPolicyKey,
+            timeouts = firebaseHelper.configuration().httpRequestTimeoutInterval.toString()
         )
             .map { videos ->
                 videos.videos.asSequence().mapNotNull { brightcoveVideo ->
@@ -106,12 +106,12 @@ class CarRoadTestActivity : BaseActivity(), CustomScrollView.OnScrollListener, R
                     } else {
                         GalleryItem().apply {
                             originalVideoModel = brightcoveVideo
-                            setVideo(true)
+                            isVideo = true
                             // Highest bitrate first; reassigned before setVideo so the gallery
                             // item gets the sorted list.
                             brightcoveVideo.sources =
                                 brightcoveVideo.sources?.sortedByDescending { it.avg_bitrate }
-                            setVideo(brightcoveVideo)
+                            video = brightcoveVideo
                             // Empty string when the video has no thumbnail.
                             imageUrl = brightcoveVideo.thumbnail_sources?.firstOrNull()?.src ?: ""
                             videoPosition = brightcoveVideo.getPosition()

@@ -20,10 +20,10 @@ import org.fenlador.ratings.databinding.ActivityTrimDetailsBinding
 import org.fenlador.ratings.databinding.LayoutTrimDetailsHeaderBinding
 import org.fenlador.ratings.glide.GlideApp
 import org.fenlador.ratings.models.realm.cars.Car
-import org.fenlador.ratings.models.realm.cars.getNameForAnalytics
-import org.fenlador.ratings.models.realm.cars.getParentMake
-import org.fenlador.ratings.models.realm.cars.getParentModel
-import org.fenlador.ratings.models.realm.cars.getParentModelYear
+import org.fenlador.ratings.models.realm.cars.nameForAnalytics
+import org.fenlador.ratings.models.realm.cars.parentMake
+import org.fenlador.ratings.models.realm.cars.parentModel
+import org.fenlador.ratings.models.realm.cars.parentModelYear
 import org.fenlador.ratings.models.realm.cars.showGreenChoice
 import org.fenlador.ratings.models.realm.core.DatabaseRealm
 import org.fenlador.ratings.navigation.Screen
@@ -187,7 +187,7 @@ class CarTrimDetailsActivity : BaseActivity(), CustomScrollView.OnScrollListener
         // The result is non-null only when a usable image link was built and loading started.
         // Otherwise the image is hidden below and the image logic in onScroll is skipped.
         var isImageLoaded = car?.profileImage
-                ?.takeIf { !it.isNaImage }
+                ?.takeIf { !it.isNaImage() }
                 ?.let {
                     val displayMetrics = resources.displayMetrics
                     // The link is requested at the screen width in dp. For example, 1080 px at
@@ -216,9 +216,9 @@ class CarTrimDetailsActivity : BaseActivity(), CustomScrollView.OnScrollListener
     private fun setupHeader(binding: LayoutTrimDetailsHeaderBinding) {
         // Setup header
         binding.trimHeaderOverallScore.setCurrentScore(car?.overallTestScore ?: 0)
-        binding.textTrimHeaderModelDescription.text = "${car?.let { getParentModelYear(it) }?.modelYear}" +
-                " ${car?.let { getParentModel(it) }?.let { getParentMake(it) }?.makeName}" +
-                " ${car?.let { getParentModel(it) }?.modelName}"
+        binding.textTrimHeaderModelDescription.text = "${car?.parentModelYear?.modelYear}" +
+                " ${car?.parentModel?.parentMake?.makeName}" +
+                " ${car?.parentModel?.modelName}"
         //If has, setup trim desc
         binding.textTrimHeaderTrimDescription.apply {
             if (car?.trimName.isNullOrBlank().not()) {
@@ -230,7 +230,7 @@ class CarTrimDetailsActivity : BaseActivity(), CustomScrollView.OnScrollListener
         }
 
         // Comparing with true treats a missing car or model year as not recommended.
-        if (car?.let { getParentModelYear(it)?.isRecommended } == true) {
+        if (car?.parentModelYear?.isRecommended == true) {
             binding.trimHeaderIconRecommended.doVisible()
             binding.textTrimHeaderTextRecommended.doVisible()
         } else {
@@ -238,7 +238,7 @@ class CarTrimDetailsActivity : BaseActivity(), CustomScrollView.OnScrollListener
             binding.textTrimHeaderTextRecommended.doGone()
         }
 
-        if (car?.let { showGreenChoice(it) } == true) {
+        if (car?.showGreenChoice() == true) {
             binding.trimHeaderIconGreenChoice.doVisible()
             binding.textTrimHeaderTextGreenChoice.doVisible()
             binding.imageInfoGreenChoice.doVisible()
@@ -268,7 +268,7 @@ class CarTrimDetailsActivity : BaseActivity(), CustomScrollView.OnScrollListener
     override fun onResume() {
         super.onResume()
         // Sends the literal text "null" when there is no car.
-        val trimName = car?.getNameForAnalytics() ?: "null"
+        val trimName = car?.nameForAnalytics ?: "null"
         analytics.trimDetailsViewed(trimName)
     }
 
@@ -425,7 +425,7 @@ class CarTrimDetailsActivity : BaseActivity(), CustomScrollView.OnScrollListener
             // labels are gone.
             val alpha2 = 1 - (2 * min(coll, .5f))
 
-            if (car?.let { getParentModelYear(it)?.isRecommended } == true) {
+            if (car?.parentModelYear?.isRecommended == true) {
                 // A zero-duration animation applies the alpha immediately. The start action makes
                 // a fully transparent view GONE, so hidden icons take no space in the locked
                 // header's layout.
@@ -453,7 +453,7 @@ class CarTrimDetailsActivity : BaseActivity(), CustomScrollView.OnScrollListener
             }
 
             car?.let {
-                if (showGreenChoice(it)) {
+                if (it.showGreenChoice()) {
                     binding.includeHeaderLocked.trimHeaderIconGreenChoice.animate().alpha(alpha2).setDuration(0).withStartAction {
                         if (alpha2 > 0) {
                             binding.includeHeaderLocked.trimHeaderIconGreenChoice.doVisible()

@@ -33,7 +33,7 @@ open class RoadTestItem(
      * Returns the item's top in its parent's parent coordinates, or -1 when not attached to a
      * ViewGroup. Example: parent top 200, item top 50 gives 250.
      */
-    internal fun getTop(): Int {
+    internal val top: Int get() {
         val parent = mView?.parent
         val group = if (parent is ViewGroup) parent else null
 
@@ -43,14 +43,14 @@ open class RoadTestItem(
         } else -1
     }
 
-    internal fun getHeader(): View? {
+    internal val header: View? get() {
         return mHeaderView
     }
 
     /**
      * Falls back to the header text view when the layout has no separate header container.
      */
-    internal fun getHeaderContainer(): View? {
+    internal val headerContainer: View? get() {
         return if (mHeaderContainer == null) mHeaderView else mHeaderContainer
     }
 

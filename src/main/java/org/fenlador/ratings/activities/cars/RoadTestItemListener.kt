@@ -4,5 +4,5 @@ package org.fenlador.ratings.activities.cars
  * Told about each click after the item has started toggling.
  */
 interface RoadTestItemListener {
-    fun itemClicked(roadTestItem: RoadTestItem)
+    fun itemClicked(roadTestItem: RoadTestItem?)
 }

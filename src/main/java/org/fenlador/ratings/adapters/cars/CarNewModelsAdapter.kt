@@ -98,9 +98,9 @@ class CarNewModelsAdapter(carModels: OrderedRealmCollection<CarModel>, var analy
 
         // This listener is set only if the signed-out score is showing at attach time. When the
         // in-test label is also showing, a tap acts like a row tap.
-        if (signedOutScoreView.isVisible) {
+        if (signedOutScoreView.isVisible()) {
             signedOutScoreView.setOnClickListener {
-                if (modelInTestLabelView.isVisible) {
+                if (modelInTestLabelView.isVisible()) {
                     itemView.callOnClick()
                 } else {
                     router.navigateTo(Screen.Common.SignInActivity())
