@@ -626,7 +626,7 @@ class CarModelDetailsViewModel(
     /**
      * Without a parent model year, the value is 0 and the title is null.
      */
-    private fun getPredictedReliabilityTrim(car: Car?, navigateToUrl: (AppRouter) -> Unit): CarTrimReliabilitySatisfactionListItem {
+    private fun getPredictedReliabilityTrim(car: Car?, navigateToUrl: (AppRouter?) -> Unit): CarTrimReliabilitySatisfactionListItem {
         val carModelYear = car?.parentModelYear
 
         val value = carModelYear?.getPredictedReliabilityValue() ?: 0
