@@ -78,9 +78,6 @@ class AddRecallFragment : BaseFragment(), KoinComponent {
             makeSpinner.clearSpinner(getString(R.string.add_recall_make))
             modelSpinner.clearSpinner(getString(R.string.add_recall_model))
             yearSpinner.clearSpinner(getString(R.string.choose_year))
-            makeSpinner.setOnClickListener { makeSpinner.showDropDown() }
-            modelSpinner.setOnClickListener { modelSpinner.showDropDown() }
-            yearSpinner.setOnClickListener { yearSpinner.showDropDown() }
             modelSpinner.isEnabled = false
             yearSpinner.isEnabled = false
             addCarButton.isEnabled = false
