@@ -79,7 +79,7 @@ class CarUsedModelYearDetailsActivity : BaseActivity() {
         setupUi()
         // initData runs on every sign-in state the observer receives, so a change in sign-in state
         // reloads the page, which depends on userSignedIn.
-        carUsedModelYearDetailsViewModel.isUserSignedIn().nonNullObserve(this) { isSigned ->
+        carUsedModelYearDetailsViewModel.isUserSignedIn.nonNullObserve(this) { isSigned ->
             initData()
         }
     }
@@ -96,7 +96,7 @@ class CarUsedModelYearDetailsActivity : BaseActivity() {
             if (isNetworkConnected) {
                 // Recalls are requested only when the adapter holds no item of view type 132, so a
                 // repeated "connected" signal does not request them again.
-                if (!carUsedModelYearDetailsAdapter.hasItem { item -> item.viewType == 132 }) {
+                if (!carUsedModelYearDetailsAdapter.hasItem { item -> item.getViewType() == 132 }) {
                     doAdditionalItems()
                 }
             } else {
@@ -121,7 +121,7 @@ class CarUsedModelYearDetailsActivity : BaseActivity() {
             observeDataBuildingProcess(
                 carUsedModelYearDetailsViewModel.getModelYearDetailsPageContent(
                     modelYearId, carsRealm,
-                    userSignedIn = userRepository.getUserSignedState()
+                    isUserSignedIn = userRepository.getUserSignedState()
                 )
             )
         }
@@ -131,15 +131,15 @@ class CarUsedModelYearDetailsActivity : BaseActivity() {
         // On success, carsRealm is refreshed before the page is built so this thread's Realm sees
         // what the load wrote; any error closes the screen.
         liveData.observe(this, LiveDataResponseItemObserver<CarUsedModelYearDetailsActivity>(this,
-            doAfterError = { context, _ ->
+            { context, _ ->
                 context.exitWithErrorMessage()
             },
-            doAfterSuccess = { context ->
+            { context ->
                 context.carsRealm.refresh()
                 context.observeDataBuildingProcess(
                     context.carUsedModelYearDetailsViewModel.getModelYearDetailsPageContent(
                         context.modelYearId, context.carsRealm,
-                        userSignedIn = userRepository.getUserSignedState()
+                        isUserSignedIn = userRepository.getUserSignedState()
                     )
                 )
             }
@@ -165,11 +165,11 @@ class CarUsedModelYearDetailsActivity : BaseActivity() {
             })
     }
 
-    private fun observeDataBuildingProcess(liveData: LiveData<List<UniversalListItem>?>) {
+    private fun observeDataBuildingProcess(liveData: LiveData<List<UniversalListItem>>) {
         // A null or empty page cannot be shown, so it closes the screen with an error, the same as
         // a failed load.
         liveData.observe(this,
-            LiveDataObserver<List<UniversalListItem>?, CarUsedModelYearDetailsActivity>(this){ context, list ->
+            LiveDataObserver<CarUsedModelYearDetailsActivity, List<UniversalListItem>>(this){ context, list ->
                 if (!list.isNullOrEmpty()) {
                     context.initList(list.toMutableList())
                 } else {
@@ -195,10 +195,10 @@ class CarUsedModelYearDetailsActivity : BaseActivity() {
         with(binding) {
             // Each fade runs only from the opposite state, so repeated calls (from setupUi and
             // initData) do not restart an animation already done.
-            if (binding.recyclerView.isVisible) {
+            if (binding.recyclerView.isVisible()) {
                 recyclerView.doAnimationAlpha(1F, 0F)
             }
-            if (progress.isGone) {
+            if (progress.isGone()) {
                 progress.doAnimationAlpha()
             }
         }
@@ -206,7 +206,7 @@ class CarUsedModelYearDetailsActivity : BaseActivity() {
 
     private fun stopUpload() {
         with(binding) {
-            if (progress.isVisible) {
+            if (progress.isVisible()) {
                 progress.doAnimationAlpha(1F, 0F)
             }
         }
@@ -234,7 +234,7 @@ class CarUsedModelYearDetailsActivity : BaseActivity() {
                 observeDataBuildingProcess(
                     carUsedModelYearDetailsViewModel.getModelYearDetailsPageContent(
                         modelYearId, carsRealm,
-                        userSignedIn = userRepository.getUserSignedState()
+                        isUserSignedIn = userRepository.getUserSignedState()
                     )
                 )
             }
@@ -266,7 +266,7 @@ class CarUsedModelYearDetailsActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // The listener is registered only while resumed; onPause removes it under the same code.
-        appRouter.setResultListener(801, modelYearDetailsUpdatedResultListener)
+        appRouter.setResultListener(801, modelYearDetailsUpdatedResultListener!!)
         analytics.usedYearDetailsViewed()
     }
 
