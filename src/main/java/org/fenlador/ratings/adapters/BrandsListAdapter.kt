@@ -48,7 +48,7 @@ class BrandsListAdapter(brands: RealmResults<Brand>) : UniversalRealmRecyclerVie
                 val lastIndexSet = mutableSetOf<String>()
                 val pattern = Regex("[a-zA-Z]")
                 data?.forEachIndexed { position, brand ->
-                    var index = brand.brandName.first().toString().toUpperCase(Locale.ROOT)
+                    var index = brand.brandName.first().toString().uppercase(Locale.ROOT)
 
                     if (!pattern.matches(index)) index = "#"
                     // Only the first row with a given letter gets an Index. Later rows with that

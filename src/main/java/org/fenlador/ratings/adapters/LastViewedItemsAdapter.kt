@@ -62,10 +62,10 @@ class LastViewedItemsAdapter(
 
     override fun onBindViewHolder(holder: UnifiedCarModelAndProductVH, position: Int) {
         val item = lastViewedItems[position]
-        item.bindValues(holder, userRepository.userSignedState)
+        item.bindValues(holder, userRepository.getUserSignedState())
         // The signed state is read on every bind. The signed-in branch also clears the listener,
         // so a recycled holder never keeps the signed-out click.
-        if (userRepository.userSignedState) {
+        if (userRepository.getUserSignedState()) {
             holder.signedOutScoreView.setNullOnClickListener()
             holder.signedOutScoreView.doGone()
         } else {
@@ -73,7 +73,7 @@ class LastViewedItemsAdapter(
                 // Signed out, a tested item sends the user to sign-in. Any other item forwards the
                 // tap to the row's own click, which is set in itemAttached. That forwarded tap
                 // does nothing after itemDeAttached has cleared the row listener.
-                if (item.isTested) {
+                if (item.isTested()) {
                     appRouter.navigateTo(Screen.Common.SignInActivity())
                 } else {
                     holder.itemView.callOnClick()
@@ -92,7 +92,7 @@ class LastViewedItemsAdapter(
     override fun itemAttached(holder: UnifiedCarModelAndProductVH, item: LastViewedListItem?) {
         // Requests an image whose width equals the thumbnail size in pixels. A failed load shows
         // the placeholder instead.
-        getGlideRequests()?.load(item?.getProfileImageToLoad()?.buildLinkForWidth(resources.getDimensionPixelSize(R.dimen.cr_product_list_item_image_size)))?.error(R.drawable.reference_image_placeholder)?.withProgress(holder.progressViewView)?.into(holder.imageThumbnailView)
+        glideRequests?.load(item?.getProfileImageToLoad()?.buildLinkForWidth(resources.getDimensionPixelSize(R.dimen.cr_product_list_item_image_size)))?.error(R.drawable.reference_image_placeholder)?.withProgress(holder.progressViewView)?.into(holder.imageThumbnailView)
 
         holder.itemView.setOnClickListener {
             item?.doNavigation(appRouter)
@@ -108,7 +108,7 @@ class LastViewedItemsAdapter(
     override fun itemDeAttached(holder: UnifiedCarModelAndProductVH, item: LastViewedListItem?) {
         // Cancels any pending load and drops the listeners, so a detached row gets no clicks and
         // its image is not set later.
-        getGlideRequests()?.cancelImage(holder.imageThumbnailView)
+        glideRequests?.cancelImage(holder.imageThumbnailView)
         holder.itemView.setNullOnClickListener()
         holder.itemView.findViewById<ImageView>(R.id.image_star)?.setNullOnClickListener()
     }

@@ -71,14 +71,14 @@ open class ProductsListAdapter(products: RealmResults<Product>, var analytics: A
                 }
             }
 
-            getGlideRequests()
+            glideRequests
                     ?.load(item?.profileImage?.buildLinkForWidth(resources.getDimensionPixelSize(R.dimen.cr_product_list_item_image_size)))
                     ?.error(R.drawable.reference_image_placeholder)
                     ?.withProgress(holder.progress)
                     ?.into(holder.imageThumbnail)
 
 
-            if (!userRepository.userSignedState) {
+            if (!userRepository.getUserSignedState()) {
                 holder.signOutContainer?.setOnClickListener {
                     router.navigateTo(Screen.Common.SignInActivity())
                 }
@@ -92,7 +92,7 @@ open class ProductsListAdapter(products: RealmResults<Product>, var analytics: A
      */
     override fun itemDeAttached(holder: UniversalViewHolder, item: Product?) {
         if (holder is ProductViewHolder) {
-            getGlideRequests()?.cancelImage(holder.imageThumbnail)
+            glideRequests?.cancelImage(holder.imageThumbnail)
             holder.itemView.setNullOnClickListener()
             holder.itemView.setOnLongClickListener(null)
             holder.iconStar?.setNullOnClickListener()
@@ -139,7 +139,7 @@ open class ProductsListAdapter(products: RealmResults<Product>, var analytics: A
             // The bang assumes the position is within the current results.
             val product : Product = getItem(position)!!
 
-            val isLoggedInState = userRepository.userSignedState
+            val isLoggedInState = userRepository.getUserSignedState()
 
             holder.circleOverallScore?.setCurrentScore(product.overallDisplayScore, product.isDontBuy)
             holder.productBrandName?.text = product.brandName
@@ -170,7 +170,7 @@ open class ProductsListAdapter(products: RealmResults<Product>, var analytics: A
             // The highlight shows only if the id stored for this position still matches the
             // product bound here. Stale entries are removed as a side effect.
             holder.toggleSelectedState(selectedItems.containsKey(position) && checkIfSelectionIsValid(position))
-            getGlideRequests()
+            glideRequests
                     ?.load(product.profileImage?.buildLinkForWidth(resources.getDimensionPixelSize(R.dimen.cr_product_list_item_image_size)))
                     ?.error(R.drawable.reference_image_placeholder)
                     ?.withProgress(holder.progress)

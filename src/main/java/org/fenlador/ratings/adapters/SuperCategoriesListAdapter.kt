@@ -49,7 +49,7 @@ class SuperCategoriesListAdapter(items: MutableList<AtoZListItem>) :
                 _indexesRealm = mutableListOf()
                 val firstLetters = mutableSetOf<String>()
                 aToZItems.forEachIndexed { i, it ->
-                    val firstLetter = it.itemName.first().toString().toUpperCase(Locale.ROOT)
+                    val firstLetter = it.itemName.first().toString().uppercase(Locale.ROOT)
                     if (!firstLetters.contains(firstLetter)) {
                         firstLetters.add(firstLetter)
                         _indexesRealm!!.add(NewIndexScroller.Index(firstLetter, i))

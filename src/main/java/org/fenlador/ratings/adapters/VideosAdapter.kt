@@ -51,7 +51,7 @@ class VideosAdapter(private val _videos: MutableList<BrightcoveVideo> = mutableL
         holder.itemView.contentDescription = "${position}/${itemCount}"
     }
 
-    override fun itemRecycled(viewHolder: VideoViewHolder, item: BrightcoveVideo) {
+    override fun itemRecycled(viewHolder: VideoViewHolder, item: BrightcoveVideo?) {
         viewHolder.backgroundImage?.setImageDrawable(null)
     }
 
@@ -65,7 +65,7 @@ class VideosAdapter(private val _videos: MutableList<BrightcoveVideo> = mutableL
         viewHolder.itemView.setOnClickListener {
             // Position is read at click time, so it reflects the holder's current place in the
             // list.
-            val videoPosition = recyclerView.getViewHolderItemPosition(viewHolder)
+            val videoPosition = getViewHolderItemPosition(recyclerView, viewHolder)
             val videos = _videos.toTypedArray()
             appRouter.navigateTo(Screen.Common.VideoPlayer(videoPosition, videos = *videos))
         }
@@ -75,7 +75,7 @@ class VideosAdapter(private val _videos: MutableList<BrightcoveVideo> = mutableL
      * Cancelling the load and clearing the listener keeps a detached holder from showing a late
      * image or opening the player.
      */
-    override fun itemDeAttached(viewHolder: VideoViewHolder, item: BrightcoveVideo) {
+    override fun itemDeAttached(viewHolder: VideoViewHolder, item: BrightcoveVideo?) {
         glideRequests?.cancelImage(viewHolder.backgroundImage)
         viewHolder.itemView.setNullOnClickListener()
     }

@@ -559,18 +559,18 @@ inline fun <reified K, reified V> Map<*, *>.castSafeToOrNull(): Map<K, V>? {
     return null
 }
 
-fun getGlideRequestsSilently(obj: Any): GlideRequests? {
+fun Any.getGlideRequestsSilently(): GlideRequests? {
     return try {
         // FragmentActivity must be checked before Activity and Context, because it is both. Glide
         // would otherwise use a less specific overload. An unsupported type throws a plain
         // Exception, which is not caught here.
-        when (obj) {
-            is FragmentActivity -> GlideApp.with(obj)
-            is Activity -> GlideApp.with(obj)
-            is Fragment -> GlideApp.with(obj)
-            is View -> GlideApp.with(obj)
-            is Context -> GlideApp.with(obj)
-            else -> throw Exception("Object of type ${obj::class.java} is not allowed here")
+        when (this) {
+            is FragmentActivity -> GlideApp.with(this)
+            is Activity -> GlideApp.with(this)
+            is Fragment -> GlideApp.with(this)
+            is View -> GlideApp.with(this)
+            is Context -> GlideApp.with(this)
+            else -> throw Exception("Object of type ${this::class.java} is not allowed here")
         }
     } catch (e: IllegalArgumentException) {
         // Glide rejects loads for destroyed activities; log and go on without requests

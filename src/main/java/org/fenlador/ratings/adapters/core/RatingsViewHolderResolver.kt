@@ -52,10 +52,10 @@ class RatingsViewHolderResolver {
     class Builder(private val type: Int, private val parent: ViewGroup?) {
 
         // Creates the view holder for the given view type id, or null for unknown types
-        fun build(): UniversalViewHolder<*>? {
+        fun build(): UniversalViewHolder? {
             // The inflater takes its context from the parent.
             val inflater = LayoutInflater.from(parent?.context)
-            var viewHolder: UniversalViewHolder<*>? = null
+            var viewHolder: UniversalViewHolder? = null
             // Branches are matched by value, so their order is free, but every id must stay
             // unique. With a duplicate, only the first matching branch would ever run.
             when (type) {

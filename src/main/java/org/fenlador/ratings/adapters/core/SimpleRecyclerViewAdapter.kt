@@ -45,9 +45,9 @@ abstract class SimpleRecyclerViewAdapter<E, T : RecyclerView.ViewHolder>: Recycl
         itemDeAttached(holder, getItemForViewHolder(recyclerView, holder))
     }
 
-    abstract fun itemAttached(holder: T, item: E)
+    abstract fun itemAttached(holder: T, item: E?)
 
-    abstract fun itemDeAttached(holder: T, item: E)
+    abstract fun itemDeAttached(holder: T, item: E?)
 
-    abstract fun itemRecycled(holder: T, item: E)
+    abstract fun itemRecycled(holder: T, item: E?)
 }

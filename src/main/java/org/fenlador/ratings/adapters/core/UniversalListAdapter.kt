@@ -9,9 +9,9 @@ import org.koin.core.KoinComponent
  */
 interface UniversalListAdapter<E, in T : RecyclerView.ViewHolder> : KoinComponent {
 
-    fun getItemAtPosition(position: Int) : E
+    fun getItemAtPosition(position: Int) : E?
 
-    fun getItemForViewHolder(recyclerView: RecyclerView?, holder: T) : E = getItemAtPosition(getViewHolderItemPosition(recyclerView, holder))
+    fun getItemForViewHolder(recyclerView: RecyclerView?, holder: T) : E? = getItemAtPosition(getViewHolderItemPosition(recyclerView, holder))
 
     /**
      * Null when the RecyclerView is null or no holder is currently laid out at that position.

@@ -15,13 +15,13 @@ import org.fenlador.ratings.utils.getGlideRequestsSilently
  * Shared binding for home product rows; subclasses decide how the verdict and score are drawn.
  */
 abstract class BaseProductItem(
-    val priceString: String,
-    val overallScore: Int,
-    val isRecommended: Boolean,
-    val profileImage: ProfileImageDetached?,
-    val isUserSignedIn: Boolean,
+    open val priceString: String,
+    open val overallScore: Int,
+    open val isRecommended: Boolean,
+    open val profileImage: ProfileImageDetached?,
+    open val isUserSignedIn: Boolean,
     type: Int,
-    val listType: Int
+    open val listType: Int
 ) : BaseItem() {
     /**
      * The type argument is kept as itemType because viewType is fixed to the layout id.

@@ -97,7 +97,7 @@ class PriceAndShopListItem(private val merchantName: String = "--",
 
         // This relies on bindValues having set visibility before attach. Only the "click for
         // price" variant gets its own tap handler.
-        if (clickForPriceView.isVisible) {
+        if (clickForPriceView.isVisible()) {
             holder.binding.textClickForPrice.setOnClickListener {
                 goToWeb(holder.itemView.context)
             }
@@ -119,7 +119,7 @@ class PriceAndShopListItem(private val merchantName: String = "--",
 
         val clickForPriceView = holder.binding.textClickForPrice
 
-        if (clickForPriceView.isVisible) {
+        if (clickForPriceView.isVisible()) {
             holder.binding.textClickForPrice.setNullOnClickListener()
         }
 
@@ -134,7 +134,7 @@ class PriceAndShopListItem(private val merchantName: String = "--",
         // never reached.
         context.startActivity(Intent(Intent.ACTION_VIEW, uri))
 
-        getAnalytics()?.let { analyticsLambda(it) }
+        analytics?.let { analyticsLambda(it) }
     }
 
     /**
@@ -243,7 +243,7 @@ class PriceAndShopListItem(private val merchantName: String = "--",
         }
 
         private fun shoppingLinkFromOffer(offer: ShoppingModel.Offer, product: Product?): String {
-            return if (offer.isAmazon) {
+            return if (offer.isAmazon()) {
                 // An Amazon offer with no URL gets a link built from the product. It becomes
                 // empty, and the offer is dropped, when product is null.
                 if (TextUtils.isEmpty(offer.url)) product?.buildEmptyAmazonShopLink().orEmpty() else offer.url
@@ -255,7 +255,7 @@ class PriceAndShopListItem(private val merchantName: String = "--",
         private fun merchantNameFromOffer(offer: ShoppingModel.Offer): String {
             // Amazon offers always display this fixed name. Analytics still receives
             // offer.merchantName.
-            return if (offer.isAmazon) MERCHANT_AMAZON else offer.merchantName
+            return if (offer.isAmazon()) MERCHANT_AMAZON else offer.merchantName
         }
     }
 }

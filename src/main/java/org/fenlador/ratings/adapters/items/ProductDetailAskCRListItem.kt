@@ -35,7 +35,7 @@ class ProductDetailAskCRListItem(val productName: String,
                 }
 
                 // If no router is available, the tap does nothing.
-                this.getAppRouter()?.navigateTo(RatingsScreen.ZendeskChat(extras))
+                this.appRouter?.navigateTo(RatingsScreen.ZendeskChat(extras))
             }
         }
     }

@@ -23,7 +23,7 @@ class ProductDetailSimilarModelListItem(private val similarModelName: String,
         if (holder is ListItemSimilarModelVH) {
             holder.itemView.setOnClickListener {
                 // If no router is available, the tap does nothing.
-                this.getAppRouter()?.navigateTo(RatingsScreen.ProductDetails(similarModelId))
+                this.appRouter?.navigateTo(RatingsScreen.ProductDetails(similarModelId))
             }
         }
     }

@@ -46,12 +46,12 @@ class ProductDetailsPhotoItem(
             // screen-width image loads, with a list-size thumbnail first and a placeholder on
             // error.
             product.profileImage?.let { image ->
-                getGlideRequests()?.load(
+                glideRequests?.load(
                     image.buildLinkForWidth(
                         resources.displayMetrics?.widthPixels ?: 0
                     )
                 )?.thumbnail(
-                    getGlideRequests()?.load(
+                    glideRequests?.load(
                         image.buildLinkForWidth(
                             resources.getDimensionPixelSize(R.dimen.cr_product_list_item_image_size)
                         )
@@ -63,7 +63,7 @@ class ProductDetailsPhotoItem(
                     // Zoom opens only once progress is hidden and contentDescription is not
                     // "image-failed".
                     if (imageProfile.contentDescription != "image-failed" && !progress.isVisible()) {
-                        getAppRouter()?.navigateTo(
+                        appRouter?.navigateTo(
                             Screen.Ratings.ZoomImage(
                                 image.buildLinkForWidth(
                                     resources.displayMetrics.heightPixels
@@ -87,7 +87,7 @@ class ProductDetailsPhotoItem(
         (holder as? ProductDetailsImageVH)?.imageProfile?.apply {
             // Cancelling the pending load keeps a recycled view from later receiving this
             // product's image. Clearing the listener stops it from opening this product's zoom.
-            getGlideRequests()?.let {
+            glideRequests?.let {
                 cancelImage(it, this)
             }
             setNullOnClickListener()

@@ -22,7 +22,7 @@ class ProductDetailsPriceShopHeaderItem() : UniversalListItem() {
         (holder as? ProductDetailsPriceShopHeaderVH)?.apply {
             // Shows the price-and-shop info message, built from title, body and button string
             // resources.
-            binding.imageInfoIcon.setOnClickListener { getAppRouter()?.showInfoMessage(R.string.message_title_price_and_shop, R.string.message_why_use_price_and_shop, R.string.ok_got_it) }
+            binding.imageInfoIcon.setOnClickListener { appRouter?.showInfoMessage(R.string.message_title_price_and_shop, R.string.message_why_use_price_and_shop, R.string.ok_got_it) }
         }
     }
 

@@ -22,7 +22,7 @@ class ProductDetailsPriceShopItem(val productId: Long) : UniversalListItem() {
         (holder as? ProductDetailsPriceShopVH)?.apply {
             framePriceShopButton.setOnClickListener {
                 // productId is read when the button is tapped, from this item.
-                getAppRouter()?.navigateTo(Screen.Ratings.PriceAndShop(productId))
+                appRouter?.navigateTo(Screen.Ratings.PriceAndShop(productId))
             }
         }
     }

@@ -37,12 +37,12 @@ class ProductDetailsRatingItem(
 
     override fun getViewType() = 11
 
-    override fun bindValues(holder: UniversalViewHolder?) {
+    override fun bindValues(holder: UniversalViewHolder) {
         if (holder !is ProductDetailsRatingVH) return
         holder.apply {
             // Fades from fully opaque to opacity at once, so a dimmed row shows its final alpha on
             // every bind.
-            itemView.doAnimationAlpha(1f, opacity, startDelay = 0L)
+            itemView.doAnimationAlpha(1f, opacity, delay = 0L)
             // The trailing "_" is replaced by the info icon
             val nameWithIconString = SpannableString("$name\u00A0\u00A0\u00A0_").apply {
                 // The span covers only the last character, the "_". The three non-breaking spaces

@@ -33,14 +33,14 @@ class ProductDetailsReliabilitySatisfactionItem(
         putString("rating_description_string", ratingDescription)
     }
 
-    override fun bindValues(holder: UniversalViewHolder?) {
+    override fun bindValues(holder: UniversalViewHolder) {
         // Set before the type check, so the id is applied even when the holder is not a
         // ProductDetailsRatingVH.
         holder?.itemView?.id = R.id.reliability_satisfaction
         if (holder !is ProductDetailsRatingVH) return
         holder.apply {
             // Always fully opaque, so this row is never dimmed and is always clickable.
-            itemView.doAnimationAlpha(1f, 1f, startDelay = 0L)
+            itemView.doAnimationAlpha(1f, 1f, delay = 0L)
             // The trailing "_" is replaced by the info icon
             val nameWithIconString = SpannableString("$name\u00A0\u00A0\u00A0_").apply {
                 setSpan(

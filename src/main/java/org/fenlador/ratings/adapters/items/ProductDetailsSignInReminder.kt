@@ -13,7 +13,7 @@ class ProductDetailsSignInReminder : UniversalListItem() {
     /**
      * No item data to bind.
      */
-    override fun bindValues(holder: UniversalViewHolder?) {
+    override fun bindValues(holder: UniversalViewHolder) {
 
     }
 

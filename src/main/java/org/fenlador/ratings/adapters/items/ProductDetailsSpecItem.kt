@@ -14,7 +14,7 @@ class ProductDetailsSpecItem(
 
     override fun getViewType() = 14
 
-    override fun bindValues(holder: UniversalViewHolder?) {
+    override fun bindValues(holder: UniversalViewHolder) {
         if (holder !is ProductDetailsSpecVH) return
         holder.apply {
             binding.textSpecName.text = name
