@@ -135,9 +135,8 @@ class BrandsListAdapter(brands: RealmResults<Brand>) : UniversalRealmRecyclerVie
         return indexesRealm.any { it.position == itemPosition }
     }
 
-    override fun getIndexes(): List<Index> {
-        return indexesRealm
-    }
+    override val indexes: List<Index>
+        get() = indexesRealm
 
     // 21 marks header rows, 20 regular brand rows
     override fun getItemViewType(position: Int): Int {

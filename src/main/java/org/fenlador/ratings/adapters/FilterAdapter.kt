@@ -97,7 +97,7 @@ public class FilterAdapter(private val items: MutableList<FilterListItem> = Arra
     }
 
     override fun getItemViewType(position: Int): Int {
-        return items[position].viewType
+        return items[position].getViewType()
     }
 
     override fun getItemCount(): Int {

@@ -22,11 +22,11 @@ class PreSearchAdapter(searchSuggestions: List<SearchResultItem>): SearchAdapter
      * The SearchAdapter base gets its router and database through these overrides, backed by the
      * injected instances.
      */
-    override fun getRouter(): AppRouter {
+    override val router: AppRouter get() {
         return appRouter
     }
 
-    override fun getDatabase(): DatabaseRealm {
+    override val database: DatabaseRealm get() {
         return databaseRealm
     }
 

@@ -52,7 +52,7 @@ open class ProductCategoriesListAdapter(productCategories: RealmResults<ProductC
                         // With no category there is no category-specific color, so the default
                         // subtext color is used.
                         val textColorRes = if (productCategory != null) {
-                            getTestedCountTextColor(productCategory, categoryTestedCountText.context)
+                            productCategory.getTestedCountTextColor(categoryTestedCountText.context)
                         } else {
                             categoryTestedCountText.context.getColor(R.color.cr_category_subtext)
                         }
@@ -106,7 +106,7 @@ open class ProductCategoriesListAdapter(productCategories: RealmResults<ProductC
             productCategory.navigateToNext(router)
     }
 
-    override fun dataSetHasChanged(collectionChange: CollectionChange<RealmResults<ProductCategory>?>) {
+    override fun dataSetHasChanged(collectionChange: CollectionChange<RealmResults<ProductCategory>>) {
     }
 
     override fun itemRecycled(holder: UniversalViewHolder, item: ProductCategory?) {

@@ -50,7 +50,7 @@ class ProductDetailsAdapter(
      * Indexes the list directly, so unlike getItemAtPosition this throws for out-of-range
      * positions, and so does isHeader.
      */
-    override fun getItemViewType(position: Int): Int = universalListItems[position].viewType
+    override fun getItemViewType(position: Int): Int = universalListItems[position].getViewType()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): UniversalViewHolder {
         return UniversalViewHolder.Builder(viewType, parent).build()
@@ -78,7 +78,7 @@ class ProductDetailsAdapter(
      */
     fun andPriceAndShopItems(list: List<UniversalListItem>) {
         // 100018 is the view type of the price-and-shop placeholder replaced by the given items
-        universalListItems.indexOfFirst { it.viewType == 100018 }.let { shopDividerIndex ->
+        universalListItems.indexOfFirst { it.getViewType() == 100018 }.let { shopDividerIndex ->
             if (shopDividerIndex != -1) {
                 universalListItems.removeAt(shopDividerIndex)
                 universalListItems.addAll(shopDividerIndex, list)

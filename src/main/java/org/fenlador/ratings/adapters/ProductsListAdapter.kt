@@ -64,7 +64,7 @@ open class ProductsListAdapter(products: RealmResults<Product>, var analytics: A
                 databaseRealm.getRealmRatings().use { realm ->
                     if (item != null) {
                         realm.executeTransaction { ratings ->
-                            saveUnsaveItem(item,!star.isSelected,analytics)
+                            item.saveUnsaveItem(!star.isSelected,analytics)
                         }
                     }
                     realm.refresh()
@@ -147,7 +147,7 @@ open class ProductsListAdapter(products: RealmResults<Product>, var analytics: A
 
 
             holder.productPrice?.apply {
-                text = resources.getString(R.string.scheme_product_tested_price, product.price.getFormattedCurrencyValue())
+                text = resources.getString(R.string.scheme_product_tested_price, getFormattedCurrencyValue(product.price))
                 // The price text is always set, but a price of zero or below hides the label.
                 if (product.price <= 0.0)
                     doGone()

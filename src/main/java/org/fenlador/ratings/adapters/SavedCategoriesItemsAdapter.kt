@@ -58,7 +58,7 @@ class SavedCategoriesItemsAdapter(var categories: List<SavedProductCategory>)
 
             holder.categoryThumbnail?.let { imageView ->
                 GlideApp.with(view)
-                        .load(item.getProfileImageDetached()?.buildLinkForWidth(
+                        .load(item.profileImageDetached?.buildLinkForWidth(
                                 imageView.resources.getDimensionPixelSize(R.dimen.cr_product_list_item_image_size)
                         ))
                         .error(R.drawable.reference_image_placeholder)

@@ -99,15 +99,15 @@ class SearchResultsAdapter(searchResults: MutableList<SearchResultItem>) :
         }
     }
 
-    override fun getRouter(): AppRouter? {
+    override val router: AppRouter get() {
         return appRouter
     }
 
-    override fun getDatabase(): DatabaseRealm? {
+    override val database: DatabaseRealm get() {
         return databaseRealm
     }
 
-    override fun updateItems(items: MutableList<SearchResultItem>) {
+    override fun updateItems(items: List<SearchResultItem>) {
         // Indexes must be rebuilt after every list change, or sticky headers point at stale
         // positions.
         super.updateItems(items)

@@ -33,6 +33,6 @@ abstract class CompareGridItem(
         else order.compareTo(other.order)
     }
 
-    abstract fun bindViewHolder(holder: UniversalViewHolder?)
+    abstract fun bindViewHolder(holder: UniversalViewHolder)
 
 }

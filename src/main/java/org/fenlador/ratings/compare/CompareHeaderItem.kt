@@ -57,7 +57,7 @@ class CompareHeaderItem(
     override val vhType: Int
         get() = if (isEmpty) 1003 else 1002
 
-    override fun bindViewHolder(holder: UniversalViewHolder?) {
+    override fun bindViewHolder(holder: UniversalViewHolder) {
         if (isEmpty) {
             // With askCrCompare, an empty cell drops its click handler and children and stays
             // blank. Otherwise tapping it reports addClicked.

@@ -44,7 +44,7 @@ class CompareOverallScoreItem(
      * If this view type is paired with a holder other than CompareOverallScoreItemVH, the safe
      * cast in bindViewHolder makes binding a silent no-op.
      */
-    override fun getVHType(): Int = 1004
+    override val vhType: Int get() = 1004
 
     companion object {
         fun build(column: Int, order: Int, product: Product): CompareOverallScoreItem {
@@ -52,7 +52,7 @@ class CompareOverallScoreItem(
             item.apply {
                 isRecommended = product.isRecommended
                 isDontBuy = product.isDontBuy
-                dontBuyText = product.fullDontBuyTextForCompare
+                dontBuyText = product.getFullDontBuyTextForCompare()
                 currentScore = product.overallDisplayScore
             }
             return item

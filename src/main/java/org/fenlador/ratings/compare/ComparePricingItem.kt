@@ -31,7 +31,7 @@ class ComparePricingItem(
                 if (isEmpty) doGone() else doVisible()
                 // A zero or negative price shows an empty value rather than a formatted zero. For
                 // example, 0.0 gives "" and 199.5 gives the formatted currency string.
-                text = if (price <= 0.00) "" else price.getFormattedCurrencyValue()
+                text = if (price <= 0.00) "" else getFormattedCurrencyValue(price)
             }
             vh.textName?.apply {
                 if (isEmpty) doGone() else doVisible()
@@ -43,7 +43,7 @@ class ComparePricingItem(
     }
 
 
-    override fun getVHType(): Int = 1006
+    override val vhType: Int get() = 1006
 
     companion object {
         /**

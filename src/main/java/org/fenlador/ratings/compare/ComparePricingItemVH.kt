@@ -16,15 +16,11 @@ class ComparePricingItemVH(itemView: View) : UniversalViewHolder(itemView) {
      */
     var textName: CustomFontTextView? =
         itemView.findViewById<CustomFontTextView?>(R.id.text_rating_name)?.apply {
-            fixEllipsize(
-                this
-            )
+            fixEllipsize()
         }
     var textValue: CustomFontTextView? =
         itemView.findViewById<CustomFontTextView?>(R.id.text_rating_value)?.apply {
-            fixEllipsize(
-                this
-            )
+            fixEllipsize()
         }
     var blobImage: ImageView? = itemView.findViewById<ImageView?>(R.id.image_rating_blob)
 }

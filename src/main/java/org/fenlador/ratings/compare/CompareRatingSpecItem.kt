@@ -51,7 +51,7 @@ open class CompareRatingSpecItem(
                     doGone()
                 } else {
                     doVisible()
-                    setupBlobImage(this, blob)
+                    setupBlobImage(blob)
                 }
             }
         }
@@ -70,7 +70,7 @@ open class CompareRatingSpecItem(
         return defCompare
     }
 
-    override fun getVHType(): Int = 1005
+    override val vhType: Int get() = 1005
 
     companion object {
         fun buildEmptyItem(column: Int, order: Int) =
@@ -82,10 +82,10 @@ open class CompareRatingSpecItem(
          */
         fun buildNoValueItem(column: Int, order: Int, attribute: ProductAttribute) =
             CompareRatingSpecItem(0, column, order, false).apply {
-                name = attribute.composedName
+                name = attribute.getComposedName()
                 value = "NA"
                 blob = 0
-                isBlob = attribute.isBlobRating
+                isBlob = attribute.isBlobRating()
             }
 
         fun buildItem(
@@ -98,19 +98,19 @@ open class CompareRatingSpecItem(
             // isBlob stays false.
             return if (attribute.attributeTypeId == 2) {
                 CompareRatingSpecItem(productId, column, order, false).apply {
-                    name = attribute.composedName
-                    value = attribute.displayValueString
+                    name = attribute.getComposedName()
+                    value = attribute.getDisplayValueString()
                 }
             } else {
                 CompareRatingSpecItem(productId, column, order, false).apply {
-                    name = attribute.composedName
-                    isBlob = attribute.isBlobRating
+                    name = attribute.getComposedName()
+                    isBlob = attribute.isBlobRating()
                     if (isBlob) {
                         // The value is parsed as a Double and truncated. "4.7" gives 4, while
                         // unparsable text gives 0, which then displays "NA".
                         blob = attribute.value.toDoubleOrNull()?.toInt() ?: 0
                     } else {
-                        value = attribute.displayValueString
+                        value = attribute.getDisplayValueString()
                     }
                 }
             }

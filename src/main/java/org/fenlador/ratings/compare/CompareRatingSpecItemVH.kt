@@ -14,15 +14,11 @@ import org.fenlador.ratings.utils.fixEllipsize
 class CompareRatingSpecItemVH(itemView: View) : UniversalViewHolder(itemView) {
     var textName: CustomFontTextView? =
         itemView.findViewById<CustomFontTextView?>(R.id.text_rating_name)?.apply {
-            fixEllipsize(
-                this
-            )
+            fixEllipsize()
         }
     var textValue: CustomFontTextView? =
         itemView.findViewById<CustomFontTextView?>(R.id.text_rating_value)?.apply {
-            fixEllipsize(
-                this
-            )
+            fixEllipsize()
         }
     /**
      * Hidden unless the item is a non-empty blob rating in 1..5.

@@ -20,7 +20,7 @@ class CompareRemoveItem(
         (holder as? CompareRemoveItemVH)?.apply {
             // A recycled holder may keep a filled cell's listener, so the empty branch clears it
             // as well as hiding the controls.
-            if (isEmpty()) {
+            if (isEmpty) {
                 imageClose?.doGone()
                 textRemove?.doGone()
                 itemView.setNullOnClickListener()
@@ -40,5 +40,5 @@ class CompareRemoveItem(
             productId = 0
         }
 
-    override fun getVHType() = CompareVHType.COMPARE_REMOVE
+    override val vhType: Int get() = CompareVHType.COMPARE_REMOVE
 }

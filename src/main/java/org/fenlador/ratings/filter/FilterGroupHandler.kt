@@ -65,7 +65,7 @@ abstract class FilterGroupHandler(
         }
     }
 
-    abstract fun getQueryPart(): Any
+    abstract fun getQueryPart(): Any?
 
     abstract fun isDefault(): Boolean
 }

@@ -33,7 +33,7 @@ open class FilterGroupSubItem(
      */
     override fun getViewType(): Int = 31
 
-    override fun bindValues(holder: UniversalViewHolder?) {
+    override fun bindValues(holder: UniversalViewHolder) {
         when (holder) {
             is FilterItemVH -> {
                 holder.textTitle?.setText(title)

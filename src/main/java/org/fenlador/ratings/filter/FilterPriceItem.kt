@@ -19,10 +19,10 @@ class FilterPriceItem(
     /**
      * Does not call super, so the checkmark, lock and click wiring are never applied here.
      */
-    override fun bindValues(holder: UniversalViewHolder?) {
+    override fun bindValues(holder: UniversalViewHolder) {
         (holder as? FilterPriceVH)?.apply {
             priceSliderView?.setupPrices(prices, currentPrice)
-            priceSliderView?.setOnPriceSelectedListener(this@FilterPriceItem)
+            priceSliderView?.onPriceSelectedListener = this@FilterPriceItem
         }
     }
 

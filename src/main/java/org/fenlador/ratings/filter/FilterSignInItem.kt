@@ -10,11 +10,11 @@ class FilterSignInItem : FilterListItem() {
 
     override fun getViewType(): Int = 33
 
-    override fun bindValues(holder: UniversalViewHolder?) {
+    override fun bindValues(holder: UniversalViewHolder) {
         (holder as? FilterSignInHeaderVH)?.apply {
             val text = textSignInReminder
             // Colours the first seven characters of the reminder text.
-            text?.addCustomSpan(ForegroundColorSpan(text.context.getColorCompat(R.color.cr_green)), 0, 7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            text?.addCustomSpan(ForegroundColorSpan(getColorCompat(text.context, R.color.cr_green)), 0, 7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
 
         // Always set, whatever the holder type.

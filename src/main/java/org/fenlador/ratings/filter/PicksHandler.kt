@@ -7,8 +7,10 @@ class PicksHandler(
     picks: List<FilterGroupSubItem>
 ) : FilterGroupHandler(
     groupPosition,
-    mutuallyExclusive = true,
-    items = picks
+    singleChoice = true,
+    // the one pick toggles: a second click clears it
+    canSelectNothing = true,
+    itemsList = picks
 ) {
     /**
      * Returns null when nothing is checked; otherwise only the first checked item counts.

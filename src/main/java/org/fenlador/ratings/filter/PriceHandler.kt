@@ -7,10 +7,8 @@ class PriceHandler(
     prices: List<FilterPriceItem>
 ) : FilterGroupHandler(
     groupPosition,
-    displayInList = true,
-    singleSelectable = false,
-    mutuallyExclusive = false,
-    items = prices
+    singleChoice = false,
+    itemsList = prices
 ) {
     /**
      * Both lists must be non-empty or first() throws; 0.0 is copied when this list's first item is

@@ -208,7 +208,7 @@ class ProductsListFilterHelper(
                         it.productGroupName
                     )
                 }
-                .sortedBy { subItem -> subItem.title.toLowerCase(Locale.ROOT) }
+                .sortedBy { subItem -> subItem.title.lowercase(Locale.ROOT) }
         }
 
         if (filterGroup.size > 0) {
@@ -274,7 +274,7 @@ class ProductsListFilterHelper(
             .map { product ->
                 FilterGroupSubItem(product.brandId, GROUP_BRANDS, product.brandName)
             }
-            .sortedBy { subItem -> subItem.title.toLowerCase(Locale.ROOT) }
+            .sortedBy { subItem -> subItem.title.lowercase(Locale.ROOT) }
     }
 
     /**

@@ -13,7 +13,7 @@ class SortByHandler(
     val defaultId: Long = sortBys.first { it.checkedState }.id
 ) : FilterGroupHandler(
     groupPosition,
-    items = sortBys
+    itemsList = sortBys
 ) {
 
     // Throws when no item is checked. Id 102 sorts by brand, 103 by price, and any other id by

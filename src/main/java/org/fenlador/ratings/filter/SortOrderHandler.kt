@@ -11,7 +11,7 @@ class SortOrderHandler(
     val defaultId: Long = sortOrders.first { it.checkedState }.id
     ): FilterGroupHandler(
     groupPosition,
-    items = sortOrders
+    itemsList = sortOrders
 ) {
 
     override fun getQueryPart(): Sort {

@@ -1,9 +1,9 @@
 package org.fenlador.ratings.filter
 
-private class SubCatsHandler(groupPosition: Int, subCats: List<FilterGroupSubItem>) :
+internal class SubCatsHandler(groupPosition: Int, subCats: List<FilterGroupSubItem>) :
     FilterGroupHandler(
-        groupPosition, isMultiSelect = false, isMemoryOnly = true,
-        items = subCats
+        groupPosition, singleChoice = true,
+        itemsList = subCats
     ) {
 
     override fun getQueryPart(): Pair<String, Array<Long>> =

@@ -48,7 +48,7 @@ class CustomFloatingActionButton @JvmOverloads constructor(context: Context, att
         // Posted to the main looper so the view change runs on the UI thread, whichever thread
         // calls this listener.
         Handler(Looper.getMainLooper()).post {
-            if (sharedPreferencesHelper.getAskCRChatInProgress()) {
+            if (sharedPreferencesHelper.askCRChatInProgress) {
                 visibility = View.VISIBLE
             } else {
                 // INVISIBLE, not GONE, so the button keeps its layout space while hidden.
@@ -60,7 +60,7 @@ class CustomFloatingActionButton @JvmOverloads constructor(context: Context, att
 
     override fun notificationCountChanged() {
         Handler(Looper.getMainLooper()).post {
-            val count = sharedPreferencesHelper.getAskCRCount()
+            val count = sharedPreferencesHelper.askCRCount
 
             // A count of zero or less hides the badge, and the old number stays in the text view.
             if (count > 0) {

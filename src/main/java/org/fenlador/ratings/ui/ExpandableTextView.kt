@@ -66,13 +66,13 @@ class ExpandableTextView @JvmOverloads constructor(context: Context, attrs: Attr
         // Short text hides "read more", allows up to MAX_LINES_NO_EXPANSION_REQUIRED lines and
         // makes taps do nothing.
         if (numberOfLines <= 5) {
-            doGone(binding.textReadMoreLess)
+            binding.textReadMoreLess.doGone()
             binding.textExpandableContent.maxLines = MAX_LINES_NO_EXPANSION_REQUIRED
             isExpandable = false
         } else {
 
-            if (!isVisible(binding.textReadMoreLess)) {
-                doVisible(binding.textReadMoreLess)
+            if (!binding.textReadMoreLess.isVisible()) {
+                binding.textReadMoreLess.doVisible()
             }
             isExpandable = true
         }

@@ -49,9 +49,9 @@ class ProductFilterView @JvmOverloads constructor(
         emptyText = findViewById(R.id.text_empty)
 
         // Starts in the empty state with reset hidden and disabled.
-        doVisible(emptyText)
-        doGone(recyclerView)
-        doGone(resetButton)
+        emptyText.doVisible()
+        recyclerView.doGone()
+        resetButton.doGone()
         resetButton.isEnabled = false
     }
 
@@ -84,9 +84,9 @@ class ProductFilterView @JvmOverloads constructor(
         }
 
         // Switches to the list state even when filterItems is empty.
-        doVisible(recyclerView)
-        doVisible(resetButton)
-        doGone(emptyText)
+        recyclerView.doVisible()
+        resetButton.doVisible()
+        emptyText.doGone()
     }
 
     /**
@@ -94,7 +94,7 @@ class ProductFilterView @JvmOverloads constructor(
      * click listener is cleared.
      */
     fun release() {
-        filterAdapter?.setFilterItemClickListener(null)
+        filterAdapter?.filterItemClickListener = null
         filterAdapter = null
 
         weakFilterItemClickListener = WeakReference(null)

@@ -3,7 +3,7 @@ package org.fenlador.ratings.adapters.core
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import org.fenlador.ratings.models.realm.cars.CarModel
-import org.fenlador.ratings.models.realm.cars.getBestNewModelYear
+import org.fenlador.ratings.models.realm.cars.bestNewModelYear
 import org.fenlador.ratings.models.realm.core.DatabaseRealm
 import org.fenlador.ratings.navigation.AppRouter
 import org.fenlador.ratings.navigation.Screen
@@ -47,7 +47,7 @@ abstract class SearchAdapter<T : RecyclerView.ViewHolder>(items: List<SearchResu
                 // is started inside it.
                 database.carsRealm.use {
                     val model = it.where(CarModel::class.java).equalTo("id", suggestion.itemId).findFirst()
-                    val modelYear = model?.getBestNewModelYear()
+                    val modelYear = model?.bestNewModelYear
                     // If the model is not found or has no best new model year, the year id falls
                     // back to 0.
                     router.navigateTo(Screen.Cars.ModelDetails(modelYear?.id ?: 0, suggestion.itemId, suggestion.itemName))

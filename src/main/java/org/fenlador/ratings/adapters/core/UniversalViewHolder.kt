@@ -147,6 +147,6 @@ abstract class UniversalViewHolder(itemView: View) : RecyclerView.ViewHolder(ite
          *
          * @return An instance of a UniversalViewHolder.
          */
-        fun build(otherCarModelClick: UniversalItemClickListener<CarOtherModelYearItem>? = null): UniversalViewHolder? = RatingsViewHolderResolver.Builder(type, parent).build() ?: CarsViewHolderResolver.Builder(type, parent).build(otherCarModelClick)
+        fun build(otherCarModelClick: UniversalItemClickListener<CarOtherModelYearItem>? = null): UniversalViewHolder = RatingsViewHolderResolver.Builder(type, parent).build() ?: CarsViewHolderResolver.Builder(type, parent).build(otherCarModelClick)
     }
 }

@@ -11,7 +11,7 @@ data class LatestReviewsHomeItem(val latestReviewedItems: List<BaseItem>) : Base
   override fun bindData(viewHolder: RecyclerView.ViewHolder) {
     if (viewHolder is LatestReviewsHomeViewHolder) {
       // The item is stored before showListItems so the holder renders this item's reviews.
-      viewHolder.setLastBoundItem(this@LatestReviewsHomeItem)
+      viewHolder.lastBoundItem = this@LatestReviewsHomeItem
       viewHolder.showListItems()
     }
   }

@@ -10,9 +10,9 @@ class ProductDetailsAlertItem(private val title: String,
         if (holder is ProductDetailsAlertVH) {
             val alertView = holder.binding.alertView
 
-            alertView.setAlertTitle(title)
+            alertView.alertTitle = title
             // The message may be null when only a title is given.
-            alertView.setAlertMessage(message)
+            alertView.alertMessage = message
             // Selection is reset on every bind so a recycled view does not keep a previous
             // selected state.
             alertView.setSelected(false)

@@ -88,7 +88,7 @@ class ProductDetailsPhotoItem(
             // Cancelling the pending load keeps a recycled view from later receiving this
             // product's image. Clearing the listener stops it from opening this product's zoom.
             glideRequests?.let {
-                cancelImage(it, this)
+                it.cancelImage(this)
             }
             setNullOnClickListener()
         }

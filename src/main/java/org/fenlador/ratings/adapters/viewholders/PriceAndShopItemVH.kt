@@ -44,7 +44,7 @@ class PriceAndShopItemVH(val binding: ListItemPriceAndShopBinding) : UniversalVi
                     bundle.putStringArray("links_to_block_their_redirect", redirectBlocks)
                     // This stores the resource id, not the script text.
                     bundle.putInt("javascript_for_after_load", R.string.about_js)
-                    navigateTo(Screen.Common.SimpleWeb(bundle))
+                    it.navigateTo(Screen.Common.SimpleWeb(bundle))
                 }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
                 val handler = LinkClickHandler(binding.textFooter)

@@ -11,18 +11,18 @@ class ProductDetailsRatingVH(val binding: ListItemProductDetailsRatingV2Binding)
     : UniversalViewHolder(binding.root) {
 
     fun toggleAsBlobRating() {
-        doVisible(binding.textRatingDescription)
+        binding.textRatingDescription.doVisible()
         // Gone, so the value text takes no space while the blob is shown.
-        doGone(binding.textRatingValue)
-        doVisible(binding.imageBlob)
+        binding.textRatingValue.doGone()
+        binding.imageBlob.doVisible()
     }
 
     fun toggleAsTextRating() {
         // Invisible rather than gone keeps the description and blob space, so the row size does
         // not change between modes.
-        doInvisible(binding.textRatingDescription)
+        binding.textRatingDescription.doInvisible()
         binding.textRatingDescription.setupBlobDescription(4)
-        doVisible(binding.textRatingValue)
-        doInvisible(binding.imageBlob)
+        binding.textRatingValue.doVisible()
+        binding.imageBlob.doInvisible()
     }
 }

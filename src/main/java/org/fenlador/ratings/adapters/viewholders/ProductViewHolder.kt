@@ -54,7 +54,7 @@ class ProductViewHolder(itemView: View) : UniversalViewHolder(itemView),
         } else {
             signOutContainer?.doGone()
         }
-        circleOverallScore?.setDrawScore(!show)
+        circleOverallScore?.drawScore = !show
     }
 
     fun toggleSavedIcon(isSaved: Boolean) {

@@ -12,11 +12,11 @@ import org.fenlador.ratings.R
 import org.fenlador.ratings.adapters.core.VerdictInterface
 import org.fenlador.ratings.models.realm.cars.Car
 import org.fenlador.ratings.models.realm.cars.CarModel
-import org.fenlador.ratings.models.realm.cars.getBestNewModelYear
+import org.fenlador.ratings.models.realm.cars.bestNewModelYear
 import org.fenlador.ratings.models.realm.cars.getDefaultNewCar
-import org.fenlador.ratings.models.realm.cars.getMSRPDisplayValue
-import org.fenlador.ratings.models.realm.cars.getMpgDescriptionStringIdForModelItem
-import org.fenlador.ratings.models.realm.cars.getMpgValue
+import org.fenlador.ratings.models.realm.cars.MSRPDisplayValue
+import org.fenlador.ratings.models.realm.cars.mpgDescriptionStringIdForModelItem
+import org.fenlador.ratings.models.realm.cars.mpgValue
 import org.fenlador.ratings.models.realm.cars.parentMake
 import org.fenlador.ratings.models.realm.cars.parentModel
 import org.fenlador.ratings.models.realm.cars.showGreenChoice
@@ -73,7 +73,7 @@ class UnifiedCarModelAndProductVH(itemView: View) : RecyclerView.ViewHolder(item
         fun bindCarModelData(holder: UnifiedCarModelAndProductVH, car: Car, isUserSignedIn: Boolean) {
             holder.brandNameView.text = car.makeName
             holder.productNameView.text = car.modelName
-            holder.priceTextView.text = car.getMSRPDisplayValue()
+            holder.priceTextView.text = car.MSRPDisplayValue
             // A missing score shows as 0, which sends state 3 below to the "N/A" label.
             holder.overallCircleView.setCurrentScore(car.overallTestScore ?: 0)
 
@@ -93,7 +93,7 @@ class UnifiedCarModelAndProductVH(itemView: View) : RecyclerView.ViewHolder(item
                 3 -> {
                     // Reads the score back from the circle view, so setCurrentScore above must run
                     // first.
-                    if(holder.overallCircleView.overallScore > 0) {
+                    if(holder.overallCircleView.score > 0) {
                         holder.modelInTestLabelView.doGone()
                     } else {
                         holder.modelInTestLabelView.doVisible()
@@ -114,7 +114,7 @@ class UnifiedCarModelAndProductVH(itemView: View) : RecyclerView.ViewHolder(item
             }
 
             // Rounded before the check, so 0.4 becomes 0 and is hidden, while 27.6 shows "28".
-            val mpgValue = car.getMpgValue()?.roundToInt()
+            val mpgValue = car.mpgValue?.roundToInt()
             // Signed-out users never see MPG, whatever its value.
             if (mpgValue == null || mpgValue <= 0 || !isUserSignedIn) {
                 holder.imageGasIconView.doGone()
@@ -123,7 +123,7 @@ class UnifiedCarModelAndProductVH(itemView: View) : RecyclerView.ViewHolder(item
             } else {
                 holder.imageGasIconView.doVisible()
                 holder.mpgDescriptionView.doVisible()
-                holder.mpgDescriptionView.setText(car.getMpgDescriptionStringIdForModelItem())
+                holder.mpgDescriptionView.setText(car.mpgDescriptionStringIdForModelItem)
                 holder.mpgTextView.doVisible()
                 holder.mpgTextView.text = mpgValue.toString()
             }
@@ -150,7 +150,7 @@ class UnifiedCarModelAndProductVH(itemView: View) : RecyclerView.ViewHolder(item
             holder.productNameView.text = carModel.modelName
             // Falls back to an empty string when there is no best new year, so the blank check
             // below hides the price.
-            holder.priceTextView.text = carModel.getBestNewModelYear()?.getMSRPDisplayValue() ?: ""
+            holder.priceTextView.text = carModel.bestNewModelYear?.MSRPDisplayValue ?: ""
 
             if (holder.priceTextView.text.isBlank()) {
                 holder.priceTextView.doGone()
@@ -173,7 +173,7 @@ class UnifiedCarModelAndProductVH(itemView: View) : RecyclerView.ViewHolder(item
                 }
 
                 3 -> {
-                    if(holder.overallCircleView.overallScore > 0) {
+                    if(holder.overallCircleView.score > 0) {
                         holder.modelInTestLabelView.doGone()
                     } else {
                         holder.modelInTestLabelView.doVisible()
@@ -196,7 +196,7 @@ class UnifiedCarModelAndProductVH(itemView: View) : RecyclerView.ViewHolder(item
 
                 // Null MPG counts as 0.0 and is hidden. The raw value is tested here, and only the
                 // displayed text is rounded.
-                with(it.getMpgValue() ?: 0.0) {
+                with(it.mpgValue ?: 0.0) {
                     if (!isUserSignedIn || this <= 0) {
                         holder.imageGasIconView.doGone()
                         holder.mpgDescriptionView.doGone()
@@ -204,9 +204,9 @@ class UnifiedCarModelAndProductVH(itemView: View) : RecyclerView.ViewHolder(item
                     } else {
                         holder.imageGasIconView.doVisible()
                         holder.mpgDescriptionView.doVisible()
-                        holder.mpgDescriptionView.setText(it.getMpgDescriptionStringIdForModelItem())
+                        holder.mpgDescriptionView.setText(it.mpgDescriptionStringIdForModelItem)
                         holder.mpgTextView.doVisible()
-                        holder.mpgTextView.text = (it.getMpgValue())?.roundToInt().toString()
+                        holder.mpgTextView.text = (it.mpgValue)?.roundToInt().toString()
                     }
                 }
             } ?: run {
@@ -218,7 +218,7 @@ class UnifiedCarModelAndProductVH(itemView: View) : RecyclerView.ViewHolder(item
             holder.toggleSavedIcon(carModel.savedDate != null)
             if (isUserSignedIn) {
                 holder.signedOutScoreView.doGone()
-                holder.showVerdict(carModel.getBestNewModelYear()?.isRecommended ?: false)
+                holder.showVerdict(carModel.bestNewModelYear?.isRecommended ?: false)
             } else {
                 holder.signedOutScoreView.doVisible()
                 holder.hideVerdict()

@@ -52,7 +52,7 @@ class YourStuffHomeViewHolder(
                     context.getString(R.string.cr_home_saved)
                 )
             )
-            setTabSelectedListener(object : CRTabsLayout.OnTabSelectedListener {
+            tabSelectedListener = object : CRTabsLayout.OnTabSelectedListener {
                 override fun onTabSelected(tabIndex: Int) {
                     // The chosen index is stored on the bound item itself. A tab click before any
                     // item is bound is dropped.
@@ -63,7 +63,7 @@ class YourStuffHomeViewHolder(
                         scrollToFirst()
                     }
                 }
-            })
+            }
         }
     }
 

@@ -66,7 +66,7 @@ class AskCRAgentNameDecoration : RecyclerView.ItemDecoration(), KoinComponent {
             // text with the open-hours text.
             if (currentView.id == R.id.message_text) {
                 (currentView as TextView).run {
-                    if (text.toString() == askCRHelper.agentOfflineMessage) text = askCRHelper.openHoursMessage
+                    if (text.toString() == askCRHelper.agentOfflineMessage) text = askCRHelper.getOpenHoursMessage()
                 }
             }
             // Clears the skip-draw flag so the child's own onDraw runs.

@@ -74,7 +74,7 @@ class AskCRCommentDialogDecoration : RecyclerView.ItemDecoration() {
     private fun sendComment(context: Context) {
         // The context must be a FragmentActivity or the cast throws. An empty string is sent when
         // no dialog exists.
-        ZopimChatApi.resume((context as FragmentActivity)).sendChatComment(tooltipDialog?.editText
+        ZopimChatApi.resume((context as FragmentActivity)).sendChatComment(tooltipDialog?.getEditText()
             ?: "")
         Toast.makeText(context, context.getString(R.string.we_got_your_message), Toast.LENGTH_SHORT)
             .show()

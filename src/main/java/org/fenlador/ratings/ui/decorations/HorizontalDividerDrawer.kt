@@ -86,10 +86,10 @@ open class HorizontalDividerDrawer protected constructor() : DividerDrawer() {
     }
 
     override fun getItemOffsets(
-            outRect: Rect?,
-            view: View?,
-            parent: RecyclerView?,
-            state: RecyclerView.State?
+            outRect: Rect,
+            view: View,
+            parent: RecyclerView,
+            state: RecyclerView.State
     ) {
         /* create empty bounds for all */
         outRect?.let {
@@ -202,8 +202,8 @@ open class HorizontalDividerDrawer protected constructor() : DividerDrawer() {
 
         private val horizontalDrawer = HorizontalDividerDrawer()
 
-        override val drawer: DividerDrawer
-            get() = horizontalDrawer
+        override fun getDrawer(): DividerDrawer =
+            horizontalDrawer
 
         fun setDividerGravity(gravity: Int): Builder {
             horizontalDrawer.gravity = gravity

@@ -64,7 +64,7 @@ open class VerticalDividerDrawer protected constructor() : DividerDrawer() {
             return drawer
         }
 
-        fun setDividerGravity(@Constants.Gravity gravity: Int): Builder {
+        fun setDividerGravity(gravity: Int): Builder {
             // Setters change the drawer in place, so a drawer passed to with() is changed too.
             drawer.gravity = gravity
             return this

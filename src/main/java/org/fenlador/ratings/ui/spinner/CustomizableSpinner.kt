@@ -102,7 +102,7 @@ class CustomizableSpinner @JvmOverloads constructor(
 
         val listView = ListView(context).apply {
             divider = null
-            isItemsCanFocus = true
+            itemsCanFocus = true
             isVerticalScrollBarEnabled = false
             isHorizontalScrollBarEnabled = false
         }
