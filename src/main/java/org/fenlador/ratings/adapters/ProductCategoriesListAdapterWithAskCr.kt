@@ -27,7 +27,7 @@ class ProductCategoriesListAdapterWithAskCr(
     /**
      * Picked once per adapter, so rebinding the row keeps the same photo.
      */
-    private val askCrPhotoNumber = AskCrView.randomPhotoNumber
+    private val askCrPhotoNumber = AskCrView.getRandomPhotoNumber()
 
     /**
      * Uses super.getItemCount() (categories only). The overridden count includes this row, so

@@ -105,7 +105,7 @@ class AlertMessageView @JvmOverloads constructor(
         // The collapsed height is the magnitude of the top margin, e.g. a margin of -12px
         // collapses to 12px.
         val collapsedHeight = abs((binding.textAlertMessage.layoutParams as LinearLayoutCompat.LayoutParams).topMargin)
-        if (binding.textAlertMessage.isGone) {
+        if (binding.textAlertMessage.isGone()) {
             binding.textAlertMessage.layoutParams.height = collapsedHeight
             binding.textAlertMessage.doVisible()
         }

@@ -15,6 +15,7 @@ import org.fenlador.ratings.models.realm.cars.CarModel
 import org.fenlador.ratings.models.realm.cars.bestNewModelYear
 import org.fenlador.ratings.models.realm.cars.getDefaultNewCar
 import org.fenlador.ratings.models.realm.cars.MSRPDisplayValue
+import org.fenlador.ratings.models.realm.cars.mSRPDisplayValue
 import org.fenlador.ratings.models.realm.cars.mpgDescriptionStringIdForModelItem
 import org.fenlador.ratings.models.realm.cars.mpgValue
 import org.fenlador.ratings.models.realm.cars.parentMake
@@ -150,7 +151,7 @@ class UnifiedCarModelAndProductVH(itemView: View) : RecyclerView.ViewHolder(item
             holder.productNameView.text = carModel.modelName
             // Falls back to an empty string when there is no best new year, so the blank check
             // below hides the price.
-            holder.priceTextView.text = carModel.bestNewModelYear?.MSRPDisplayValue ?: ""
+            holder.priceTextView.text = carModel.bestNewModelYear?.mSRPDisplayValue ?: ""
 
             if (holder.priceTextView.text.isBlank()) {
                 holder.priceTextView.doGone()
