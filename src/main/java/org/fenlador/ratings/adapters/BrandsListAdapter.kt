@@ -48,7 +48,7 @@ class BrandsListAdapter(brands: RealmResults<Brand>) : UniversalRealmRecyclerVie
                 val lastIndexSet = mutableSetOf<String>()
                 val pattern = Regex("[a-zA-Z]")
                 data?.forEachIndexed { position, brand ->
-                    var index = brand.brandName.first().toString().toUpperCase(Locale.ROOT)
+                    var index = brand.brandName.first().toString().uppercase(Locale.ROOT)
 
                     if (!pattern.matches(index)) index = "#"
                     // Only the first row with a given letter gets an Index. Later rows with that
@@ -135,9 +135,8 @@ class BrandsListAdapter(brands: RealmResults<Brand>) : UniversalRealmRecyclerVie
         return indexesRealm.any { it.position == itemPosition }
     }
 
-    override fun getIndexes(): List<Index> {
-        return indexesRealm
-    }
+    override val indexes: List<Index>
+        get() = indexesRealm
 
     // 21 marks header rows, 20 regular brand rows
     override fun getItemViewType(position: Int): Int {
