@@ -18,6 +18,11 @@ public class DocumentSnapshot {
         return id;
     }
 
+    /** The document's fields; null when it does not exist. */
+    public Map<String, Object> getData() {
+        return data;
+    }
+
     public boolean exists() {
         return data != null;
     }
