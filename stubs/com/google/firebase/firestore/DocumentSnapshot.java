@@ -22,6 +22,11 @@ public class DocumentSnapshot {
         return data != null;
     }
 
+    /** The fields, or null when the document does not exist. */
+    public Map<String, Object> getData() {
+        return data;
+    }
+
     public Object get(String field) {
         return data == null ? null : data.get(field);
     }

@@ -24,7 +24,7 @@ val baseModule = module {
 
     single { MenuControllerDefinition.invoke(this, it) }
     single { ErrorToStringMapperDefinition.invoke(this, it) }
-    single { MenuControllerAltDefinition.invoke(this, it) }
+    single(override = true) { MenuControllerAltDefinition.invoke(this, it) }
 
     // utils
     single { FloatingSignInVisibilityHelperDefinition.invoke(this, it) }
@@ -38,14 +38,14 @@ val baseModule = module {
     single { AppJobManagerDefinition.invoke(this, it) }
 
     //product mapper
-    single(StringQualifier("SAVED")) { SavedProductMapperDefinition.invoke(this, it) }
-    single(StringQualifier("LAST_VIEWED")) { LastViewedProductMapperDefinition.invoke(this, it) }
-    single(StringQualifier("LATEST_REVIEW")) { LatestReviewProductMapperDefinition.invoke(this, it) }
+    single(StringQualifier("SAVED")) { ProductMapper30Definition.invoke(this, it) }
+    single(StringQualifier("LAST_VIEWED")) { ProductMapper20Definition.invoke(this, it) }
+    single(StringQualifier("LATEST_REVIEW")) { ProductMapper10Definition.invoke(this, it) }
 
     //car model mapper
-    single(StringQualifier("SAVED_CAR")) { SavedCarModelMapperDefinition.invoke(this, it) }
-    single(StringQualifier("LAST_VIEWED_CAR")) { LastViewedCarModelMapperDefinition.invoke(this, it) }
-    single(StringQualifier("LATEST_REVIEW_CAR")) { LatestReviewCarModelMapperDefinition.invoke(this, it) }
+    single(StringQualifier("SAVED_CAR")) { CarModelMapper30Definition.invoke(this, it) }
+    single(StringQualifier("LAST_VIEWED_CAR")) { CarModelMapper20Definition.invoke(this, it) }
+    single(StringQualifier("LATEST_REVIEW_CAR")) { CarModelMapper10Definition.invoke(this, it) }
 
     //lifecycle
     single { OneAppLifecycleListenerDefinition.invoke(this, it) }

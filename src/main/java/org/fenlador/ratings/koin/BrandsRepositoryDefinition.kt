@@ -10,9 +10,9 @@ import org.koin.core.scope.Scope
 internal object BrandsRepositoryDefinition : (Scope, DefinitionParameters) -> BrandsRepository {
     override fun invoke(scope: Scope, params: DefinitionParameters) = BrandsRepository(
             ratingsApi = scope.get(),
-            realm = scope.get(),
+            databaseRealm = scope.get(),
             firebaseHelper = scope.get(),
-            brandDBWrapper = scope.get(),
+            brandsDB = scope.get(),
             resources = scope.get()
     )
 }

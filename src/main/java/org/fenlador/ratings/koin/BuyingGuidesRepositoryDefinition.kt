@@ -9,5 +9,5 @@ import org.koin.core.scope.Scope
  * irrelevant.
  */
 internal object BuyingGuidesRepositoryDefinition : (Scope, DefinitionParameters) -> BuyingGuidesRepository {
-    override fun invoke(scope: Scope, params: DefinitionParameters) = BuyingGuidesRepository(realm = scope.get(), firebaseHelper = scope.get(), ratingsApi = scope.get())
+    override fun invoke(scope: Scope, params: DefinitionParameters) = BuyingGuidesRepository(databaseRealm = scope.get(), firebaseHelper = scope.get(), ratingsApi = scope.get())
 }

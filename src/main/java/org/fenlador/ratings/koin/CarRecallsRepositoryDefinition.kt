@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  */
 internal object CarRecallsRepositoryDefinition : (Scope, DefinitionParameters) -> CarRecallsRepository {
     override fun invoke(scope: Scope, params: DefinitionParameters) = CarRecallsRepository(
-            realm = scope.get(),
+            databaseRealm = scope.get(),
             membershipApi = scope.get(),
             carsApi = scope.get(),
             firebaseHelper = scope.get(),

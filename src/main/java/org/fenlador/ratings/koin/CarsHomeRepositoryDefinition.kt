@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  */
 internal object CarsHomeRepositoryDefinition : (Scope, DefinitionParameters) -> CarsHomeRepository {
     override fun invoke(scope: Scope, params: DefinitionParameters) = CarsHomeRepository(
-            realm = scope.get(),
+            databaseRealm = scope.get(),
             carsApi = scope.get(),
             firebaseHelper = scope.get()
     )

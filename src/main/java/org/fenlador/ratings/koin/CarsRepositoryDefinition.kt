@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  */
 internal object CarsRepositoryDefinition : (Scope, DefinitionParameters) -> CarsRepository {
     override fun invoke(scope: Scope, params: DefinitionParameters) = CarsRepository(
-            realm = scope.get(),
+            databaseRealm = scope.get(),
             carsApi = scope.get(),
             membershipApi = scope.get(),
             firebaseHelper = scope.get(),

@@ -39,7 +39,7 @@ internal object DataModule : (Module) -> (Unit) {
         module.apply {
             // Declared single, so AutomationDatabaseHelper and every other consumer share this one
             // ProductsRepository.
-            single<ProductsRepository> { ProductsRepositoryDefinition.invoke(this, it) }
+            single<ProductsRepository> { ProductsRepositoryFactory.invoke(this, it) }
             factory<BrandsRepository> { BrandsRepositoryDefinition.invoke(this, it) }
             factory<FeaturedRepository> { FeaturedRepositoryDefinition.invoke(this, it) }
             factory<VideosRepository> { VideosRepositoryDefinition.invoke(this, it) }
@@ -50,7 +50,7 @@ internal object DataModule : (Module) -> (Unit) {
 
             single<CarModelsRepository> { CarModelsRepositoryDefinition.invoke(this, it) }
 
-            factory<CarRecallAlertsRepository> { CarRecallAlertsRepositoryDefinition.invoke(this, it) }
+            factory<CarRecallAlertsRepository> { CarRecallAlertsRepositoryFactory.invoke(this, it) }
             factory<CarRecallsRepository> { CarRecallsRepositoryDefinition.invoke(this, it) }
 
             // Factory, so each resolution builds a fresh job. Because the binding is qualified, a

@@ -8,9 +8,9 @@ import org.koin.core.module.Module
  */
 internal val DbModulesBlock: Module.() -> Unit = {
     single(definition = DatabaseRealmDefinition)
-    single(definition = ProductDbWrapperDefinition)
-    single(definition = BrandDbWrapperDefinition)
-    single(definition = CategoriesDbWrapperDefinition)
+    single(definition = ProductDBWrapperDefinition)
+    single(definition = BrandDBWrapperDefinition)
+    single(definition = CategoriesDBWrapperDefinition)
     single(definition = RealmConfigHolderDefinition)
     single(definition = AutomationDatabaseHelperDefinition)
 }

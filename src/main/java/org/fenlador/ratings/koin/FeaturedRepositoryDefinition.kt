@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 internal object FeaturedRepositoryDefinition : (Scope, DefinitionParameters) -> FeaturedRepository {
     override fun invoke(scope: Scope, params: DefinitionParameters) = FeaturedRepository(
             ratingsApi = scope.get(),
-            realm = scope.get(),
+            databaseRealm = scope.get(),
             firebaseHelper = scope.get()
     )
 }

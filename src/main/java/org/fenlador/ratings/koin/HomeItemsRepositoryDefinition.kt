@@ -15,6 +15,6 @@ internal object HomeItemsRepositoryDefinition : (Scope, DefinitionParameters) ->
             productsRepository = scope.get(),
             categoriesRepository = scope.get(),
             carModelsRepository = scope.get(),
-            buyingGuidesRepository = scope.get(),
+            buyingGuideRepository = scope.get(),
             sharedPreferencesHelper = scope.get())
 }

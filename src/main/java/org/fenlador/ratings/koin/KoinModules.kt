@@ -1,67 +1,64 @@
 package org.fenlador.ratings.koin
 
-import org.fenlador.ratings.viewmodels.AddRecallViewModel
-import org.fenlador.ratings.viewmodels.AppStartupViewModel
-import org.fenlador.ratings.viewmodels.AtoZViewModel
-import org.fenlador.ratings.viewmodels.BrandsViewModel
-import org.fenlador.ratings.viewmodels.BrightCoveViewModel
-import org.fenlador.ratings.viewmodels.BuyingGuideWebViewModel
-import org.fenlador.ratings.viewmodels.CarModelDetailsViewModel
-import org.fenlador.ratings.viewmodels.CarRecallAlertsViewModel
-import org.fenlador.ratings.viewmodels.CarUsedModelYearDetailsViewModel
-import org.fenlador.ratings.viewmodels.CarsHomeViewModel
-import org.fenlador.ratings.viewmodels.CarsModelsViewModel
-import org.fenlador.ratings.viewmodels.CarsViewModel
-import org.fenlador.ratings.viewmodels.CategoriesViewModel
-import org.fenlador.ratings.viewmodels.HomeViewModel
-import org.fenlador.ratings.viewmodels.LastViewedItemsViewModel
-import org.fenlador.ratings.viewmodels.LeftMenuViewModel
-import org.fenlador.ratings.viewmodels.MainFlowNavigationViewModel
-import org.fenlador.ratings.viewmodels.ProductDetailsViewModel
-import org.fenlador.ratings.viewmodels.ProductsHomeViewModel
-import org.fenlador.ratings.viewmodels.ProductsViewModel
-import org.fenlador.ratings.viewmodels.RecallTrackerViewModel
-import org.fenlador.ratings.viewmodels.SearchViewModel
-import org.fenlador.ratings.viewmodels.SignInViewModel
-import org.fenlador.ratings.viewmodels.SubFranchisesViewModel
-import org.fenlador.ratings.viewmodels.SuperCategoriesViewModel
-import org.fenlador.ratings.viewmodels.TrimDetailsViewModel
+import org.fenlador.ratings.analytics.Analytics
+import org.fenlador.ratings.analytics.FirebaseAnalytics
+import org.fenlador.ratings.analytics.OmnitureAnalytics
 import org.koin.android.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**
- * Declares view models only. Each constructor's two arguments are resolved by type with get(), so
- * every such type must be declared in a module loaded together with this one; otherwise resolution
- * fails when that view model is first requested, not at startup.
+ * The modules the Application loads, built from the registration blocks of this package.
+ */
+val dbModules = module(moduleDeclaration = DbModulesBlock)
+
+val networkModule = module { NetworkModule(this) }
+
+val dataModule = module { DataModule(this) }
+
+val navigationModule = module(moduleDeclaration = NavigationModuleBlock)
+
+val analyticsModule = module {
+    single { OmnitureAnalytics(get(), get()) }
+    single { FirebaseAnalytics(get(), get()) }
+    // All four constructor arguments are resolved by type, so each needs a definition in some
+    // loaded module.
+    single { Analytics(get(), get(), get(), get()) }
+}
+
+/**
+ * Declares view models only, each through its definition object. Every constructor argument is
+ * resolved by type with get(), so every such type must be declared in a module loaded together
+ * with this one; otherwise resolution fails when that view model is first requested, not at
+ * startup.
  */
 val viewModelsModule = module {
     // viewModel ties each instance to the requesting owner's ViewModelStore, so it survives
     // configuration changes rather than being built per call. Declaration order here has no
-    // effect. get() without a qualifier resolves by inferred parameter type.
-    viewModel { AtoZViewModel(get(), get()) }
-    viewModel { BrandsViewModel(get(), get()) }
-    viewModel { BrightCoveViewModel(get(), get()) }
-    viewModel { BuyingGuideWebViewModel(get(), get()) }
-    viewModel { CarModelDetailsViewModel(get(), get()) }
-    viewModel { CarsHomeViewModel(get(), get()) }
-    viewModel { CarsModelsViewModel(get(), get()) }
-    viewModel { CarsViewModel(get(), get()) }
-    viewModel { CarUsedModelYearDetailsViewModel(get(), get()) }
-    viewModel { CategoriesViewModel(get(), get()) }
-    viewModel { LastViewedItemsViewModel(get(), get()) }
-    viewModel { ProductDetailsViewModel(get(), get()) }
-    viewModel { ProductsViewModel(get(), get()) }
-    viewModel { SearchViewModel(get(), get()) }
-    viewModel { SubFranchisesViewModel(get(), get()) }
-    viewModel { SuperCategoriesViewModel(get(), get()) }
-    viewModel { TrimDetailsViewModel(get(), get()) }
-    viewModel { CarRecallAlertsViewModel(get(), get()) }
-    viewModel { RecallTrackerViewModel(get(), get()) }
-    viewModel { AddRecallViewModel(get(), get()) }
-    viewModel { HomeViewModel(get(), get()) }
-    viewModel { ProductsHomeViewModel(get(), get()) }
-    viewModel { LeftMenuViewModel(get(), get()) }
-    viewModel { MainFlowNavigationViewModel(get(), get()) }
-    viewModel { AppStartupViewModel(get(), get()) }
-    viewModel { SignInViewModel(get(), get()) }
+    // effect.
+    viewModel { AtoZViewModelFactory.invoke(this, it) }
+    viewModel { BrandsViewModelDefinition.invoke(this, it) }
+    viewModel { BrightCoveViewModelFactory.invoke(this, it) }
+    viewModel { BuyingGuideWebViewModelFactory.invoke(this, it) }
+    viewModel { CarModelDetailsViewModelFactory.invoke(this, it) }
+    viewModel { CarsHomeViewModelFactory.invoke(this, it) }
+    viewModel { CarsModelsViewModelFactory.invoke(this, it) }
+    viewModel { CarsViewModelFactory.invoke(this, it) }
+    viewModel { CarUsedModelYearDetailsViewModelFactory.invoke(this, it) }
+    viewModel { CategoriesViewModelFactory.invoke(this, it) }
+    viewModel { LastViewedItemsViewModelFactory.invoke(this, it) }
+    viewModel { ProductDetailsViewModelDefinition.invoke(this, it) }
+    viewModel { ProductsViewModelDefinition.invoke(this, it) }
+    viewModel { SearchViewModelDefinition.invoke(this, it) }
+    viewModel { SubFranchisesViewModelDefinition.invoke(this, it) }
+    viewModel { SuperCategoriesViewModelDefinition.invoke(this, it) }
+    viewModel { TrimDetailsViewModelDefinition.invoke(this, it) }
+    viewModel { CarRecallAlertsViewModelDefinition.invoke(this, it) }
+    viewModel { RecallTrackerViewModelDefinition.invoke(this, it) }
+    viewModel { AddRecallViewModelDefinition.invoke(this, it) }
+    viewModel { HomeViewModelDefinition.invoke(this, it) }
+    viewModel { ProductsHomeViewModelDefinition.invoke(this, it) }
+    viewModel { LeftMenuViewModelFactory.invoke(this, it) }
+    viewModel { MainFlowNavigationViewModelFactory.invoke(this, it) }
+    viewModel { AppStartupViewModelFactory.invoke(this, it) }
+    viewModel { SignInViewModelFactory.invoke(this, it) }
 }

@@ -11,9 +11,9 @@ import org.koin.core.scope.Scope
  */
 internal object LastViewedRepositoryDefinition : (Scope, DefinitionParameters) -> LastViewedRepository {
     override fun invoke(scope: Scope, params: DefinitionParameters) = LastViewedRepository(
-        realm = scope.get(),
+        databaseRealm = scope.get(),
         categoriesRepository = scope.get(),
-        productMapper = scope.get(named("LAST_VIEWED")),
-        carMapper = scope.get(named("LAST_VIEWED_CAR"))
+        lastViewedProductMapper = scope.get(named("LAST_VIEWED")),
+        lastViewedCarModelMapper = scope.get(named("LAST_VIEWED_CAR"))
     )
 }

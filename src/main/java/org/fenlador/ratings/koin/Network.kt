@@ -142,7 +142,7 @@ fun createOkHttpClientBuilder(
 ): OkHttpClient.Builder {
     // The value is in seconds and applies to connect, read and write alike. A single request can
     // override it through the TimeoutsInterceptor header.
-    val timeout = firebaseHelper.configuration().httpRequestTimeoutInterval
+    val timeout = firebaseHelper.configuration().httpRequestTimeoutInterval.toLong()
     // TimeoutsInterceptor is added first, so its per-request timeouts are already in effect when
     // the later interceptors and the network call run.
     val builder = OkHttpClient.Builder()

@@ -19,15 +19,15 @@ internal object NetworkModule : (Module) -> Unit {
 
     override fun invoke(module: Module) {
         with(module) {
-            single<Gson>(definition = gsonFunction)
+            single<Gson>(definition = GsonDefinition)
 
-            single<NetworkConnectionChecker>(definition = networkConnectionCheckerFunction)
+            single<NetworkConnectionChecker>(definition = NetworkConnectionCheckerDefinition)
 
             // This is a factory, not a single, so each get() runs okHttpClientBuilderFunction
             // again instead of sharing one builder.
-            factory<OkHttpClient.Builder>(definition = okHttpClientBuilderFunction)
+            factory<OkHttpClient.Builder>(definition = OkHttpClientBuilderDefinition)
 
-            single<RatingsApi>(definition = ratingsApiFunction)
+            single<RatingsApi>(definition = RatingsApiDefinition)
 
             // A new client is built for every injection. It needs a Context in the container for
             // its cache directory.
@@ -55,11 +55,11 @@ internal object NetworkModule : (Module) -> Unit {
                 createMembershipApi(get(), get())
             }
 
-            single<AuthInterceptor>(definition = authInterceptorFunction)
+            single<AuthInterceptor>(definition = AuthInterceptorDefinition)
 
-            single<MockResponseDispatcher>(definition = mockResponseDispatcherFunction)
+            single<MockResponseDispatcher>(definition = MockResponseDispatcherDefinition)
 
-            single<MockResponseInterceptor>(definition = mockResponseInterceptorFunction)
+            single<MockResponseInterceptor>(definition = MockResponseInterceptorDefinition)
         }
     }
 

@@ -11,8 +11,8 @@ import org.koin.core.scope.Scope
  */
 internal object SavedItemsRepositoryDefinition : (Scope, DefinitionParameters) -> SavedItemsRepository {
     override fun invoke(scope: Scope, params: DefinitionParameters) = SavedItemsRepository(
-        realm = scope.get(),
-        productMapper = scope.get(named("SAVED")),
-        carMapper = scope.get(named("SAVED_CAR"))
+        databaseRealm = scope.get(),
+        savedProductMapper = scope.get(named("SAVED")),
+        savedCarModelMapper = scope.get(named("SAVED_CAR"))
     )
 }

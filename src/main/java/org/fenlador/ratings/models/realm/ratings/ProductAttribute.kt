@@ -72,7 +72,7 @@ open class ProductAttribute: RealmObject(), BaseRealmObject {
         // prints as the Int 4, and unparseable text gives VALUE_NA.
         return when(attributeDataTypeId) {
             DataType.NUMERIC -> {
-                value.toDoubleOrNull()?.let { getRoundedDouble(it) }?.let { doubleValue ->
+                value.toDoubleOrNull()?.let { it.getRoundedDouble() }?.let { doubleValue ->
                     val intValue = doubleValue.toInt()
 
                     if (doubleValue == intValue.toDouble())
