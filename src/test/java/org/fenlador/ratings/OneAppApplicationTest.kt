@@ -2,6 +2,7 @@ package org.fenlador.ratings
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
+import kotlin.reflect.KClass
 import org.fenlador.ratings.background.CarsUpdateJob
 import org.fenlador.ratings.background.RatingsUpdateJob
 import org.fenlador.ratings.koin.CARS_UPDATE_JOB
@@ -45,7 +46,8 @@ class OneAppApplicationTest {
         }
         val failures = definitions.mapNotNull { definition ->
             try {
-                koin.get<Any>(definition.primaryType, definition.qualifier, null)
+                @Suppress("UNCHECKED_CAST")
+                koin.get(definition.primaryType as KClass<Any>, definition.qualifier, null)
                 null
             } catch (e: Exception) {
                 "$definition: $e"
