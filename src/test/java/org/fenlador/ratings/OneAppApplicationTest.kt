@@ -1,7 +1,5 @@
 package org.fenlador.ratings
 
-import android.content.Context
-import androidx.test.core.app.ApplicationProvider
 import kotlin.reflect.KClass
 import org.fenlador.ratings.background.CarsUpdateJob
 import org.fenlador.ratings.background.RatingsUpdateJob
@@ -19,6 +17,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import ru.terrakok.cicerone.NavigatorHolder
 
 /** The manifest's OneAppApplication starts, and everything its Koin modules declare resolves. */
@@ -33,7 +32,7 @@ class OneAppApplicationTest {
     @OptIn(KoinInternal::class)
     @Test
     fun startsAndResolvesEveryDefinition() {
-        assertTrue(ApplicationProvider.getApplicationContext<Context>() is OneAppApplication)
+        assertTrue(RuntimeEnvironment.getApplication() is OneAppApplication)
         val koin = GlobalContext.get()
         val definitions = koin.scopeRegistry.scopeDefinitions.values.flatMap { it.definitions }
         // the qualified types the code asks for, besides every view model and unqualified type
