@@ -18,11 +18,6 @@ public class DocumentSnapshot {
         return id;
     }
 
-    /** The document's fields; null when it does not exist. */
-    public Map<String, Object> getData() {
-        return data;
-    }
-
     public boolean exists() {
         return data != null;
     }

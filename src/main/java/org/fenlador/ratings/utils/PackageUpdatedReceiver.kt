@@ -9,7 +9,7 @@ import org.koin.core.KoinComponent
 import org.koin.core.rootScope
 
 class PackageUpdatedReceiver : BroadcastReceiver(), KoinComponent {
-    private val rootScope = getKoin().rootScope
+    private val rootScope by lazy { getKoin().rootScope }
     /**
      * Resolved lazily, on the first matching broadcast.
      */
