@@ -1,0 +1,17 @@
+package org.fenlador.ratings
+
+/**
+ * Starts the backend stand-in (stubs/server) in this JVM, once, on the port the bundled config names (8787). A system
+ * property marks it started, so Robolectric's sandboxes (each with its own class loader) share one server.
+ */
+object StandInServer {
+    fun start() {
+        synchronized(System.getProperties()) {
+            if (System.getProperty("stubserver.running") != null) return
+            System.setProperty("server.port", "8787")
+            System.setProperty("server.data", "stubs/server/data")
+            stubserver.Main.main(arrayOf())
+            System.setProperty("stubserver.running", "true")
+        }
+    }
+}
