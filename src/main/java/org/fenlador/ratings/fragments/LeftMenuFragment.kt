@@ -103,6 +103,7 @@ class LeftMenuFragment : Fragment(), DrawerLayout.DrawerListener {
         // again.
         leftMenuViewModel.userSignedIn.nonNullObserve(viewLifecycleOwner) {
             setupHeader()
+            setAskCRVisible(leftMenuViewModel.isAskCRVisible())
         }
         if (context is AppActivity) {
             // Only inside AppActivity does the top menu follow screen changes, so its checked item
@@ -149,6 +150,7 @@ class LeftMenuFragment : Fragment(), DrawerLayout.DrawerListener {
         leftMenuViewModel.getItemsForTopMenu().forEach { item ->
             addToMenu(binding?.navigationViewTop?.menu, item)
         }
+        setAskCRVisible(leftMenuViewModel.isAskCRVisible())
         customizeMenu(binding?.navigationViewTop)
     }
 

@@ -105,6 +105,8 @@ class LeftMenuViewModel(
         return userRepository.getUserSignedState()
     }
 
+    fun isAskCRVisible() = askCrVisibilityHelper.isAskCRVisible()
+
     fun getUserName(): String {
         return userRepository.getUserDisplayName()
     }

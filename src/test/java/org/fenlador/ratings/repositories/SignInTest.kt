@@ -1,5 +1,7 @@
 package org.fenlador.ratings.repositories
 
+import org.robolectric.RuntimeEnvironment
+import android.provider.Settings
 import java.net.HttpURLConnection
 import java.net.URL
 import org.fenlador.ratings.StandInServer
@@ -25,6 +27,7 @@ class SignInTest {
     @Test
     fun signInChecksCredentialsAndSubscription() {
         StandInServer.start()
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5ca1ab1e0ddba11")
         GlobalContext.get().get<DatabaseRealm>().run { settleDatabase().concatMap { settleConfig() }.blockingLast() }
         val users = GlobalContext.get().get<UserRepository>()
         assertEquals(CRLoginException.VERIFY_FAILURE,

@@ -1,0 +1,82 @@
+package org.fenlador.ratings.fragments
+
+import android.provider.Settings
+import android.os.Looper
+import java.net.HttpURLConnection
+import java.net.URL
+import org.fenlador.ratings.R
+import org.fenlador.ratings.StandInServer
+import org.fenlador.ratings.activities.AskCrPromoActivity
+import org.fenlador.ratings.activities.ProductsAllAtoZActivity
+import org.fenlador.ratings.activities.ZendeskChatActivity
+import org.fenlador.ratings.models.realm.core.DatabaseRealm
+import org.fenlador.ratings.repositories.UserRepository
+import com.zopim.android.sdk.api.ZopimChatApi
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Issue 12: the drawer's Ask entry, shown as AskCRHelper decides, opens the Ask promo, which starts the chat. */
+@RunWith(RobolectricTestRunner::class)
+class LeftMenuAskTest {
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun started(): List<String?> = shadowOf(RuntimeEnvironment.getApplication()).let { app ->
+        generateSequence { app.nextStartedActivity }.map { it.component?.className }.toList()
+    }
+
+    private fun signedInAllAccess(): UserRepository {
+        StandInServer.start()
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5ca1ab1e0ddba11")
+        GlobalContext.get().get<DatabaseRealm>().run { settleDatabase().concatMap { settleConfig() }.blockingLast() }
+        (URL("http://127.0.0.1:8787/test/members/grace@example.org/paid").openConnection() as HttpURLConnection)
+                .apply { requestMethod = "POST" }.responseCode
+        return GlobalContext.get().get<UserRepository>().apply { signIn("grace@example.org", "Hopper-1906").blockingFirst() }
+    }
+
+    @Test
+    fun drawerShowsAskToAllAccessMembersOnly() {
+        val users = signedInAllAccess()
+        val activity = Robolectric.buildActivity(ProductsAllAtoZActivity::class.java).setup().get()
+        idle()
+        val menu = (activity.supportFragmentManager.findFragmentById(R.id.left_menu_fragment) as LeftMenuFragment)
+                .binding!!.navigationViewTop.menu
+        assertTrue(menu.findItem(R.id.menu_ask_cr).isVisible)
+        android.accounts.AccountManager.get(RuntimeEnvironment.getApplication())
+        users.signUserOut()
+        idle()
+        assertFalse(menu.findItem(R.id.menu_ask_cr).isVisible)
+    }
+
+    @Test
+    fun askEntryOpensThePromoWhichStartsTheChat() {
+        signedInAllAccess()
+        val activity = Robolectric.buildActivity(ProductsAllAtoZActivity::class.java).setup().get()
+        idle()
+        (activity.supportFragmentManager.findFragmentById(R.id.left_menu_fragment) as LeftMenuFragment)
+                .binding!!.navigationViewTop.menu.performIdentifierAction(R.id.menu_ask_cr, 0)
+        idle()
+        assertTrue(started().contains(AskCrPromoActivity::class.java.name))
+        val promo = Robolectric.buildActivity(AskCrPromoActivity::class.java).setup().get()
+        promo.findViewById<android.view.View>(R.id.start_chat_text)!!.performClick()
+        idle()
+        assertEquals(ZendeskChatActivity::class.java.name, started().lastOrNull())
+    }
+
+    /** J34: the chat screen opens a session on the chat service for the signed-in member. */
+    @Test
+    fun chatOpensASessionForTheMember() {
+        signedInAllAccess()
+        Robolectric.buildActivity(ZendeskChatActivity::class.java).setup()
+        idle()
+        assertEquals("Grace", ZopimChatApi.getDataSource().profile?.displayName)
+    }
+}
