@@ -1,0 +1,34 @@
+package org.fenlador.ratings
+
+import android.content.Intent
+import android.view.View
+import org.fenlador.ratings.activities.AppActivity
+import org.fenlador.ratings.fragments.HomeFragment
+import org.fenlador.ratings.fragments.MainFlowFragment
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** J1-J3: the launcher goes through the splash (seed realms, bundled config) to the main flow's drawer and Home. */
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun launcherGoesThroughSplashToHome() {
+        StandInServer.start()
+        val launcher = Robolectric.buildActivity(AppActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup()
+        val home = { launcher.get().supportFragmentManager.fragments.filterIsInstance<MainFlowFragment>().firstOrNull()
+            ?.childFragmentManager?.fragments?.filterIsInstance<HomeFragment>()?.firstOrNull() }
+        assertTrue(StartApp.settle { home()?.view != null })
+        assertTrue(launcher.get().findViewById<View>(R.id.drawer_layout) != null)
+    }
+}
