@@ -3,6 +3,7 @@
 # then the launcher AppActivity (or, with a URL argument, that deep link through LinksHandlerActivity).
 # Writes what is on screen to target/start/screen.png and target/start/screen.txt. Usage: bash tools/start.sh [URL]
 cd "$(dirname "$0")/.."
+mkdir -p target
 sh stubs/server/run.sh > target/server.log 2>&1 &
 SERVER=$!
 trap 'kill $SERVER 2>/dev/null' EXIT
