@@ -21,6 +21,7 @@ import org.fenlador.ratings.activities.AppActivity
 import org.fenlador.ratings.databinding.LayoutNavigationBinding
 import org.fenlador.ratings.databinding.LayoutNavigationSignedInHeaderBinding
 import org.fenlador.ratings.helpers.LogHelper
+import org.fenlador.ratings.helpers.FirebaseHelper
 import org.fenlador.ratings.navigation.LeftMenuItem
 import org.fenlador.ratings.navigation.Screen
 import org.fenlador.ratings.ui.CustomTypefaceSpan
@@ -52,6 +53,7 @@ class LeftMenuFragment : Fragment(), DrawerLayout.DrawerListener {
     val leftMenuViewModel by viewModel<LeftMenuViewModel>()
 
     private val menuController: MenuController by inject()
+    private val firebaseHelper: FirebaseHelper by inject()
 
     private val countOfRecallTracker: Int = 100
     private val handler = Handler()
@@ -149,6 +151,7 @@ class LeftMenuFragment : Fragment(), DrawerLayout.DrawerListener {
         leftMenuViewModel.getItemsForTopMenu().forEach { item ->
             addToMenu(binding?.navigationViewTop?.menu, item)
         }
+        if (firebaseHelper.configuration().recallTrackerEnabledAndroid) addToMenu(binding?.navigationViewTop?.menu, LeftMenuItem.RECALL)
         customizeMenu(binding?.navigationViewTop)
     }
 

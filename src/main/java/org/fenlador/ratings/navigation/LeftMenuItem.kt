@@ -18,6 +18,7 @@ data class LeftMenuItem(val id: Int, val groupId: Int, val titleId: Int = -1, va
         val LAST_VIEWED = LeftMenuItem(id = R.id.menu_recent, groupId = R.id.menu_top_group, titleId = R.string.menu_last_viewed, screen = Screen.Common.LastViewed())
         val ALL_AZ = LeftMenuItem(id = R.id.menu_all_a_z, groupId = R.id.menu_maingroup, titleId = R.string.menu_all_products, screen = Screen.Ratings.AllAtoZ())
         val BRANDS = LeftMenuItem(id = R.id.menu_brand, groupId = R.id.menu_subgroup, titleId = R.string.menu_brands, screen = Screen.Ratings.Brands())
+        val RECALL = LeftMenuItem(id = R.id.menu_recall, groupId = R.id.menu_top_group, titleId = R.string.main_recall_tracker_actionbar_title, screen = Screen.Ratings.MainRecallTrackerContainer())
         val ABOUT = LeftMenuItem(id = R.id.menu_about, groupId = R.id.menu_subgroup, titleId = R.string.menu_about, screen = Screen.Common.About())
 
         /**
@@ -27,6 +28,6 @@ data class LeftMenuItem(val id: Int, val groupId: Int, val titleId: Int = -1, va
         /**
          * Holds every item above once, with HOME after SAVED and LAST_VIEWED.
          */
-        val allItems = listOf(SAVED, LAST_VIEWED, HOME, ALL_AZ, BRANDS, ABOUT)
+        val allItems = listOf(SAVED, LAST_VIEWED, HOME, ALL_AZ, BRANDS, ABOUT, RECALL)
     }
 }
