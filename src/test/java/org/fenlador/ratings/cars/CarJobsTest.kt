@@ -1,30 +1,32 @@
 package org.fenlador.ratings.cars
 
-import android.os.Looper
-import androidx.lifecycle.LiveData
 import android.app.Activity
 import android.content.Context
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
-import org.robolectric.RuntimeEnvironment
+import androidx.lifecycle.LiveData
+import androidx.recyclerview.widget.RecyclerView
 import org.fenlador.ratings.R
 import org.fenlador.ratings.StandInServer
-import android.webkit.WebView
-import androidx.recyclerview.widget.RecyclerView
+import org.fenlador.ratings.activities.FullScreenImageGalleryActivity
 import org.fenlador.ratings.activities.cars.CarBuyingGuideDetailsActivity
 import org.fenlador.ratings.activities.cars.CarBuyingGuidesActivity
 import org.fenlador.ratings.activities.cars.CarTrimDetailsActivity
 import org.fenlador.ratings.activities.cars.CarsHomeActivity
 import org.fenlador.ratings.activities.cars.RecallTrackerContainerActivity
 import org.fenlador.ratings.fragments.LeftMenuFragment
-import org.fenlador.ratings.navigation.Screen
-import org.fenlador.ratings.repositories.cars.CarUsedModelYearRepository
+import org.fenlador.ratings.models.core.GalleryItem
 import org.fenlador.ratings.models.realm.core.DatabaseRealm
+import org.fenlador.ratings.navigation.Screen
 import org.fenlador.ratings.repositories.cars.CarModelDetailsRepository
 import org.fenlador.ratings.repositories.cars.CarModelsRepository
+import org.fenlador.ratings.repositories.cars.CarUsedModelYearRepository
 import org.fenlador.ratings.repositories.cars.CarsHomeRepository
 import org.fenlador.ratings.retrofit.HttpStatus
+import org.fenlador.ratings.ui.ImageGallery
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The car jobs (J22-J33) against the backend stand-in, through the app's repositories as Koin joins them. */
@@ -112,7 +115,7 @@ class CarJobsTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }
-        assertTrue(texts(activity.window.decorView).contains(text))
+        assertTrue(texts(activity.window.decorView).toString(), texts(activity.window.decorView).contains(text))
         return activity
     }
 
@@ -149,5 +152,15 @@ class CarJobsTest {
         val details = Robolectric.buildActivity(CarBuyingGuideDetailsActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
         assertEquals("file:///android_asset/buying_guides/loan.html",
                 shadowOf(details.findViewById<WebView>(R.id.web_guide_content)).lastLoadedUrl)
+    }
+
+    @Test
+    fun galleryImageTapOpensTheFullScreenGallery() {
+        val home = Robolectric.buildActivity(CarsHomeActivity::class.java, Screen.Cars.Home().getActivityIntent(context)).setup().get()
+        val gallery = ImageGallery(home)
+        gallery.setGalleryItems(listOf(), hashMapOf("SUV" to listOf(GalleryItem().apply { imageUrl = "http://127.0.0.1:8787/img/a" })))
+        gallery.galleryItemClicked(0)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(FullScreenImageGalleryActivity::class.java.name, shadowOf(home).nextStartedActivity.component?.className)
     }
 }
