@@ -19,6 +19,7 @@ data class LeftMenuItem(val id: Int, val groupId: Int, val titleId: Int = -1, va
         val LAST_VIEWED = LeftMenuItem(id = R.id.menu_recent, groupId = R.id.menu_top_group, titleId = R.string.menu_last_viewed, screen = Screen.Common.LastViewed())
         val ALL_AZ = LeftMenuItem(id = R.id.menu_all_a_z, groupId = R.id.menu_maingroup, titleId = R.string.menu_all_products, screen = Screen.Ratings.AllAtoZ())
         val BRANDS = LeftMenuItem(id = R.id.menu_brand, groupId = R.id.menu_subgroup, titleId = R.string.menu_brands, screen = Screen.Ratings.Brands())
+        val RECALL = LeftMenuItem(id = R.id.menu_recall, groupId = R.id.menu_top_group, titleId = R.string.main_recall_tracker_actionbar_title, screen = Screen.Ratings.MainRecallTrackerContainer())
         val ABOUT = LeftMenuItem(id = R.id.menu_about, groupId = R.id.menu_subgroup, titleId = R.string.menu_about, screen = Screen.Common.About())
         val ASK_CR = LeftMenuItem(id = R.id.menu_ask_cr, groupId = R.id.menu_top_group, titleId = R.string.ask_cr_text, screen = Screen.Ratings.AskCRPromo(Analytics.LAUNCHED_FROM_NAV))
 
@@ -29,6 +30,6 @@ data class LeftMenuItem(val id: Int, val groupId: Int, val titleId: Int = -1, va
         /**
          * Holds every item above once, with HOME after SAVED and LAST_VIEWED.
          */
-        val allItems = listOf(SAVED, LAST_VIEWED, HOME, ALL_AZ, BRANDS, ABOUT, ASK_CR)
+        val allItems = listOf(SAVED, LAST_VIEWED, HOME, ALL_AZ, BRANDS, ABOUT, ASK_CR, RECALL)
     }
 }
