@@ -10,7 +10,8 @@ object StandInServer {
             if (System.getProperty("stubserver.running") != null) return
             System.setProperty("server.port", "8787")
             System.setProperty("server.data", "stubs/server/data")
-            stubserver.Main.main(arrayOf())
+            // Another test JVM on this machine may already serve the port with the same stand-in; use that one.
+            try { stubserver.Main.main(arrayOf()) } catch (e: java.net.BindException) { }
             System.setProperty("stubserver.running", "true")
         }
     }

@@ -323,6 +323,8 @@ class SharedPreferencesHelper (context: Context){
 
 
     fun writeJobLog(jobTag: String, logMessage: String) {
+        val log = getJobLog(jobTag).apply { put(System.currentTimeMillis(), logMessage) }
+        sharedPreferences.edit().putString(String.format(JOBS_LOG_SCHEMA, jobTag), Gson().toJson(log)).apply()
     }
 
     companion object {

@@ -93,14 +93,15 @@ fun createAuthorizationApi(
     ).create(AuthorizationApi::class.java)
 
 /**
- * The host is fixed here and is not read from the remote configuration.
+ * The host is fixed here (a system property "brightcove.base.url" may point it elsewhere) and is not read from the
+ * remote configuration.
  */
 fun createBrightcoveApi(
     cacheDir: File,
     okhttpBuilder: OkHttpClient.Builder
 ): BrightcoveApi =
     createRetrofit(
-        "https://edge.api.brightcove.com/playback/v1/accounts/",
+        System.getProperty("brightcove.base.url", "https://edge.api.brightcove.com/playback/v1/accounts/"),
         createCachableOkHttpClient(cacheDir, okhttpBuilder),
         gson
     ).create(BrightcoveApi::class.java)

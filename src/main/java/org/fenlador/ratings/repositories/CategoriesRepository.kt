@@ -25,6 +25,7 @@ import org.fenlador.ratings.retrofit.RatingsApi
 import org.fenlador.ratings.retrofit.core.ContentResponse
 import org.fenlador.ratings.retrofit.core.Filter
 import org.fenlador.ratings.retrofit.core.ResponseEntity
+import org.fenlador.ratings.utils.OneAppUtils
 import org.fenlador.ratings.helpers.FirebaseHelper
 import retrofit2.HttpException
 
@@ -418,7 +419,7 @@ open class CategoriesRepository(protected val ratingsApi: RatingsApi,
             null -> ratingsApi.getProductCategoriesByGroupType(gate,
                     groupTypeId,
                     page,
-                    0,
+                    OneAppUtils.defaultRequestPageSize,
                     includeString,
                     filterString,
                     apiKey,
@@ -427,7 +428,7 @@ open class CategoriesRepository(protected val ratingsApi: RatingsApi,
                     parentId,
                     page,
                     groupTypeId,
-                    0,
+                    OneAppUtils.defaultRequestPageSize,
                     includeString,
                     filterString,
                     apiKey,

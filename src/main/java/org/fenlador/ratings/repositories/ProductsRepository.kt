@@ -149,7 +149,7 @@ class ProductsRepository(private val ratingsApi: RatingsApi,
         return productDB.getProductsCount(categoryId)
     }
 
-    fun getSingleProductFromCache(productId: Long, realm: Realm): Product {
+    fun getSingleProductFromCache(productId: Long, realm: Realm): Product? {
         return productDB.getSingleProductFromCache(productId, realm)
     }
 

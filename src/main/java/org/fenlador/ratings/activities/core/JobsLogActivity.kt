@@ -20,6 +20,11 @@ internal class JobsLogActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        binding = ActivityJobsLogBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        prepareRatingsLog()
+        prepareCarsLog()
+        items.forEach { it.build(this, binding.linearContent) }
     }
 
     private fun prepareRatingsLog() {

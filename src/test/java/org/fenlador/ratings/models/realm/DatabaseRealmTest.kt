@@ -70,7 +70,7 @@ class DatabaseRealmTest {
                 categories = RealmList(BrandRelatedCategory().apply { id = 28967; testedProductsCount = 2 })
             }, fetchDate)
             assertEquals(listOf(7L), brands.getBrandsFromCache(realm).map { it.id })
-            assertEquals("Blenders", products.getSingleProductFromCache(1, realm).productCategory?.productGroupName)
+            assertEquals("Blenders", products.getSingleProductFromCache(1, realm)?.productCategory?.productGroupName)
             assertEquals(2, productCategories.getProductCategory(28967, realm)?.products?.size)
             assertEquals(64, products.getMinOverallScore(28967, realm))
             assertEquals(81, products.getMaxOverallScore(28967, realm))
@@ -114,7 +114,7 @@ class DatabaseRealmTest {
         databaseRealm.realmRatings.use { realm ->
             assertEquals(RatingsMigration.currentVersion, realm.version)
             assertTrue(realm.schema["Product"]!!.hasField("hasOffers"))
-            assertEquals("Z", ProductDBWrapperImpl(databaseRealm).getSingleProductFromCache(5, realm).modelName)
+            assertEquals("Z", ProductDBWrapperImpl(databaseRealm).getSingleProductFromCache(5, realm)?.modelName)
         }
     }
 }

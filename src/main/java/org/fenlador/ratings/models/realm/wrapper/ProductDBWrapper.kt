@@ -29,5 +29,5 @@ interface ProductDBWrapper {
     /**
      * Unlike getProductFromCache, this returns a non-null Product.
      */
-    fun getSingleProductFromCache(productId: Long, realm: Realm): Product
+    fun getSingleProductFromCache(productId: Long, realm: Realm): Product?
 }

@@ -163,6 +163,6 @@ class ProductDBWrapperImpl(private val databaseRealm: DatabaseRealm) : ProductDB
         }
     }
 
-    override fun getSingleProductFromCache(productId: Long, realm: Realm): Product =
-            getProductFromCache(productId, realm)!!
+    override fun getSingleProductFromCache(productId: Long, realm: Realm): Product? =
+            getProductFromCache(productId, realm)
 }

@@ -1,0 +1,57 @@
+package org.fenlador.ratings.jobs
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import org.fenlador.ratings.R
+import org.fenlador.ratings.StandInServer
+import org.fenlador.ratings.activities.AboutActivity
+import org.fenlador.ratings.activities.core.JobsLogActivity
+import org.fenlador.ratings.activities.core.SimpleWebViewActivity
+import org.fenlador.ratings.helpers.FirebaseHelper
+import org.fenlador.ratings.helpers.SharedPreferencesHelper
+import org.fenlador.ratings.models.realm.core.DatabaseRealm
+import org.fenlador.ratings.navigation.Screen
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class AboutJobsTest {
+
+    /** J39: the privacy policy link opens the configured page in the app's web screen; the switch stores the opt-out. */
+    @Test
+    fun aboutOpensLinksAndStoresAnalyticsOptOut() {
+        StandInServer.start()
+        GlobalContext.get().get<DatabaseRealm>().run { settleDatabase().concatMap { settleConfig() }.blockingLast() }
+        val intent = Screen.Common.About().getActivityIntent(RuntimeEnvironment.getApplication())
+        val about = Robolectric.buildActivity(AboutActivity::class.java, intent).setup().get()
+        about.findViewById<View>(R.id.text_privacy_policy_title)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val web = shadowOf(about).nextStartedActivity
+        assertEquals(SimpleWebViewActivity::class.java.name, web.component?.className)
+        assertEquals(GlobalContext.get().get<FirebaseHelper>().configuration().privacyPolicyLink,
+                web.getStringExtra("web_url"))
+        about.findViewById<CompoundButton>(R.id.switch_disable_analytics)!!.isChecked = true
+        assertTrue(GlobalContext.get().get<SharedPreferencesHelper>().getAnalyticsDisabledState())
+    }
+
+    /** J40: a job's written log shows in the jobs log screen. */
+    @Test
+    fun jobsLogShowsWrittenLog() {
+        GlobalContext.get().get<SharedPreferencesHelper>().writeJobLog("ratings_update_job", "Job finished")
+        val intent = Screen.Common.JobsLog().getActivityIntent(RuntimeEnvironment.getApplication())
+        val log = Robolectric.buildActivity(JobsLogActivity::class.java, intent).setup().get()
+        val content = log.findViewById<ViewGroup>(R.id.linear_content)!!
+        assertEquals(1, content.childCount)
+        assertTrue(content.getChildAt(0).findViewById<TextView>(R.id.text_header)!!.text.startsWith("Ratings update at "))
+    }
+}
