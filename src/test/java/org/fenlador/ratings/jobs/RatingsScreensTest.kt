@@ -70,6 +70,15 @@ class RatingsScreensTest {
         start(ProductDetailsActivity::class.java, Screen.Ratings.ProductDetails(1001).getActivityIntent(context), "FD-3600")
     }
 
+    /** J16: a product saved from its details shows its category in Saved. */
+    @Test
+    fun savedProductShowsInSaved() {
+        loadProducts(33001)
+        val details = start(ProductDetailsActivity::class.java, Screen.Ratings.ProductDetails(1002).getActivityIntent(context), "CoolLine FD20")
+        shadowOf(details).clickMenuItem(R.id.menu_save)
+        start(CategoriesActivity::class.java, Screen.Common.Saved().getActivityIntent(context), "1 saved items")
+    }
+
     /** J17: compare shows the chosen products side by side. */
     @Test
     fun compareShowsProducts() {
