@@ -96,6 +96,11 @@ public final class Main {
     byte[] body;
     String type = "application/json; charset=utf-8";
     Req req = null;
+    if (path.equals("/generate_204")) { // the app's connectivity probe (-Dprobe.url)
+      ex.sendResponseHeaders(204, -1);
+      ex.close();
+      return;
+    }
     try {
       Object out;
       if (path.startsWith("/img/")) {

@@ -172,7 +172,8 @@ final class Query {
 
   /** One page of a Spring-style page: content, totalPages, totalElements, number, size, first, last... */
   static JsonObject page(List<? extends JsonElement> all, int page, int size) {
-    if (size <= 0 || page < 0) throw new Main.Fail(400, "page must be >= 0 and size > 0");
+    if (size == 0) size = Math.max(all.size(), 1); // size 0: no limit
+    if (size < 0 || page < 0) throw new Main.Fail(400, "page must be >= 0 and size >= 0");
     JsonArray content = new JsonArray();
     for (int i = page * size; i < Math.min(all.size(), (page + 1) * size); i++) content.add(all.get(i));
     int pages = (all.size() + size - 1) / size;

@@ -15,6 +15,7 @@ class NetworkConnectionChecker(private val appContext: Context) {
             .initialInterval(REQUEST_INTERVAL)
             .interval(REQUEST_INTERVAL)
             .timeout(REQUEST_TIMEOUT)
+            .host(System.getProperty("probe.url", "http://clients3.google.com/generate_204"))
             .build()
     }
 

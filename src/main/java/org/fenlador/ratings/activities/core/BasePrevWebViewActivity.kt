@@ -131,7 +131,7 @@ abstract class BasePrevWebViewActivity : BaseActivity() {
         // sign-in and goes to the error callback.
         Observable.just(Socket())
             .map { s ->
-                s.connect(InetSocketAddress(InetAddress.getByName("google.com"), 80), 5000)
+                s.connect(InetSocketAddress(InetAddress.getByName(System.getProperty("probe.host", "google.com")), Integer.getInteger("probe.port", 80)), 5000)
                 s.close()
             }
             .doOnError { throwable: Throwable ->

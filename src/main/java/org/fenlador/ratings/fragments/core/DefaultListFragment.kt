@@ -360,8 +360,8 @@ abstract class DefaultListFragment : DefaultUpdatableFragment(),
                 val socket = Socket()
                 socket.connect(
                     InetSocketAddress(
-                        InetAddress.getByName("google.com"),
-                        80
+                        InetAddress.getByName(System.getProperty("probe.host", "google.com")),
+                        Integer.getInteger("probe.port", 80)
                     ),
                     3_000
                 )
