@@ -16,6 +16,7 @@ class NetworkConnectionChecker(private val appContext: Context) {
             .interval(REQUEST_INTERVAL)
             .timeout(REQUEST_TIMEOUT)
             .host(System.getProperty("probe.url", "http://clients3.google.com/generate_204"))
+            .port(Integer.getInteger("probe.port", 80))
             .build()
     }
 

@@ -1,6 +1,8 @@
 package org.fenlador.ratings.tools
 
-import android.app.Application
+import com.evernote.android.job.JobProxy
+import com.evernote.android.job.JobRequest
+import com.evernote.android.job.util.JobCat
 import io.realm.Realm
 import io.realm.RealmConfiguration
 import java.io.File
@@ -10,30 +12,34 @@ import java.util.zip.ZipOutputStream
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
+import org.fenlador.ratings.StandInServer
+import org.fenlador.ratings.background.CarsUpdateJob
+import org.fenlador.ratings.background.RatingsUpdateJob
 import org.fenlador.ratings.models.realm.core.ConfigModule
 import org.fenlador.ratings.models.realm.core.ConfigurationStorage
+import org.fenlador.ratings.models.realm.core.DatabaseRealm
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /**
  * Makes the app's bundled realms on the real Realm core (not a test: its name keeps it out of the
  * default run). `mvn -o -B test -Dtest=BundledRealms` writes
  * - src/main/res/raw/oneapp_config: the ConfigModule realm (schema version 9) holding the
  *   ConfigurationStorage of tools/oneapp_config.json, encrypted the way DatabaseRealm decrypts it;
- * - src/main/assets/oneApp-ratings.zip and oneApp-cars.zip: one empty realm each, RatingsModule at
- *   version 7 and CarsModule at version 4 (the app fetches their rows from the backend).
+ * - src/main/assets/oneApp-ratings.zip and oneApp-cars.zip: the seed realms, filled by the app's own
+ *   background refresh (RatingsUpdateJob, CarsUpdateJob) run against the backend stand-in (stubs/server).
+ *   The refresh reads the config realm the build bundled: after changing tools/oneapp_config.json, run it twice.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class BundledRealms {
 
     @Test
     fun write() {
+        StandInServer.start()
         val context = RuntimeEnvironment.getApplication()
-        Realm.init(context)
         val work = File(context.filesDir, "bundled").apply { deleteRecursively(); mkdirs() }
 
         val config = realmFile(work, "oneapp_config.realm", 9, ConfigModule()) { realm ->
@@ -42,13 +48,20 @@ class BundledRealms {
         File("src/main/res/raw").mkdirs()
         File("src/main/res/raw/oneapp_config").writeBytes(cipher(Cipher.ENCRYPT_MODE).doFinal(config))
 
-        // By name: the two modules compile only once the models they list do (tools/left-out.txt).
-        for ((name, version) in listOf("Ratings" to 7L, "Cars" to 4L)) {
-            val module = Class.forName("org.fenlador.ratings.models.realm.core.${name}Module").getDeclaredConstructor().newInstance()
-            val bytes = realmFile(work, "oneApp-${name.lowercase()}.realm", version, module) {}
-            ZipOutputStream(File("src/main/assets/oneApp-${name.lowercase()}.zip").outputStream()).use { zip ->
-                zip.putNextEntry(ZipEntry("oneApp-${name.lowercase()}.realm"))
-                zip.write(bytes)
+        val database = GlobalContext.get().get<DatabaseRealm>()
+        database.run { settleDatabase().concatMap { settleConfig() }.blockingLast() }
+        // The refresh starts from empty realms, not from the seed the build bundled.
+        listOf(database.realmRatings, database.carsRealm).forEach { realm -> realm.use { it.executeTransaction { r -> r.deleteAll() } } }
+        for (tag in listOf(RatingsUpdateJob.TAG, CarsUpdateJob.TAG)) {
+            val request = JobRequest.Builder(tag).startNow().build()
+            JobProxy.Common(context, JobCat("seed"), request.jobId).executeJobRequest(request, null)
+        }
+        for ((name, realm) in listOf("ratings" to database.realmRatings, "cars" to database.carsRealm)) {
+            val file = File(work, "oneApp-$name.realm")
+            realm.use { it.writeCopyTo(file) }
+            ZipOutputStream(File("src/main/assets/oneApp-$name.zip").outputStream()).use { zip ->
+                zip.putNextEntry(ZipEntry(file.name))
+                zip.write(file.readBytes())
                 zip.closeEntry()
             }
         }
