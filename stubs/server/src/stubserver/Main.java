@@ -114,7 +114,8 @@ public final class Main {
           case "cars" -> Cars.handle(req);
           case "member" -> Cars.member(req);
           case "video" -> Videos.handle(req);
-          case "login", "bnb-login", "test" -> Accounts.handle(backend, req);
+          case "login", "bnb-login", "test" -> backend.equals("test") && req.path.startsWith("firestore/") ? changeDocument(req)
+              : Accounts.handle(backend, req);
           case "firestore" -> firestore(req);
           default -> throw new Fail(404, "no backend " + backend);
         };
@@ -150,6 +151,7 @@ public final class Main {
    */
   static JsonElement firestore(Req req) throws IOException {
     JsonObject docs = load("firestore.json").getAsJsonObject();
+    changedDocs.forEach(docs::add);
     String path = req.path.replaceAll("/+$", "");
     if (path.split("/").length % 2 == 0) {
       if (!docs.has(path)) throw new Fail(404, "no document " + path);
@@ -166,6 +168,16 @@ public final class Main {
       }
     }
     return list;
+  }
+
+  /** Documents a test's own POST /test/firestore/{doc path} (body: the fields) has changed, in memory; DELETE undoes. */
+  static final Map<String, JsonElement> changedDocs = new java.util.concurrent.ConcurrentHashMap<>();
+
+  static JsonElement changeDocument(Req req) throws IOException {
+    String path = req.path.substring("firestore/".length());
+    if (req.method.equals("DELETE")) changedDocs.remove(path);
+    else changedDocs.put(path, JsonParser.parseString(new String(req.ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+    return new JsonObject();
   }
 
   /** An 8x8 PNG of one colour, the colour taken from the image's path. */

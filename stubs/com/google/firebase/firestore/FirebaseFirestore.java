@@ -4,6 +4,7 @@
 // JSON object (404: no such document), GET <base>/firestore/<collection path> a JSON list of
 // {"id", "data"} for the documents right under it. A snapshot listener gets the first read on the
 // main thread; when the server cannot be reached it gets a FirebaseFirestoreException (UNAVAILABLE).
+// While the system property firestore.poll.ms is set, a listener re-reads that often and gets each change.
 package com.google.firebase.firestore;
 
 import android.os.Handler;
@@ -22,8 +23,10 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
+import java.util.Objects;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -33,7 +36,7 @@ public class FirebaseFirestore {
     private static final FirebaseFirestore INSTANCE = new FirebaseFirestore();
 
     private final OkHttpClient http = new OkHttpClient();
-    private final ExecutorService reads = Executors.newSingleThreadExecutor(r -> {
+    private final ScheduledExecutorService reads = Executors.newSingleThreadScheduledExecutor(r -> {
         Thread thread = new Thread(r, "firestore-read");
         thread.setDaemon(true);
         return thread;
@@ -67,17 +70,29 @@ public class FirebaseFirestore {
     }
 
     private <T> T fetch(String path, Parser<T> parser) throws FirebaseFirestoreException {
+        return parse(path, fetchJson(path), parser);
+    }
+
+    private static <T> T parse(String path, JsonElement json, Parser<T> parser) throws FirebaseFirestoreException {
+        try {
+            return parser.parse(path, json);
+        } catch (RuntimeException e) {
+            throw new FirebaseFirestoreException("Bad answer for " + path, FirebaseFirestoreException.Code.INTERNAL, e);
+        }
+    }
+
+    private JsonElement fetchJson(String path) throws FirebaseFirestoreException {
         String base = System.getProperty("firestore.url", "http://127.0.0.1:8787");
         Request request = new Request.Builder().url(base.replaceAll("/+$", "") + "/firestore/" + path).build();
         try (Response response = http.newCall(request).execute()) {
             if (response.code() == 404) {
-                return parser.parse(path, null);
+                return null;
             }
             if (!response.isSuccessful() || response.body() == null) {
                 throw new FirebaseFirestoreException("Read of " + path + " failed: HTTP " + response.code(),
                         FirebaseFirestoreException.Code.UNAVAILABLE, null);
             }
-            return parser.parse(path, JsonParser.parseString(response.body().string()));
+            return JsonParser.parseString(response.body().string());
         } catch (IOException e) {
             throw new FirebaseFirestoreException("Failed to get " + path + ": the server is not reachable",
                     FirebaseFirestoreException.Code.UNAVAILABLE, e);
@@ -99,12 +114,34 @@ public class FirebaseFirestore {
     }
 
     <T> ListenerRegistration listen(String path, Parser<T> parser, EventListener<T> listener) {
-        reads.execute(() -> {
-            try {
-                T snapshot = fetch(path, parser);
-                new Handler(Looper.getMainLooper()).post(() -> listener.onEvent(snapshot, null));
-            } catch (FirebaseFirestoreException e) {
-                new Handler(Looper.getMainLooper()).post(() -> listener.onEvent(null, e));
+        Handler main = new Handler(Looper.getMainLooper());
+        reads.execute(new Runnable() {
+            private boolean delivered;
+            private JsonElement last;
+
+            @Override
+            public void run() {
+                long poll = Long.getLong("firestore.poll.ms", 0);
+                if (delivered && poll <= 0) {
+                    return;
+                }
+                try {
+                    JsonElement json = fetchJson(path);
+                    if (!delivered || !Objects.equals(json, last)) {
+                        T snapshot = parse(path, json, parser);
+                        main.post(() -> listener.onEvent(snapshot, null));
+                    }
+                    delivered = true;
+                    last = json;
+                } catch (FirebaseFirestoreException e) {
+                    if (!delivered) {
+                        main.post(() -> listener.onEvent(null, e));
+                        return;
+                    }
+                }
+                if (poll > 0) {
+                    reads.schedule(this, poll, TimeUnit.MILLISECONDS);
+                }
             }
         });
         return new ListenerRegistration() {

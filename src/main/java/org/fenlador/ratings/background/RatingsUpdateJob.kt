@@ -158,7 +158,6 @@ class RatingsUpdateJob(firebaseHelper: FirebaseHelper,
                                     groupTypeId = groupTypeId,
                                     pageNumber = 0,
                                     pageSize = 0,
-                                    include = "_id",
                                     filter = criteria,
                                     apiKey = firebaseHelper.configuration().apiKeyProductsAndroid,
                                     timeouts = firebaseHelper.configuration().httpRequestTimeoutInterval.toString()).subscribeOn(Schedulers.io())
