@@ -1,10 +1,21 @@
 package org.fenlador.ratings.background
 
+import android.app.NotificationManager
 import android.content.Intent
+import android.widget.TextView
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.messaging.RemoteMessage
+import com.zopim.android.sdk.api.ZopimChatApi
 import android.os.Looper
 import com.evernote.android.job.JobManager
 import com.evernote.android.job.JobRequest
+import org.fenlador.ratings.R
 import org.fenlador.ratings.StandInServer
+import org.fenlador.ratings.activities.SignInActivity
+import org.fenlador.ratings.activities.ZendeskChatActivity
+import org.fenlador.ratings.activities.core.InterActivityToOpenSomeOtherActivitiesAsAWorkaround
+import org.fenlador.ratings.activities.core.SimpleWebViewActivity
+import org.fenlador.ratings.analytics.Analytics
 import org.fenlador.ratings.StartApp
 import org.fenlador.ratings.helpers.SharedPreferencesHelper
 import org.fenlador.ratings.models.realm.cars.Car
@@ -25,9 +36,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.qualifier.StringQualifier
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import ru.terrakok.cicerone.NavigatorHolder
 
 @RunWith(RobolectricTestRunner::class)
 class BackgroundJobsTest {
@@ -99,5 +114,49 @@ class BackgroundJobsTest {
             System.clearProperty("firestore.poll.ms")
             send("DELETE")
         }
+    }
+
+    /** J35: chat pushes post one grouped notification with the unread count; its tap reopens the chat; a new token goes to the chat SDK. */
+    @Test
+    fun askPushNotifiesAndItsTapOpensTheChat() {
+        val service = Robolectric.setupService(AskCrFirebaseMessagingService::class.java)
+        for (text in listOf("Hello", "How can I help?"))
+            service.onMessageReceived(RemoteMessage.Builder("chat").addData("type", "message").addData("message", text).addData("author", "Agent").build())
+        val notification = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals(2, notification.number)
+        assertEquals(listOf("How can I help?", "Hello"), notification.extras.getCharSequenceArray("android.textLines")?.map { it.toString() })
+        // The screen under the notification pauses as the tapped one starts (in tests, one left resumed by an earlier test).
+        koin.get<NavigatorHolder>(StringQualifier("app_navigator")).removeNavigator()
+        val tap = Robolectric.buildActivity(InterActivityToOpenSomeOtherActivitiesAsAWorkaround::class.java, shadowOf(notification.contentIntent).savedIntent).setup().get()
+        val started = shadowOf(tap).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(ZendeskChatActivity::class.java.name, started?.component?.className)
+        service.onNewToken("token-2")
+        assertEquals("token-2", ZopimChatApi::class.java.getDeclaredField("pushToken").apply { isAccessible = true }.get(null))
+    }
+
+    /** J8: sign-in's forgot password / forgot username open the configured pages in the app's web screen; the help line dials support. */
+    @Test
+    fun signInHelpLinksOpenTheConfiguredTargets() {
+        val signIn = Robolectric.buildActivity(SignInActivity::class.java).setup().get()
+        assertTrue(StartApp.settle { signIn.findViewById<TextView>(R.id.text_need_help)?.text?.contains("+1-555-0100") == true })
+        fun tap(id: Int): Intent? { signIn.findViewById<TextView>(id)!!.performClick(); return shadowOf(signIn).nextStartedActivity }
+        for ((id, url) in listOf(R.id.text_forgot_password_link to "https://www.example.org/forgot-password", R.id.text_forgot_username_link to "https://www.example.org/forgot-username"))
+            tap(id)!!.run { assertEquals(listOf(SimpleWebViewActivity::class.java.name, url), listOf(component?.className, getStringExtra("web_url"))) }
+        assertEquals("tel:+1-555-0100", tap(R.id.text_need_help)?.data.toString())
+    }
+
+    /** J46: with the opt-out set, a tracked event leaves the Crashlytics keys as they were. */
+    @Test
+    fun analyticsOptOutKeepsEventsOutOfCrashlytics() {
+        val prefs = koin.get<SharedPreferencesHelper>()
+        val analytics = koin.get<Analytics>()
+        fun keysAfter(event: () -> Unit): String {
+            event()
+            FirebaseCrashlytics.getInstance().recordException(Exception())
+            return ShadowLog.getLogsForTag("FirebaseCrashlytics").last().msg
+        }
+        assertTrue(keysAfter { analytics.forgotPassword() }.contains("Y3AFORGOTPWANDROID"))
+        prefs.setAnalyticsDisabled(true)
+        assertTrue(keysAfter { analytics.forgotUsername() }.contains("Y3AFORGOTPWANDROID"))
     }
 }
