@@ -2,34 +2,34 @@ package org.fenlador.ratings.background
 
 import android.app.NotificationManager
 import android.content.Intent
+import android.os.Looper
 import android.widget.TextView
+import com.evernote.android.job.JobManager
+import com.evernote.android.job.JobRequest
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.messaging.RemoteMessage
 import com.zopim.android.sdk.api.ZopimChatApi
-import android.os.Looper
-import com.evernote.android.job.JobManager
-import com.evernote.android.job.JobRequest
+import java.net.HttpURLConnection
+import java.net.URL
 import org.fenlador.ratings.R
 import org.fenlador.ratings.StandInServer
+import org.fenlador.ratings.StartApp
 import org.fenlador.ratings.activities.SignInActivity
 import org.fenlador.ratings.activities.ZendeskChatActivity
 import org.fenlador.ratings.activities.core.InterActivityToOpenSomeOtherActivitiesAsAWorkaround
 import org.fenlador.ratings.activities.core.SimpleWebViewActivity
 import org.fenlador.ratings.analytics.Analytics
-import org.fenlador.ratings.StartApp
 import org.fenlador.ratings.helpers.SharedPreferencesHelper
 import org.fenlador.ratings.models.realm.cars.Car
 import org.fenlador.ratings.models.realm.cars.CarMake
 import org.fenlador.ratings.models.realm.cars.CarModel
 import org.fenlador.ratings.models.realm.cars.CarType
+import org.fenlador.ratings.models.realm.core.ConfigBackgroundUpdatesScheduleSettings
+import org.fenlador.ratings.models.realm.core.DatabaseRealm
 import org.fenlador.ratings.models.realm.ratings.Brand
 import org.fenlador.ratings.models.realm.ratings.Product
 import org.fenlador.ratings.models.realm.ratings.ProductCategory
 import org.fenlador.ratings.viewmodels.HomeViewModel
-import java.net.HttpURLConnection
-import java.net.URL
-import org.fenlador.ratings.models.realm.core.ConfigBackgroundUpdatesScheduleSettings
-import org.fenlador.ratings.models.realm.core.DatabaseRealm
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -80,7 +80,6 @@ class BackgroundJobsTest {
         StartApp.runBackgroundJobs()
         for (tag in listOf("ratings_update_job", "cars_update_job")) {
             val log = koin.get<SharedPreferencesHelper>().getJobLog(tag).values.single()
-            println(log.replace("<br>", "\n"))
             assertTrue(log.contains("Job result:SUCCESS") && !log.contains("exception"))
         }
         koin.get<DatabaseRealm>().realmRatings.use { r ->
