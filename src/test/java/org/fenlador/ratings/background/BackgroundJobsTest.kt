@@ -82,12 +82,15 @@ class BackgroundJobsTest {
             val log = koin.get<SharedPreferencesHelper>().getJobLog(tag).values.single()
             assertTrue(log.contains("Job result:SUCCESS") && !log.contains("exception"))
         }
+        // The jobs ran on the job executor's thread: a realm left open on this thread by an earlier test reads their commits after refresh.
         koin.get<DatabaseRealm>().realmRatings.use { r ->
+            r.refresh()
             assertTrue(r.where(Brand::class.java).count() > 0 && r.where(Product::class.java).count() > 0)
             assertTrue((2..6).all { r.where(ProductCategory::class.java).equalTo("productGroupTypeId", it).count() > 0 })
             assertTrue(r.where(ProductCategory::class.java).isNotEmpty("bestMonthsToBuy").count() > 0)
         }
         koin.get<DatabaseRealm>().getCarsRealm().use { r ->
+            r.refresh()
             assertTrue(listOf(CarMake::class.java, CarModel::class.java, CarType::class.java, Car::class.java).all { r.where(it).count() > 0 })
         }
     }
@@ -106,9 +109,11 @@ class BackgroundJobsTest {
         try {
             koin.get<HomeViewModel>()
             val jobs = koin.get<JobManager>()
-            assertTrue(StartApp.settle { jobs.allJobRequests.size == 2 })
-            send("POST", """{"androidBackgroundUpdatesRunIntervalMinutes": 60, "androidBackgroundUpdatesRandomDeltaMinutes": 1}""")
-            assertTrue(StartApp.settle { jobs.allJobRequests.all { it.intervalMs == 60 * 60_000L } })
+            // The first change may come with the listener's first read; the second only as a change.
+            for (minutes in listOf(120L, 60L)) {
+                send("POST", """{"androidBackgroundUpdatesRunIntervalMinutes": $minutes, "androidBackgroundUpdatesRandomDeltaMinutes": 1}""")
+                assertTrue(StartApp.settle { jobs.allJobRequests.map { it.intervalMs } == listOf(minutes * 60_000L, minutes * 60_000L) })
+            }
         } finally {
             System.clearProperty("firestore.poll.ms")
             send("DELETE")
