@@ -87,6 +87,7 @@ class BackgroundJobsTest {
             r.refresh()
             assertTrue(r.where(Brand::class.java).count() > 0 && r.where(Product::class.java).count() > 0)
             assertTrue((2..6).all { r.where(ProductCategory::class.java).equalTo("productGroupTypeId", it).count() > 0 })
+            assertEquals(0L, r.where(ProductCategory::class.java).equalTo("productGroupName", "").count())
             assertTrue(r.where(ProductCategory::class.java).isNotEmpty("bestMonthsToBuy").count() > 0)
         }
         koin.get<DatabaseRealm>().getCarsRealm().use { r ->
