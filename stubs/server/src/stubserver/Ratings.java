@@ -126,10 +126,7 @@ final class Ratings {
     v.add("modelCounts", s.get("modelCounts"));
     v.add("productGroupClassificationName", s.get("productGroupClassificationName"));
     v.addProperty("hasChildren", groups.values().stream().anyMatch(c -> c.get("parentProductGroupId").getAsLong() == id));
-    StringBuilder path = new StringBuilder("/");
-    List<Long> chain = ancestors(id);
-    for (int i = chain.size() - 1; i >= 0; i--) path.append(groups.get(chain.get(i)).get("productGroupSlugName").getAsString()).append('/');
-    v.addProperty("targetPath", path.toString());
+    v.add("targetPath", g.get("productGroupSlugName"));
     v.add("buyingGuideIntroImage", image("/guides/", g.get("productGroupSlugName").getAsString(), "png"));
     JsonArray self = new JsonArray();
     self.add(s);

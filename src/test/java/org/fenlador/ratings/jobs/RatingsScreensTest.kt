@@ -3,6 +3,27 @@ package org.fenlador.ratings.jobs
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import android.provider.Settings
+import android.webkit.CookieManager
+import androidx.appcompat.widget.SearchView
+import androidx.recyclerview.widget.RecyclerView
+import java.net.HttpURLConnection
+import java.net.URL
+import org.fenlador.ratings.StartApp.Companion.settle
+import org.fenlador.ratings.activities.AskCRInterActivity
+import org.fenlador.ratings.activities.AskCRWebViewActivity
+import org.fenlador.ratings.activities.PriceAndShopActivity
+import org.fenlador.ratings.activities.RatingDescriptionActivity
+import org.fenlador.ratings.activities.SearchResultsActivity
+import org.fenlador.ratings.activities.SearchSuggestionsActivity
+import org.fenlador.ratings.activities.ZendeskChatActivity
+import org.fenlador.ratings.activities.ZoomImageActivity
+import org.fenlador.ratings.activities.core.LinksHandlerActivity
+import org.fenlador.ratings.repositories.UserRepository
+import org.fenlador.ratings.ui.AskCRUrlClickableSpan
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -21,6 +42,7 @@ import org.fenlador.ratings.models.realm.ratings.Product
 import org.fenlador.ratings.navigation.Screen
 import org.fenlador.ratings.repositories.CategoriesRepository
 import org.fenlador.ratings.repositories.ProductsRepository
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -29,6 +51,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
@@ -49,7 +72,10 @@ class RatingsScreensTest {
 
     private fun <A : Activity> start(type: Class<A>, intent: Intent, vararg shown: String): A {
         shownBefore?.pause()?.stop()
-        val activity = Robolectric.buildActivity(type, intent).setup().also { shownBefore = it }.get()
+        return shows(Robolectric.buildActivity(type, intent).setup().also { shownBefore = it }.get(), *shown)
+    }
+
+    private fun <A : Activity> shows(activity: A, vararg shown: String): A {
         repeat(100) {
             shadowOf(Looper.getMainLooper()).idle()
             val seen = texts(activity.window.decorView)
@@ -105,6 +131,126 @@ class RatingsScreensTest {
                 Screen.Ratings.BuyingGuide(32001).getActivityIntent(context)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val url = shadowOf(guide.findViewById<WebView>(R.id.web_view)!!).lastLoadedUrl
-        assertTrue(url, url.startsWith("https://www.example.org//appliances//") && url.endsWith("/refrigerators//buying-guide"))
+        assertEquals("https://www.example.org/appliances/refrigerators/buying-guide", url)
+    }
+
+    private fun started(activity: Activity): Intent {
+        var next: Intent? = null
+        settle { (shadowOf(activity).nextStartedActivity ?: shadowOf(context).nextStartedActivity).also { next = it } != null }
+        return next ?: throw AssertionError("nothing started from $activity")
+    }
+
+    /** Taps the first row of [viewType] (or its view [id]) once it is listed, and returns the screen it starts. */
+    private fun tapRow(activity: Activity, list: Int, viewType: Int, id: Int = View.NO_ID): Intent {
+        val rows = activity.findViewById<RecyclerView>(list)!!
+        var at = -1
+        settle { rows.adapter?.run { (0 until itemCount).firstOrNull { getItemViewType(it) == viewType } }?.also { at = it } != null }
+        rows.scrollToPosition(at)
+        shadowOf(Looper.getMainLooper()).idle()
+        val row = rows.findViewHolderForAdapterPosition(at)!!.itemView
+        settle { row.findViewById<View>(R.id.progress)?.isShown != true }
+        (if (id == View.NO_ID) row else row.findViewById<View>(id)!!).performClick()
+        return started(activity)
+    }
+
+    private fun signIn() {
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "5ca1ab1e0ddba11")
+        (URL("http://127.0.0.1:8787/test/members/ada@example.org/paid").openConnection() as HttpURLConnection)
+                .apply { requestMethod = "POST" }.responseCode
+        GlobalContext.get().get<UserRepository>().signIn("ada@example.org", "Lovelace-1815").blockingFirst()
+    }
+
+    /** J4: typing suggests cached products; the submitted query lists them and a product row opens its details. */
+    @Test
+    fun searchSuggestsListsAndOpensProduct() {
+        loadProducts(33001)
+        val search = start(SearchSuggestionsActivity::class.java, Screen.Common.Search().getActivityIntent(context))
+        val field = search.binding.toolbar.menu.findItem(R.id.menu_search).actionView as SearchView
+        field.setQuery("coolline", false)
+        shows(search, "Halden CoolLine FD20")
+        field.setQuery("coolline", true)
+        val results = start(SearchResultsActivity::class.java, started(search), "Halden CoolLine FD20")
+        val details = tapRow(results, R.id.recycler_view_search_results, 21)
+        assertEquals(ProductDetailsActivity::class.java.name, details.component?.className)
+        assertEquals(1002L, details.getLongExtra("product_id", 0))
+    }
+
+    /** J14: for a member, a rating row (here reliability) opens its explanation and the photo opens the zoom screen. */
+    @Test
+    fun ratingRowExplainsAndPhotoZooms() {
+        signIn()
+        loadProducts(33001)
+        val details = start(ProductDetailsActivity::class.java, Screen.Ratings.ProductDetails(1001).getActivityIntent(context), "FD-3600")
+        val zoom = tapRow(details, R.id.recycler_view, 17, R.id.image_model)
+        start(RatingDescriptionActivity::class.java, tapRow(details, R.id.recycler_view, 11), "Reliability", "Predicted from a made-up member survey.")
+        assertEquals(ZoomImageActivity::class.java.name, zoom.component?.className)
+        assertTrue(zoom.getStringExtra("full_image_url")!!.startsWith("http://127.0.0.1:8787/img/"))
+    }
+
+    /** J15: a paid member opens price & shop from the details; offers are listed by price and one opens the merchant. */
+    @Test
+    fun priceAndShopListsOffersAndOpensMerchant() {
+        signIn()
+        loadProducts(33001)
+        val details = start(ProductDetailsActivity::class.java, Screen.Ratings.ProductDetails(1001).getActivityIntent(context), "FD-3600")
+        val shop = start(PriceAndShopActivity::class.java, tapRow(details, R.id.recycler_view, 18, R.id.frame_button_price_and_shop),
+                "Example Appliance Store", "Sample Mart")
+        val seen = texts(shop.window.decorView)
+        assertTrue(seen.toString(), seen.indexOf("Example Appliance Store") < seen.indexOf("Sample Mart"))
+        val merchant = tapRow(shop, R.id.recycler_view, 52, R.id.constraint_shop_button_container)
+        assertEquals(Intent.ACTION_VIEW, merchant.action)
+        assertEquals("shop.example", merchant.data?.host)
+    }
+
+    /** Opens [url] as the OS would: the activity its intent filters pick, with ACTION_VIEW. */
+    private fun view(url: String): Intent {
+        val view = Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE)
+        val handler = context.packageManager.resolveActivity(view, 0)!!.activityInfo.name
+        return started(Robolectric.buildActivity(Class.forName(handler) as Class<Activity>, view).setup().get())
+    }
+
+    /** J38: publisher links open the cached product, category, compare or buying guide; anything else the web page. */
+    @Test
+    fun deepLinksOpenTheirScreens() {
+        loadProducts(33001)
+        val categories = GlobalContext.get().get<CategoriesRepository>()
+        (2..5).forEach { categories.getProductCategoriesUsingCacheLoadingObservable(null, it).blockingLast() }
+        val site = "https://www.ratings-publisher.example"
+        val app = "ratingsapp://www.ratings-publisher.example"
+        mapOf("$site/products/refrigerators/french-door-refrigerators/fd-3600/" to "ProductDetailsActivity 1001",
+                "$app/products/kitchen-appliances/coolline-fd20/specs/" to "ProductDetailsActivity 1002",
+                "$site/products/appliances/refrigerators/view2/" to "CategoriesActivity 32001",
+                "$app/products/french-door-refrigerators-33001/ratings-overview/" to "ProductsActivity 33001",
+                "$site/products/refrigerators/ratings/?type=top-freezer-refrigerators" to "ProductsActivity 33002",
+                "$site/products/compare/?id=1002-1001" to "CompareActivity 1001, 1002",
+                "$app/products/compare/#compare:1001,1002;" to "CompareActivity 1001, 1002",
+                "$site/cro/refrigerators/buying-guide/index.htm" to "BuyingGuideActivity 32001",
+                "$site/cro/news/index.htm" to "AskCRInterActivity $site/cro/news/index.htm",
+                "$app/products/unknown-model/" to "AskCRInterActivity $site/products/unknown-model/")
+                .forEach { (url, screen) ->
+                    val opened = view(url)
+                    val shown = opened.extras!!.run { get("product_id") ?: get("parent_product_category_id")
+                            ?: getLongArray("compare_product_ids_long_array")?.joinToString() ?: get("web_url") }
+                    assertEquals(url, screen, "${opened.component!!.shortClassName.substringAfterLast('.')} $shown")
+                }
+    }
+
+    /** J37: in chat, a publisher product link goes to the app's link handler; another link opens the web page after the web sign-in. */
+    @Test
+    fun chatLinksOpenInAppOrSignedInWeb() {
+        signIn()
+        val network = context.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance()
+                .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        val chat = Robolectric.buildActivity(ZendeskChatActivity::class.java).setup().get()
+        AskCRUrlClickableSpan(Uri.parse("https://www.ratings-publisher.example/products/refrigerators/fd-3600/"), chat).onClick(chat.window.decorView)
+        val inApp = started(chat)
+        assertEquals(LinksHandlerActivity::class.java.name, context.packageManager.resolveActivity(inApp, 0)?.activityInfo?.name)
+        AskCRUrlClickableSpan(Uri.parse("https://help.example.org/page"), chat).onClick(chat.window.decorView)
+        val inter = Robolectric.buildActivity(AskCRInterActivity::class.java, started(chat)).setup().get()
+        val web = started(inter)
+        assertEquals(AskCRWebViewActivity::class.java.name, web.component?.className)
+        assertEquals("https://help.example.org/page", web.getStringExtra("web_url"))
+        assertTrue(CookieManager.getInstance().hasCookies())
     }
 }
