@@ -4,7 +4,6 @@ import android.content.res.Resources
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import io.realm.Case
 import io.realm.Sort
@@ -65,7 +64,7 @@ class SearchViewModel(private val databaseRealm: DatabaseRealm,
                     }
                     searchResults
                 }
-                .subscribeOn(Schedulers.io())
+                // Subscribed at once, so a query sent right after creation reaches the subject.
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ results -> searchResults.value = results },
                         { /* errors are ignored */ })

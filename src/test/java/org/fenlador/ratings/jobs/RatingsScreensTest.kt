@@ -140,11 +140,11 @@ class RatingsScreensTest {
         return next ?: throw AssertionError("nothing started from $activity")
     }
 
-    /** Taps the first row of [viewType] (or its view [id]) once it is listed, and returns the screen it starts. */
-    private fun tapRow(activity: Activity, list: Int, viewType: Int, id: Int = View.NO_ID): Intent {
+    /** Taps the [nth] row of [viewType] (or its view [id]) once it is listed, and returns the screen it starts. */
+    private fun tapRow(activity: Activity, list: Int, viewType: Int, id: Int = View.NO_ID, nth: Int = 0): Intent {
         val rows = activity.findViewById<RecyclerView>(list)!!
         var at = -1
-        settle { rows.adapter?.run { (0 until itemCount).firstOrNull { getItemViewType(it) == viewType } }?.also { at = it } != null }
+        settle { rows.adapter?.run { (0 until itemCount).filter { getItemViewType(it) == viewType }.getOrNull(nth) }?.also { at = it } != null }
         rows.scrollToPosition(at)
         shadowOf(Looper.getMainLooper()).idle()
         val row = rows.findViewHolderForAdapterPosition(at)!!.itemView
@@ -175,14 +175,17 @@ class RatingsScreensTest {
         assertEquals(1002L, details.getLongExtra("product_id", 0))
     }
 
-    /** J14: for a member, a rating row (here reliability) opens its explanation and the photo opens the zoom screen. */
+    /** J14: for a member, the reliability and rating rows open their explanations and the photo opens the zoom screen. */
     @Test
     fun ratingRowExplainsAndPhotoZooms() {
         signIn()
         loadProducts(33001)
         val details = start(ProductDetailsActivity::class.java, Screen.Ratings.ProductDetails(1001).getActivityIntent(context), "FD-3600")
         val zoom = tapRow(details, R.id.recycler_view, 17, R.id.image_model)
-        start(RatingDescriptionActivity::class.java, tapRow(details, R.id.recycler_view, 11), "Reliability", "Predicted from a made-up member survey.")
+        val reliability = tapRow(details, R.id.recycler_view, 11)
+        val rating = tapRow(details, R.id.recycler_view, 11, nth = 2)
+        start(RatingDescriptionActivity::class.java, reliability, "Reliability", "Predicted from a made-up member survey.")
+        start(RatingDescriptionActivity::class.java, rating, "Energy efficiency")
         assertEquals(ZoomImageActivity::class.java.name, zoom.component?.className)
         assertTrue(zoom.getStringExtra("full_image_url")!!.startsWith("http://127.0.0.1:8787/img/"))
     }
@@ -202,6 +205,22 @@ class RatingsScreensTest {
         assertEquals("shop.example", merchant.data?.host)
     }
 
+    /** J4: a query nothing matches says so, with the query's spaces collapsed. */
+    @Test
+    fun searchWithoutMatchSaysSo() {
+        start(SearchResultsActivity::class.java, Screen.Common.SearchResults("  no   such thing ").getActivityIntent(context),
+                "No results for \"no such thing\"")
+    }
+
+    /** J15: price & shop for a product without offers leaves with an error. */
+    @Test
+    fun priceAndShopWithoutOffersLeaves() {
+        signIn()
+        loadProducts(33001)
+        val shop = start(PriceAndShopActivity::class.java, Screen.Ratings.PriceAndShop(1002).getActivityIntent(context))
+        assertTrue(settle { shop.isFinishing })
+    }
+
     /** Opens [url] as the OS would: the activity its intent filters pick, with ACTION_VIEW. */
     private fun view(url: String): Intent {
         val view = Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE)
@@ -214,16 +233,19 @@ class RatingsScreensTest {
     fun deepLinksOpenTheirScreens() {
         loadProducts(33001)
         val categories = GlobalContext.get().get<CategoriesRepository>()
-        (2..5).forEach { categories.getProductCategoriesUsingCacheLoadingObservable(null, it).blockingLast() }
+        (2..6).forEach { categories.getProductCategoriesUsingCacheLoadingObservable(null, it).blockingLast() }
         val site = "https://www.ratings-publisher.example"
         val app = "ratingsapp://www.ratings-publisher.example"
         mapOf("$site/products/refrigerators/french-door-refrigerators/fd-3600/" to "ProductDetailsActivity 1001",
                 "$app/products/kitchen-appliances/coolline-fd20/specs/" to "ProductDetailsActivity 1002",
                 "$site/products/appliances/refrigerators/view2/" to "CategoriesActivity 32001",
+                "$site/products/electronics/televisions/view1/" to "CategoriesActivity 33004",
                 "$app/products/french-door-refrigerators-33001/ratings-overview/" to "ProductsActivity 33001",
+                "$app/products/55-inch-tvs/ratings-overview/" to "ProductsActivity 33004",
                 "$site/products/refrigerators/ratings/?type=top-freezer-refrigerators" to "ProductsActivity 33002",
                 "$site/products/compare/?id=1002-1001" to "CompareActivity 1001, 1002",
                 "$app/products/compare/#compare:1001,1002;" to "CompareActivity 1001, 1002",
+                "$site/products/compare/?id=1001-9999" to "AskCRInterActivity $site/products/compare/?id=1001-9999",
                 "$site/cro/refrigerators/buying-guide/index.htm" to "BuyingGuideActivity 32001",
                 "$site/cro/news/index.htm" to "AskCRInterActivity $site/cro/news/index.htm",
                 "$app/products/unknown-model/" to "AskCRInterActivity $site/products/unknown-model/")
