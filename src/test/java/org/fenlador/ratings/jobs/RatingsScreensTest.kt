@@ -19,7 +19,6 @@ import org.fenlador.ratings.activities.PriceAndShopActivity
 import org.fenlador.ratings.activities.RatingDescriptionActivity
 import org.fenlador.ratings.activities.SearchResultsActivity
 import org.fenlador.ratings.activities.SearchSuggestionsActivity
-import org.fenlador.ratings.activities.ZendeskChatActivity
 import org.fenlador.ratings.activities.ZoomImageActivity
 import org.fenlador.ratings.activities.core.LinksHandlerActivity
 import org.fenlador.ratings.repositories.UserRepository
@@ -155,9 +154,9 @@ class RatingsScreensTest {
 
     private fun signIn() {
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "5ca1ab1e0ddba11")
-        (URL("http://127.0.0.1:8787/test/members/ada@example.org/paid").openConnection() as HttpURLConnection)
+        (URL("http://127.0.0.1:8787/test/members/grace@example.org/paid").openConnection() as HttpURLConnection)
                 .apply { requestMethod = "POST" }.responseCode
-        GlobalContext.get().get<UserRepository>().signIn("ada@example.org", "Lovelace-1815").blockingFirst()
+        GlobalContext.get().get<UserRepository>().signIn("grace@example.org", "Hopper-1906").blockingFirst()
     }
 
     /** J4: typing suggests cached products; the submitted query lists them and a product row opens its details. */
@@ -257,14 +256,14 @@ class RatingsScreensTest {
                 }
     }
 
-    /** J37: in chat, a publisher product link goes to the app's link handler; another link opens the web page after the web sign-in. */
+    /** J37: the span chat puts on links: a publisher product link goes to the app's link handler; another link opens the web page after the web sign-in. */
     @Test
     fun chatLinksOpenInAppOrSignedInWeb() {
         signIn()
         val network = context.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance()
                 .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
-        val chat = Robolectric.buildActivity(ZendeskChatActivity::class.java).setup().get()
+        val chat = start(LastViewedItemsActivity::class.java, Screen.Common.LastViewed().getActivityIntent(context))
         AskCRUrlClickableSpan(Uri.parse("https://www.ratings-publisher.example/products/refrigerators/fd-3600/"), chat).onClick(chat.window.decorView)
         val inApp = started(chat)
         assertEquals(LinksHandlerActivity::class.java.name, context.packageManager.resolveActivity(inApp, 0)?.activityInfo?.name)
