@@ -42,6 +42,7 @@ import org.fenlador.ratings.navigation.Screen
 import org.fenlador.ratings.repositories.CategoriesRepository
 import org.fenlador.ratings.repositories.ProductsRepository
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -187,6 +188,7 @@ class RatingsScreensTest {
         start(RatingDescriptionActivity::class.java, rating, "Energy efficiency")
         assertEquals(ZoomImageActivity::class.java.name, zoom.component?.className)
         assertTrue(zoom.getStringExtra("full_image_url")!!.startsWith("http://127.0.0.1:8787/img/"))
+        assertFalse(start(ZoomImageActivity::class.java, zoom).isFinishing)
     }
 
     /** J15: a paid member opens price & shop from the details; offers are listed by price and one opens the merchant. */
@@ -196,12 +198,12 @@ class RatingsScreensTest {
         loadProducts(33001)
         val details = start(ProductDetailsActivity::class.java, Screen.Ratings.ProductDetails(1001).getActivityIntent(context), "FD-3600")
         val shop = start(PriceAndShopActivity::class.java, tapRow(details, R.id.recycler_view, 18, R.id.frame_button_price_and_shop),
-                "Example Appliance Store", "Sample Mart")
-        val seen = texts(shop.window.decorView)
-        assertTrue(seen.toString(), seen.indexOf("Example Appliance Store") < seen.indexOf("Sample Mart"))
+                "Example Appliance Store", "Budget Hall")
+        val offers = listOf("Budget Hall", "Example Appliance Store")
+        assertEquals(offers, texts(shop.window.decorView).filter { it in offers })
         val merchant = tapRow(shop, R.id.recycler_view, 52, R.id.constraint_shop_button_container)
         assertEquals(Intent.ACTION_VIEW, merchant.action)
-        assertEquals("shop.example", merchant.data?.host)
+        assertEquals("hall.example", merchant.data?.host)
     }
 
     /** J4: a query nothing matches says so, with the query's spaces collapsed. */
