@@ -24,7 +24,9 @@ class AskCRUrlClickableSpan(
     init {
         // Links on the configured host with /products/ or /cro/ paths get the app scheme. An
         // existing scheme is swapped for it; a missing one is prefixed.
-        if (uri.host == host && isHandledLink()) {
+        // A link without a scheme has no host either, so host and path are read from its http form.
+        val link = uri.scheme?.let { uri } ?: Uri.parse("http://$uri")
+        if (link.host == host && isHandledLink(link)) {
             val appScheme = context.getString(R.string.custom_scheme_cr_app_scheme)
             uri = uri.scheme
                 ?.let { Uri.parse(uri.toString().replaceFirst(it, appScheme)) }
@@ -35,8 +37,8 @@ class AskCRUrlClickableSpan(
         }
     }
 
-    private fun isHandledLink(): Boolean {
-        return uri.path?.startsWith("/products/") == true || uri.path?.startsWith("/cro/") == true
+    private fun isHandledLink(link: Uri): Boolean {
+        return link.path?.startsWith("/products/") == true || link.path?.startsWith("/cro/") == true
     }
 
     override fun onClick(widget: View) {

@@ -258,7 +258,7 @@ class RatingsScreensTest {
                 }
     }
 
-    /** J37: the span chat puts on links: a publisher product link goes to the app's link handler; another link opens the web page after the web sign-in. */
+    /** J37: the span chat puts on links: a publisher product link (with or without scheme) goes to the app's link handler; another link opens the web page after the web sign-in. */
     @Test
     fun chatLinksOpenInAppOrSignedInWeb() {
         signIn()
@@ -266,9 +266,12 @@ class RatingsScreensTest {
         shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance()
                 .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         val chat = start(LastViewedItemsActivity::class.java, Screen.Common.LastViewed().getActivityIntent(context))
-        AskCRUrlClickableSpan(Uri.parse("https://www.ratings-publisher.example/products/refrigerators/fd-3600/"), chat).onClick(chat.window.decorView)
-        val inApp = started(chat)
-        assertEquals(LinksHandlerActivity::class.java.name, context.packageManager.resolveActivity(inApp, 0)?.activityInfo?.name)
+        listOf("https://", "").forEach { scheme ->
+            AskCRUrlClickableSpan(Uri.parse("${scheme}www.ratings-publisher.example/products/refrigerators/fd-3600/"), chat).onClick(chat.window.decorView)
+            val inApp = started(chat)
+            assertEquals("ratingsapp://www.ratings-publisher.example/products/refrigerators/fd-3600/", inApp.dataString)
+            assertEquals(LinksHandlerActivity::class.java.name, context.packageManager.resolveActivity(inApp, 0)?.activityInfo?.name)
+        }
         AskCRUrlClickableSpan(Uri.parse("https://help.example.org/page"), chat).onClick(chat.window.decorView)
         val inter = Robolectric.buildActivity(AskCRInterActivity::class.java, started(chat)).setup().get()
         val web = started(inter)
