@@ -13,7 +13,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J1-J3: the launcher goes through the splash (seed realms, bundled config) to the main flow's drawer and Home. */
+/** J1-J3: the launcher goes through the splash (seed realms, bundled config) to the main flow's drawer and Home with its data. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
 
@@ -30,5 +30,8 @@ class AppStartTest {
             ?.childFragmentManager?.fragments?.filterIsInstance<HomeFragment>()?.firstOrNull() }
         assertTrue(StartApp.settle { home()?.view != null })
         assertTrue(launcher.get().findViewById<View>(R.id.drawer_layout) != null)
+        // Latest reviews (the seeded car first) and buying guides fetched from the stand-in
+        assertTrue(StartApp.settle { StartApp.visibleTexts(launcher.get().window.decorView).let { texts ->
+            "Ridgeback" in texts && texts.any { it.endsWith("Buying Guide") } } })
     }
 }
