@@ -245,9 +245,10 @@ class CarJobsTest {
     /** J31: Build & Buy is offered signed in only; Go signs in to the car-buying site and opens its landing page. */
     @Test
     fun j31buildAndBuySignsInAndOpensTheLandingPage() {
-        val home = showing(open(Screen.Cars.Home().getActivityIntent(context)), "Car buying guides")
-        assertFalse(texts(home.window.decorView).contains("Build & Buy"))
+        val signedOut = showing(open(Screen.Cars.Home().getActivityIntent(context)), "Car buying guides")
+        assertFalse(texts(signedOut.window.decorView).contains("Build & Buy"))
         signIn("grace@example.org", "Hopper-1906")
+        val home = open(Screen.Cars.Home().getActivityIntent(context))
         tap(home, "Build & Buy")
         val inter = open(shadowOf(home).nextStartedActivity)
         inter.findViewById<View>(R.id.button_inter_build_and_buy)!!.performClick()
