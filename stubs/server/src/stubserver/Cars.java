@@ -131,7 +131,7 @@ final class Cars {
     return i;
   }
 
-  private static boolean tested(JsonObject car) { return car.get("testStateId").getAsInt() == 2; }
+  private static boolean tested(JsonObject car) { return car.get("testStateId").getAsInt() == 3; }
 
   /** Lowest and highest overall test score of the tested cars of a car type ({null, null} if none). */
   private static Double[] range(long type) {

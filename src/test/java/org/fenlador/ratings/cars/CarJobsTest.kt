@@ -3,15 +3,17 @@ package org.fenlador.ratings.cars
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.CookieManager
 import android.webkit.WebView
+import android.widget.CompoundButton
 import android.widget.ListView
 import android.widget.TextView
-import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import org.fenlador.ratings.R
 import org.fenlador.ratings.StandInServer
@@ -25,14 +27,12 @@ import org.fenlador.ratings.activities.cars.CarTrimDetailsActivity
 import org.fenlador.ratings.activities.cars.CarsHomeActivity
 import org.fenlador.ratings.activities.cars.RecallTrackerContainerActivity
 import org.fenlador.ratings.fragments.LeftMenuFragment
+import org.fenlador.ratings.helpers.FirebaseHelper
 import org.fenlador.ratings.models.core.GalleryItem
 import org.fenlador.ratings.models.realm.core.DatabaseRealm
 import org.fenlador.ratings.navigation.Screen
 import org.fenlador.ratings.repositories.UserRepository
 import org.fenlador.ratings.repositories.cars.CarModelDetailsRepository
-import org.fenlador.ratings.repositories.cars.CarModelsRepository
-import org.fenlador.ratings.repositories.cars.CarUsedModelYearRepository
-import org.fenlador.ratings.repositories.cars.CarsHomeRepository
 import org.fenlador.ratings.retrofit.HttpStatus
 import org.fenlador.ratings.ui.ImageGallery
 import java.net.HttpURLConnection
@@ -40,6 +40,7 @@ import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,8 +50,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** The car jobs (J22-J33) against the backend stand-in, through the app's repositories as Koin joins them. */
+/** The car jobs (J22-J33) against the backend stand-in, through the screens the user opens. */
 @RunWith(RobolectricTestRunner::class)
 class CarJobsTest {
 
@@ -62,57 +64,37 @@ class CarJobsTest {
         realm.run { settleDatabase().concatMap { settleConfig() }.blockingLast() }
     }
 
-    private fun <T> await(data: LiveData<T>): T? {
-        data.observeForever { }
-        for (i in 0 until 200) {
-            if (data.value != null) break
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-        return data.value
-    }
-
+    /** J22: the cars home lists the car types, and the makes once switched to them. */
     @Test
-    fun j22carsHomeLoadsMakesAndTypes() {
-        val home = GlobalContext.get().get<CarsHomeRepository>()
-        assertEquals(HttpStatus.OK, await(home.loadMakesUsingCache())?.code)
-        assertEquals(HttpStatus.OK, await(home.loadTypesUsingCache())?.code)
-        realm.carsRealm.use { assertEquals(listOf("Arvena", "Kestrel"), home.getMakesFromCache(it).map { m -> m.makeName }) }
-        realm.carsRealm.use { assertEquals(3, home.getTypesFromCache(it).size) }
+    fun j22carsHomeListsTypesAndMakes() {
+        val home = showing(open(Screen.Cars.Home().getActivityIntent(context)), "Pickup Trucks")
+        home.findViewById<CompoundButton>(R.id.switch_cars_list)!!.isChecked = true
+        showing(home, "Kestrel")
     }
 
+    /** J23: a make's models, on the New tab and (the older model year) on the Used tab. */
     @Test
-    fun j23modelsByMakeSplitNewAndUsed() {
-        assertEquals(HttpStatus.OK, await(GlobalContext.get().get<CarsHomeRepository>().loadMakesUsingCache())?.code)
-        val models = GlobalContext.get().get<CarModelsRepository>()
-        assertEquals(HttpStatus.OK, await(models.loadNewModelsForMake(11))?.code)
-        assertEquals(HttpStatus.OK, await(models.loadUsedModelsForMake(11))?.code)
-        realm.carsRealm.use { assertEquals(listOf("Solace", "Trailmark"), models.getNewModelsFromCache(11, it).map { m -> m.modelName }) }
+    fun j23modelsByMakeListTheModels() {
+        showing(open(Screen.Cars.Home().getActivityIntent(context)), "Pickup Trucks")
+        val models = open(Screen.Cars.ModelsByMake(11, "Arvena").getActivityIntent(context))
+        showing(showing(models, "Trailmark"), "Arvena Trailmark")
     }
 
+    /** J25, J29: model details show the model year; saved from there, the model shows in Saved cars. */
     @Test
-    fun j25modelDetailsLoadsTheModelYear() {
-        val details = GlobalContext.get().get<CarModelDetailsRepository>()
-        assertEquals(HttpStatus.OK, details.loadModelYearDetails(5001).blockingFirst().code)
-        realm.carsRealm.use { assertEquals(2024, details.getModelYearFromCache(5001, it)?.modelYear) }
+    fun j25modelDetailsShowTheModelYearAndSaveIt() {
+        val details = showing(open(Screen.Cars.ModelDetails(5001, 101, "Arvena Trailmark").getActivityIntent(context)),
+                "2024 Arvena Trailmark")
+        shadowOf(details).clickMenuItem(R.id.menu_save)
+        showing(open(Screen.Cars.SavedModels().getActivityIntent(context)), "Trailmark")
     }
 
+    /** J26: the Used tab lists the older model years; one opens its used-year details. */
     @Test
     fun j26usedYearsThenUsedYearDetails() {
-        assertEquals(HttpStatus.OK, GlobalContext.get().get<CarModelDetailsRepository>().loadUsedYears(101).blockingFirst().code)
-        val used = GlobalContext.get().get<CarUsedModelYearRepository>()
-        assertEquals(HttpStatus.OK, await(used.loadUsedModelYearDetails(5002))?.code)
-        realm.carsRealm.use { assertEquals(2019, used.getModelYearFromCache(5002, it)?.modelYear) }
-    }
-
-    @Test
-    fun j29savedCarsListTheSavedModel() {
-        val details = GlobalContext.get().get<CarModelDetailsRepository>()
-        assertEquals(HttpStatus.OK, details.loadModelYearDetails(5001).blockingFirst().code)
-        details.markCarModelSaved(101, true)
-        realm.carsRealm.use {
-            assertEquals(listOf(101L), GlobalContext.get().get<CarModelsRepository>().getSavedModelsFromCache(it).map { m -> m.id })
-        }
+        val details = open(Screen.Cars.ModelDetails(5001, 101, "Arvena Trailmark", 1).getActivityIntent(context))
+        tap(details, "2019")
+        showing(open(shadowOf(details).nextStartedActivity), "2019 Arvena Trailmark")
     }
 
     private fun texts(view: View): List<String> = when (view) {
@@ -177,12 +159,20 @@ class CarJobsTest {
     }
 
     private var shown: ActivityController<Activity>? = null
+    private val opened = mutableListOf<ActivityController<Activity>>()
+
+    /** Leaves the screens the test opened, so they close their realms as they would in the app. */
+    @After
+    fun closeScreens() {
+        shown?.pause()?.stop()
+        opened.forEach { it.destroy() }
+    }
 
     /** Starts the screen of [intent] as the app would, the one shown before going to the background. */
     private fun open(intent: Intent): Activity {
         shown?.pause()?.stop()
         @Suppress("UNCHECKED_CAST")
-        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().also { shown = it }.get()
+        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().also { shown = it; opened.add(it) }.get()
     }
 
     private fun find(view: View, text: String): View? = when (view) {
@@ -251,10 +241,13 @@ class CarJobsTest {
         val home = open(Screen.Cars.Home().getActivityIntent(context))
         tap(home, "Build & Buy")
         val inter = open(shadowOf(home).nextStartedActivity)
+        val network = context.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance()
+                .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         inter.findViewById<View>(R.id.button_inter_build_and_buy)!!.performClick()
         assertTrue(settle { shadowOf(inter).peekNextStartedActivity() != null })
         val web = open(shadowOf(inter).nextStartedActivity)
-        assertEquals("https://shop.example/ec/bnb/", shadowOf(web.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
+        assertEquals(GlobalContext.get().get<FirebaseHelper>().configuration().buildAndBuyLandingPage, shadowOf(web.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
         assertTrue(CookieManager.getInstance().getCookie("http://127.0.0.1/").contains("BNB_SESSION="))
     }
 

@@ -147,9 +147,6 @@ class CarsRepository(private val databaseRealm: DatabaseRealm, private val carsA
             timeouts = firebaseHelper.configuration().httpRequestTimeoutInterval.toString())
             .map { carsResponse ->
                 val nowTime = NetworkUtils.getNowTime()
-                // The fetch date is recorded as soon as a response arrives, before the database
-                // write.
-                sharedPreferencesHelper.setCarTypeLastFetchDate(carTypeId, nowTime)
                 databaseRealm.carsRealm.use { carsRealm ->
                     var newCarModels = mutableListOf<Car>()
                     // The CarType must already be stored. If it is missing, this throws and the
@@ -186,6 +183,9 @@ class CarsRepository(private val databaseRealm: DatabaseRealm, private val carsA
                     }
                     carsRealm.refresh()
                 }
+                // The fetch date is recorded only once the cars are stored, so a list opened in
+                // between still fetches instead of showing the empty cache.
+                sharedPreferencesHelper.setCarTypeLastFetchDate(carTypeId, nowTime)
                 carsResponse
             }
             .map {
