@@ -189,7 +189,7 @@ class CarJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** J22, J24: a type on the cars home lists the tested cars of that type; a car opens its model details. */
+    /** J24: a type on the cars home lists the tested cars of that type; a car opens its model details. */
     @Test
     fun j24carsByTypeOpenModelDetails() {
         val home = open(Screen.Cars.Home().getActivityIntent(context))
@@ -215,7 +215,6 @@ class CarJobsTest {
     /** J32: the model year's recalls row lists its recalls; a recall opens its details. */
     @Test
     fun j32recallNoticesListAndDetails() {
-        GlobalContext.get().get<CarModelDetailsRepository>().loadModelYearDetails(5001).blockingFirst()
         val details = open(Screen.Cars.ModelDetails(5001, 101, "Arvena Trailmark").getActivityIntent(context))
         tap(details, "2 recalls")
         val notices = open(shadowOf(details).nextStartedActivity)
