@@ -198,7 +198,7 @@ class CarJobsTest {
         tap(byType, "Trailmark")
         val next = shadowOf(byType).nextStartedActivity
         assertEquals(CarModelDetailsActivity::class.java.name, next.component?.className)
-        assertEquals(101L, next.getLongExtra("model_id", 0))
+        showing(open(next), "2024 Arvena Trailmark")
     }
 
     /** J28: the road test shows its sections and the model's videos; a video opens the player. */
