@@ -2,33 +2,45 @@ package org.fenlador.ratings.cars
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.CookieManager
 import android.webkit.WebView
+import android.widget.CompoundButton
+import android.widget.ListView
 import android.widget.TextView
-import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import org.fenlador.ratings.R
 import org.fenlador.ratings.StandInServer
+import org.fenlador.ratings.StartApp.Companion.settle
 import org.fenlador.ratings.activities.FullScreenImageGalleryActivity
+import org.fenlador.ratings.activities.VideoPlayerActivity
 import org.fenlador.ratings.activities.cars.CarBuyingGuideDetailsActivity
 import org.fenlador.ratings.activities.cars.CarBuyingGuidesActivity
+import org.fenlador.ratings.activities.cars.CarModelDetailsActivity
 import org.fenlador.ratings.activities.cars.CarTrimDetailsActivity
 import org.fenlador.ratings.activities.cars.CarsHomeActivity
 import org.fenlador.ratings.activities.cars.RecallTrackerContainerActivity
 import org.fenlador.ratings.fragments.LeftMenuFragment
+import org.fenlador.ratings.helpers.FirebaseHelper
 import org.fenlador.ratings.models.core.GalleryItem
 import org.fenlador.ratings.models.realm.core.DatabaseRealm
 import org.fenlador.ratings.navigation.Screen
+import org.fenlador.ratings.repositories.UserRepository
 import org.fenlador.ratings.repositories.cars.CarModelDetailsRepository
-import org.fenlador.ratings.repositories.cars.CarModelsRepository
-import org.fenlador.ratings.repositories.cars.CarUsedModelYearRepository
-import org.fenlador.ratings.repositories.cars.CarsHomeRepository
 import org.fenlador.ratings.retrofit.HttpStatus
 import org.fenlador.ratings.ui.ImageGallery
+import java.net.HttpURLConnection
+import java.net.URL
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,8 +49,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** The car jobs (J22-J33) against the backend stand-in, through the app's repositories as Koin joins them. */
+/** The car jobs (J22-J33) against the backend stand-in, through the screens the user opens. */
 @RunWith(RobolectricTestRunner::class)
 class CarJobsTest {
 
@@ -50,57 +64,37 @@ class CarJobsTest {
         realm.run { settleDatabase().concatMap { settleConfig() }.blockingLast() }
     }
 
-    private fun <T> await(data: LiveData<T>): T? {
-        data.observeForever { }
-        for (i in 0 until 200) {
-            if (data.value != null) break
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-        return data.value
-    }
-
+    /** J22: the cars home lists the car types, and the makes once switched to them. */
     @Test
-    fun j22carsHomeLoadsMakesAndTypes() {
-        val home = GlobalContext.get().get<CarsHomeRepository>()
-        assertEquals(HttpStatus.OK, await(home.loadMakesUsingCache())?.code)
-        assertEquals(HttpStatus.OK, await(home.loadTypesUsingCache())?.code)
-        realm.carsRealm.use { assertEquals(listOf("Arvena", "Kestrel"), home.getMakesFromCache(it).map { m -> m.makeName }) }
-        realm.carsRealm.use { assertEquals(3, home.getTypesFromCache(it).size) }
+    fun j22carsHomeListsTypesAndMakes() {
+        val home = showing(open(Screen.Cars.Home().getActivityIntent(context)), "Pickup Trucks")
+        home.findViewById<CompoundButton>(R.id.switch_cars_list)!!.isChecked = true
+        showing(home, "Kestrel")
     }
 
+    /** J23: a make's models, on the New tab and (the older model year) on the Used tab. */
     @Test
-    fun j23modelsByMakeSplitNewAndUsed() {
-        assertEquals(HttpStatus.OK, await(GlobalContext.get().get<CarsHomeRepository>().loadMakesUsingCache())?.code)
-        val models = GlobalContext.get().get<CarModelsRepository>()
-        assertEquals(HttpStatus.OK, await(models.loadNewModelsForMake(11))?.code)
-        assertEquals(HttpStatus.OK, await(models.loadUsedModelsForMake(11))?.code)
-        realm.carsRealm.use { assertEquals(listOf("Solace", "Trailmark"), models.getNewModelsFromCache(11, it).map { m -> m.modelName }) }
+    fun j23modelsByMakeListTheModels() {
+        showing(open(Screen.Cars.Home().getActivityIntent(context)), "Pickup Trucks")
+        val models = open(Screen.Cars.ModelsByMake(11, "Arvena").getActivityIntent(context))
+        showing(showing(models, "Trailmark"), "Arvena Trailmark")
     }
 
+    /** J25, J29: model details show the model year; saved from there, the model shows in Saved cars. */
     @Test
-    fun j25modelDetailsLoadsTheModelYear() {
-        val details = GlobalContext.get().get<CarModelDetailsRepository>()
-        assertEquals(HttpStatus.OK, details.loadModelYearDetails(5001).blockingFirst().code)
-        realm.carsRealm.use { assertEquals(2024, details.getModelYearFromCache(5001, it)?.modelYear) }
+    fun j25modelDetailsShowTheModelYearAndSaveIt() {
+        val details = showing(open(Screen.Cars.ModelDetails(5001, 101, "Arvena Trailmark").getActivityIntent(context)),
+                "2024 Arvena Trailmark")
+        shadowOf(details).clickMenuItem(R.id.menu_save)
+        showing(open(Screen.Cars.SavedModels().getActivityIntent(context)), "Trailmark")
     }
 
+    /** J26: the Used tab lists the older model years; one opens its used-year details. */
     @Test
     fun j26usedYearsThenUsedYearDetails() {
-        assertEquals(HttpStatus.OK, GlobalContext.get().get<CarModelDetailsRepository>().loadUsedYears(101).blockingFirst().code)
-        val used = GlobalContext.get().get<CarUsedModelYearRepository>()
-        assertEquals(HttpStatus.OK, await(used.loadUsedModelYearDetails(5002))?.code)
-        realm.carsRealm.use { assertEquals(2019, used.getModelYearFromCache(5002, it)?.modelYear) }
-    }
-
-    @Test
-    fun j29savedCarsListTheSavedModel() {
-        val details = GlobalContext.get().get<CarModelDetailsRepository>()
-        assertEquals(HttpStatus.OK, details.loadModelYearDetails(5001).blockingFirst().code)
-        details.markCarModelSaved(101, true)
-        realm.carsRealm.use {
-            assertEquals(listOf(101L), GlobalContext.get().get<CarModelsRepository>().getSavedModelsFromCache(it).map { m -> m.id })
-        }
+        val details = open(Screen.Cars.ModelDetails(5001, 101, "Arvena Trailmark", 1).getActivityIntent(context))
+        tap(details, "2019")
+        showing(open(shadowOf(details).nextStartedActivity), "2019 Arvena Trailmark")
     }
 
     private fun texts(view: View): List<String> = when (view) {
@@ -162,5 +156,124 @@ class CarJobsTest {
         gallery.galleryItemClicked(0)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(FullScreenImageGalleryActivity::class.java.name, shadowOf(home).nextStartedActivity.component?.className)
+    }
+
+    private var shown: ActivityController<Activity>? = null
+    private val opened = mutableListOf<ActivityController<Activity>>()
+
+    /** Leaves the screens the test opened, so they close their realms as they would in the app. */
+    @After
+    fun closeScreens() {
+        shown?.pause()?.stop()
+        opened.forEach { it.destroy() }
+    }
+
+    /** Starts the screen of [intent] as the app would, the one shown before going to the background. */
+    private fun open(intent: Intent): Activity {
+        shown?.pause()?.stop()
+        @Suppress("UNCHECKED_CAST")
+        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().also { shown = it; opened.add(it) }.get()
+    }
+
+    private fun find(view: View, text: String): View? = when (view) {
+        is TextView -> view.takeIf { it.text.toString() == text }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** Taps the row or button showing [text], once it shows. */
+    private fun tap(activity: Activity, text: String) {
+        var view = find(showing(activity, text).window.decorView, text)
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        view!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** J24: a type on the cars home lists the tested cars of that type; a car opens its model details. */
+    @Test
+    fun j24carsByTypeOpenModelDetails() {
+        val home = open(Screen.Cars.Home().getActivityIntent(context))
+        tap(home, "Small SUVs")
+        val byType = open(shadowOf(home).nextStartedActivity)
+        tap(byType, "Trailmark")
+        val next = shadowOf(byType).nextStartedActivity
+        assertEquals(CarModelDetailsActivity::class.java.name, next.component?.className)
+        showing(open(next), "2024 Arvena Trailmark")
+    }
+
+    /** J28: the road test shows its sections and the model's videos; a video opens the player. */
+    @Test
+    fun j28roadTestShowsSectionsAndVideos() {
+        System.setProperty("brightcove.base.url", "http://127.0.0.1:8787/video/playback/v1/accounts/")
+        GlobalContext.get().get<CarModelDetailsRepository>().loadModelYearDetails(5001).blockingFirst()
+        val roadTest = showing(open(Screen.Cars.RoadTest(5001).getActivityIntent(context)), "Warranty")
+        roadTest.findViewById<ImageGallery>(R.id.image_gallery)!!.galleryItemClicked(0)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(VideoPlayerActivity::class.java.name, shadowOf(roadTest).nextStartedActivity.component?.className)
+    }
+
+    /** J32: the model year's recalls row lists its recalls; a recall opens its details. */
+    @Test
+    fun j32recallNoticesListAndDetails() {
+        val details = open(Screen.Cars.ModelDetails(5001, 101, "Arvena Trailmark").getActivityIntent(context))
+        tap(details, "2 recalls")
+        val notices = open(shadowOf(details).nextStartedActivity)
+        tap(notices, "ELECTRICAL SYSTEM")
+        showing(open(shadowOf(notices).nextStartedActivity), "A missing rear view raises the risk of a crash.")
+    }
+
+    /** Signs [login] in through the app, made paid by the stand-in first. */
+    private fun signIn(login: String, password: String) {
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "5ca1ab1e0ddba11")
+        val paid = URL("http://127.0.0.1:8787/test/members/$login/paid").openConnection() as HttpURLConnection
+        paid.requestMethod = "POST"
+        assertEquals(200, paid.responseCode)
+        GlobalContext.get().get<UserRepository>().signIn(login, password).blockingFirst()
+    }
+
+    /** J31: Build & Buy is offered signed in only; Go signs in to the car-buying site and opens its landing page. */
+    @Test
+    fun j31buildAndBuySignsInAndOpensTheLandingPage() {
+        val signedOut = showing(open(Screen.Cars.Home().getActivityIntent(context)), "Car buying guides")
+        assertFalse(texts(signedOut.window.decorView).contains("Build & Buy"))
+        signIn("grace@example.org", "Hopper-1906")
+        val home = open(Screen.Cars.Home().getActivityIntent(context))
+        tap(home, "Build & Buy")
+        val inter = open(shadowOf(home).nextStartedActivity)
+        val network = context.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance()
+                .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        inter.findViewById<View>(R.id.button_inter_build_and_buy)!!.performClick()
+        assertTrue(settle { shadowOf(inter).peekNextStartedActivity() != null })
+        val web = open(shadowOf(inter).nextStartedActivity)
+        assertEquals(GlobalContext.get().get<FirebaseHelper>().configuration().buildAndBuyLandingPage, shadowOf(web.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
+        assertTrue(CookieManager.getInstance().getCookie("http://127.0.0.1/").contains("BNB_SESSION="))
+    }
+
+    /** Opens the picker [spinner] and taps its option [text]. */
+    private fun pick(activity: Activity, spinner: Int, text: String) {
+        assertTrue(settle { activity.findViewById<View>(spinner)?.isEnabled == true })
+        activity.findViewById<View>(spinner)!!.performClick()
+        val list = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView as ListView
+        (0 until list.adapter.count).map { list.adapter.getView(it, null, list) }
+                .first { texts(it) == listOf(text) }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** J33: the recall tracker lists the member's cars with their recalls; a car is added by make, model and year, and removed in edit mode. */
+    @Test
+    fun j33recallTrackerAddsAndRemovesACar() {
+        signIn("grace@example.org", "Hopper-1906")
+        val tracker = open(Screen.Ratings.MainRecallTrackerContainer().getActivityIntent(context))
+        settle { tracker.findViewById<View>(R.id.add_a_car_button) != null }
+        tracker.findViewById<View>(R.id.add_a_car_button)!!.performClick()
+        pick(tracker, R.id.make_spinner, "Arvena")
+        pick(tracker, R.id.model_spinner, "Trailmark")
+        pick(tracker, R.id.year_spinner, "2024")
+        tracker.findViewById<View>(R.id.add_car_button)!!.performClick()
+        showing(tracker, "2 Recalls")
+        tracker.findViewById<View>(R.id.edit_button)!!.performClick()
+        tracker.findViewById<View>(R.id.remove_icon)!!.performClick()
+        assertTrue(settle { !texts(tracker.window.decorView).contains("2 Recalls") })
     }
 }
