@@ -37,10 +37,7 @@ class StartApp {
     @Test
     fun start() {
         StandInServer.start()
-        // A device on a network with internet access.
-        val network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance()
-            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        withInternet()
         val url = System.getProperty("start.url").orEmpty()
         val launcher = Robolectric.buildActivity(AppActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup()
         settle { false }
@@ -66,6 +63,13 @@ class StartApp {
     }
 
     companion object {
+        /** Puts the device on a network with internet access (Robolectric's default network has none). */
+        fun withInternet() {
+            val network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+            shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance()
+                .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        }
+
         /** Runs the jobs the app scheduled (J41/J42), as the OS would while the app is in the background. */
         fun runBackgroundJobs() = JobManager.instance().allJobRequests.forEach {
             JobProxy.Common(RuntimeEnvironment.getApplication(), JobCat("start"), it.jobId).executeJobRequest(it, null)

@@ -3,8 +3,6 @@ package org.fenlador.ratings.cars
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -17,6 +15,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.fenlador.ratings.R
 import org.fenlador.ratings.StandInServer
+import org.fenlador.ratings.StartApp.Companion.withInternet
 import org.fenlador.ratings.StartApp.Companion.settle
 import org.fenlador.ratings.activities.FullScreenImageGalleryActivity
 import org.fenlador.ratings.activities.VideoPlayerActivity
@@ -50,7 +49,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The car jobs (J22-J33) against the backend stand-in, through the screens the user opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -240,9 +238,7 @@ class CarJobsTest {
         val home = open(Screen.Cars.Home().getActivityIntent(context))
         tap(home, "Build & Buy")
         val inter = open(shadowOf(home).nextStartedActivity)
-        val network = context.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance()
-                .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        withInternet()
         inter.findViewById<View>(R.id.button_inter_build_and_buy)!!.performClick()
         assertTrue(settle { shadowOf(inter).peekNextStartedActivity() != null })
         val web = open(shadowOf(inter).nextStartedActivity)

@@ -3,8 +3,6 @@ package org.fenlador.ratings.jobs
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
 import android.provider.Settings
 import android.webkit.CookieManager
@@ -13,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import java.net.HttpURLConnection
 import java.net.URL
 import org.fenlador.ratings.StartApp.Companion.settle
+import org.fenlador.ratings.StartApp.Companion.withInternet
 import org.fenlador.ratings.activities.AskCRInterActivity
 import org.fenlador.ratings.activities.AskCRWebViewActivity
 import org.fenlador.ratings.activities.PriceAndShopActivity
@@ -51,7 +50,6 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
@@ -262,9 +260,7 @@ class RatingsScreensTest {
     @Test
     fun chatLinksOpenInAppOrSignedInWeb() {
         signIn()
-        val network = context.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance()
-                .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        withInternet()
         val chat = start(LastViewedItemsActivity::class.java, Screen.Common.LastViewed().getActivityIntent(context))
         listOf("https://", "").forEach { scheme ->
             AskCRUrlClickableSpan(Uri.parse("${scheme}www.ratings-publisher.example/products/refrigerators/fd-3600/"), chat).onClick(chat.window.decorView)
