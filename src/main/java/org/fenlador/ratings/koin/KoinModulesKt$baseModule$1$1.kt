@@ -5,7 +5,7 @@ import android.content.res.Resources
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-private object ResourcesFactory : Function2<Scope, DefinitionParameters, Resources> {
+internal object ResourcesDefinition : Function2<Scope, DefinitionParameters, Resources> {
     /**
      * Ignores params; the result always comes from the Context registered in scope.
      */

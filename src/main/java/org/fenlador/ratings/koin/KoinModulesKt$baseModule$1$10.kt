@@ -5,7 +5,7 @@ import org.fenlador.ratings.retrofit.ErrorToStringMapper
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-private object ErrorToStringMapperFactory : Function2<Scope, DefinitionParameters, ErrorToStringMapper> {
+internal object ErrorToStringMapperDefinition : Function2<Scope, DefinitionParameters, ErrorToStringMapper> {
     /**
      * Ignores scope and params; every call constructs a new BaseErrorToStringMapper, so reuse
      * depends on caching.

@@ -4,7 +4,7 @@ import org.fenlador.ratings.ui.MenuController
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-private object MenuControllerFactory : Function2<Scope, DefinitionParameters, MenuController> {
+internal object MenuControllerAltDefinition : Function2<Scope, DefinitionParameters, MenuController> {
     /**
      * Every call returns a new MenuController; nothing is read from scope or params.
      */

@@ -4,7 +4,7 @@ import org.fenlador.ratings.utils.FloatingSignInVisibilityHelper
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-private object FloatingSignInVisibilityHelperFactory : Function2<Scope, DefinitionParameters, FloatingSignInVisibilityHelper> {
+internal object FloatingSignInVisibilityHelperDefinition : Function2<Scope, DefinitionParameters, FloatingSignInVisibilityHelper> {
     /**
      * Every call returns a new FloatingSignInVisibilityHelper; scope and params are never read.
      */

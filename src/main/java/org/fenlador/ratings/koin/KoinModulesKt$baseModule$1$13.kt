@@ -5,7 +5,7 @@ import org.fenlador.ratings.utils.UrlTransformHelper
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-private object UrlTransformHelperFactory : Function2<Scope, DefinitionParameters, UrlTransformHelper> {
+internal object UrlTransformHelperDefinition : Function2<Scope, DefinitionParameters, UrlTransformHelper> {
     /**
      * Callers asking for UrlTransformHelper receive a new ShoppingLinkTransformHelper on every
      * call.

@@ -4,7 +4,7 @@ import org.fenlador.ratings.models.network.models.shopping.ShoppingLinkTransform
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-private object ShoppingLinkTransformerFactory : Function2<Scope, DefinitionParameters, ShoppingLinkTransformer> {
+internal object ShoppingLinkTransformerDefinition : Function2<Scope, DefinitionParameters, ShoppingLinkTransformer> {
     /**
      * All three arguments are resolved by type from scope; any missing definition makes resolution
      * throw.

@@ -5,7 +5,7 @@ import org.fenlador.ratings.utils.SchedulersProvider
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-private object SchedulersProviderFactory : Function2<Scope, DefinitionParameters, SchedulersProvider> {
+internal object SchedulersProviderDefinition : Function2<Scope, DefinitionParameters, SchedulersProvider> {
     /**
      * Binds SchedulersProvider to a new AppSchedulersProvider on every call; params are ignored.
      */

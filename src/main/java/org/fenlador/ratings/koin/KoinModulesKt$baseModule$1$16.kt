@@ -5,7 +5,7 @@ import com.evernote.android.job.JobManager
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-private object JobManagerFactory : Function2<Scope, DefinitionParameters, JobManager> {
+internal object JobManagerDefinition : Function2<Scope, DefinitionParameters, JobManager> {
     /**
      * Requires a Context in scope; scope.get throws when none is defined.
      */

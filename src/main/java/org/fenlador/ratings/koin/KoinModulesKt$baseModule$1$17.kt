@@ -4,7 +4,7 @@ import org.fenlador.ratings.background.AppJobsCreator
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-private object AppJobsCreatorFactory : Function2<Scope, DefinitionParameters, AppJobsCreator> {
+internal object AppJobsCreatorDefinition : Function2<Scope, DefinitionParameters, AppJobsCreator> {
     /**
      * Every call returns a new AppJobsCreator; scope and params are never read.
      */

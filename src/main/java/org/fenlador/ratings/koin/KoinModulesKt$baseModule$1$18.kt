@@ -7,7 +7,7 @@ import org.fenlador.ratings.models.realm.core.DatabaseRealm
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-private object AppJobManagerFactory : Function2<Scope, DefinitionParameters, AppJobManager> {
+internal object AppJobManagerDefinition : Function2<Scope, DefinitionParameters, AppJobManager> {
     /**
      * Explicit type arguments pin each constructor slot; DatabaseRealm, JobManager and
      * AppJobsCreator must all be resolvable from scope.
