@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentTransaction
 import io.reactivex.disposables.Disposable
 import org.fenlador.ratings.R
 import org.fenlador.ratings.databinding.LayoutContentWithDrawerBinding
+import org.fenlador.ratings.fragments.LeftMenuFragment
 import org.fenlador.ratings.navigation.CommonNavigator
 import org.fenlador.ratings.navigation.Screen
 import org.fenlador.ratings.navigation.exit
@@ -80,6 +81,7 @@ abstract class DrawerFlowFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = LayoutContentWithDrawerBinding.inflate(inflater, container, false)
+        (childFragmentManager.findFragmentById(R.id.left_menu_fragment) as? LeftMenuFragment)?.attachDrawerLayout(binding!!.drawerLayout)
         return binding!!.root
     }
 
