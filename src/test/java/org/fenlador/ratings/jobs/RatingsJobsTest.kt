@@ -2,7 +2,12 @@ package org.fenlador.ratings.jobs
 
 import android.os.Looper
 import androidx.lifecycle.LiveData
+import org.fenlador.ratings.R
 import org.fenlador.ratings.StandInServer
+import org.fenlador.ratings.StartApp
+import org.fenlador.ratings.activities.AboutActivity
+import org.fenlador.ratings.activities.ProductsAllAtoZActivity
+import org.fenlador.ratings.fragments.LeftMenuFragment
 import org.fenlador.ratings.models.realm.core.DatabaseRealm
 import org.fenlador.ratings.repositories.BrandsRepository
 import org.fenlador.ratings.repositories.CategoriesRepository
@@ -11,10 +16,12 @@ import org.fenlador.ratings.repositories.ProductsRepository
 import org.fenlador.ratings.repositories.VideosRepository
 import org.fenlador.ratings.retrofit.HttpStatus
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -48,6 +55,18 @@ class RatingsJobsTest {
             assertEquals(listOf("Dishwashers", "Headphones", "Refrigerators", "Soundbars", "Televisions", "Vacuum Cleaners", "Washing Machines"),
                     categories.getProductCategoriesFromCache(4, it).map { c -> c.productGroupName }.sorted())
         }
+    }
+
+    /** J10: the drawer's "All products A–Z" opens the A–Z screen, which lists the categories under their letters. */
+    @Test
+    fun drawerAllAtoZListsCategoriesByLetter() {
+        val about = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
+        (about.supportFragmentManager.findFragmentById(R.id.left_menu_fragment) as LeftMenuFragment)
+                .binding!!.navigationView.menu.performIdentifierAction(R.id.menu_all_a_z, 0)
+        val intent = generateSequence { shadowOf(about).nextStartedActivity }.first { it.component?.className == ProductsAllAtoZActivity::class.java.name }
+        val list = Robolectric.buildActivity(ProductsAllAtoZActivity::class.java, intent).setup().get()
+                .supportFragmentManager.findFragmentById(R.id.fragment_all_a_to_z)!!.view!!
+        assertTrue(StartApp.settle { StartApp.visibleTexts(list).containsAll(listOf("D", "Dishwashers", "H", "Headphones")) })
     }
 
     /** J11: a super-category's children are fetched for the drill-down. */
