@@ -10,6 +10,7 @@ import java.util.function.*;
 final class Ratings {
   static final Map<Long, JsonObject> groups = new LinkedHashMap<>(), brands = new LinkedHashMap<>(),
       products = new LinkedHashMap<>(), shopping = new LinkedHashMap<>();
+  static JsonObject descriptions;
 
   static void load() throws IOException {
     JsonObject d = Main.load("ratings.json").getAsJsonObject();
@@ -17,6 +18,7 @@ final class Ratings {
     index(d, "brands", brands);
     index(d, "products", products);
     index(d, "shoppingModels", shopping);
+    descriptions = d.getAsJsonObject("attributeDescriptions");
     for (JsonObject g : groups.values()) {
       defaults(g, "productGroupClassificationId", 1);
       if (!g.has("pluralName")) g.add("pluralName", g.get("productGroupName"));
@@ -180,6 +182,7 @@ final class Ratings {
         a.addProperty("sortOrder", attrs.size());
         a.addProperty("name", e.getKey());
         a.addProperty("value", e.getValue().getAsString());
+        a.add("description", descriptions.get(e.getKey()));
         if (kind.equals("specs")) a.addProperty("attributeGroup", "Dimensions");
         attrs.add(a);
       }

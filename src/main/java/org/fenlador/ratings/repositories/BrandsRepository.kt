@@ -139,7 +139,7 @@ class BrandsRepository(private val ratingsApi: RatingsApi,
             // Refreshes the Realm so writes committed on other threads are visible. The results
             // are copied into a list before the Realm is closed by use.
             it.refresh()
-            getBrandsFromCache(it).toList()
+            it.copyFromRealm(getBrandsFromCache(it))
         }
     }
 

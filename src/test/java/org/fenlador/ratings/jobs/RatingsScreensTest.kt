@@ -27,16 +27,20 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
-import io.realm.Sort
 import org.fenlador.ratings.R
 import org.fenlador.ratings.StandInServer
 import org.fenlador.ratings.activities.BuyingGuideActivity
 import org.fenlador.ratings.activities.CategoriesActivity
+import org.fenlador.ratings.activities.BrandsActivity
 import org.fenlador.ratings.activities.CompareActivity
+import org.fenlador.ratings.activities.ProductsActivity
+import org.fenlador.ratings.activities.VideoPlayerActivity
+import org.fenlador.ratings.fragments.ProductsListFragment
+import org.fenlador.ratings.ui.ProductFilterView
+import androidx.viewpager.widget.ViewPager
 import org.fenlador.ratings.activities.LastViewedItemsActivity
 import org.fenlador.ratings.activities.ProductDetailsActivity
 import org.fenlador.ratings.models.realm.core.DatabaseRealm
-import org.fenlador.ratings.models.realm.ratings.Product
 import org.fenlador.ratings.navigation.Screen
 import org.fenlador.ratings.repositories.CategoriesRepository
 import org.fenlador.ratings.repositories.ProductsRepository
@@ -47,6 +51,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.qualifier.named
+import ru.terrakok.cicerone.NavigatorHolder
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -60,6 +66,7 @@ class RatingsScreensTest {
     @Before
     fun settle() {
         StandInServer.start()
+        GlobalContext.get().get<NavigatorHolder>(named("app_navigator")).removeNavigator() // left by the last test's screen
         GlobalContext.get().get<DatabaseRealm>().run { settleDatabase().concatMap { settleConfig() }.blockingLast() }
     }
 
@@ -103,15 +110,6 @@ class RatingsScreensTest {
         start(CategoriesActivity::class.java, Screen.Common.Saved().getActivityIntent(context), "1 saved items")
     }
 
-    /** J17: compare shows the chosen products side by side. */
-    @Test
-    fun compareShowsProducts() {
-        loadProducts(33001)
-        val sort = Pair(listOf(Product::overallDisplayScore.name), listOf(Sort.DESCENDING))
-        start(CompareActivity::class.java, Screen.Ratings.Compare(sort, false, 1001, 1002).getActivityIntent(context),
-                "FD-3600", "CoolLine FD20")
-    }
-
     /** J18: a viewed product shows in Last viewed. */
     @Test
     fun viewedProductShowsInLastViewed() {
@@ -138,9 +136,11 @@ class RatingsScreensTest {
         return next ?: throw AssertionError("nothing started from $activity")
     }
 
+    private fun tapRow(activity: Activity, list: Int, viewType: Int, id: Int = View.NO_ID, nth: Int = 0): Intent =
+            tapRow(activity, activity.findViewById(list)!!, viewType, id, nth)
+
     /** Taps the [nth] row of [viewType] (or its view [id]) once it is listed, and returns the screen it starts. */
-    private fun tapRow(activity: Activity, list: Int, viewType: Int, id: Int = View.NO_ID, nth: Int = 0): Intent {
-        val rows = activity.findViewById<RecyclerView>(list)!!
+    private fun tapRow(activity: Activity, rows: RecyclerView, viewType: Int, id: Int = View.NO_ID, nth: Int = 0): Intent {
         var at = -1
         settle { rows.adapter?.run { (0 until itemCount).filter { getItemViewType(it) == viewType }.getOrNull(nth) }?.also { at = it } != null }
         rows.scrollToPosition(at)
@@ -149,6 +149,65 @@ class RatingsScreensTest {
         settle { row.findViewById<View>(R.id.progress)?.isShown != true }
         (if (id == View.NO_ID) row else row.findViewById<View>(id)!!).performClick()
         return started(activity)
+    }
+
+    /** The list whose content description is [name]. */
+    private fun list(activity: Activity, name: String) = ArrayList<View>().also {
+        activity.window.decorView.findViewsWithText(it, name, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.single() as RecyclerView
+
+    /** Binds every row of [rows], scrolling to each, and returns their texts. */
+    private fun bindAll(rows: RecyclerView) = (0 until rows.adapter!!.itemCount).flatMap {
+        rows.scrollToPosition(it)
+        shadowOf(Looper.getMainLooper()).idle()
+        texts(rows.findViewHolderForAdapterPosition(it)!!.itemView)
+    }
+
+    private fun products(categoryId: Long, vararg shown: String) =
+            start(ProductsActivity::class.java, Screen.Ratings.FragmentProducts(categoryId).getActivityIntent(context), *shown)
+
+    /** J12: a category opens its products, signed out and as a member; the filter (sign-in row, sort) and the list (Ask row) bind every row. */
+    @Test
+    fun categoryOpensProductList() {
+        mapOf(0 to "Sign in to sort by score", 10 to "Ask our experts about French-Door Refrigerators").forEach { (rowType, shown) ->
+            if (rowType == 10) signIn()
+            val categories = start(CategoriesActivity::class.java, Screen.Ratings.CatsOrProds(32001).getActivityIntent(context),
+                    "French-Door Refrigerators")
+            val products = start(ProductsActivity::class.java, tapRow(categories, R.id.recycler_view, rowType), "FD-3600", "CoolLine FD20")
+            val rows = bindAll(products.findViewById<ProductFilterView>(R.id.filter_view)!!.recyclerView) +
+                    bindAll(list(products, ProductsListFragment.TAG))
+            assertTrue(rows.toString(), "Sort by" in rows && rows.any { it.startsWith(shown) })
+        }
+    }
+
+    /** J17: in a member's list, two long-pressed products are compared side by side. */
+    @Test
+    fun listComparesSelectedProducts() {
+        signIn()
+        val list = products(33001, "FD-3600", "CoolLine FD20")
+        val rows = list(list, ProductsListFragment.TAG)
+        listOf(0, 1).forEach { rows.findViewHolderForAdapterPosition(it)!!.itemView.performLongClick() }
+        shadowOf(Looper.getMainLooper()).idle()
+        val compare = ArrayList<View>().also { list.window.decorView.findViewsWithText(it, "Compare", View.FIND_VIEWS_WITH_TEXT) }
+        (compare.single().parent as View).performClick()
+        start(CompareActivity::class.java, started(list), "FD-3600", "CoolLine FD20")
+    }
+
+    /** J21: the list's videos tab lists the category's videos, and one opens the player. */
+    @Test
+    fun videosTabOpensPlayer() {
+        System.setProperty("brightcove.base.url", "http://127.0.0.1:8787/video/playback/v1/accounts/")
+        val list = products(33001, "FD-3600")
+        list.findViewById<ViewPager>(R.id.view_pager)!!.currentItem = 2
+        val player = tapRow(list, list(list, "videos_list"), 0)
+        assertFalse(start(VideoPlayerActivity::class.java, player, "Refrigerator buying guide").isFinishing)
+    }
+
+    /** J19: a brand in the Brands screen opens its categories, and one of them the brand's products there. */
+    @Test
+    fun brandOpensItsProducts() {
+        val brands = start(BrandsActivity::class.java, Screen.Ratings.Brands().getActivityIntent(context), "Norvik")
+        val categories = start(CategoriesActivity::class.java, tapRow(brands, list(brands, "brands_list"), 21, nth = 2), "French-Door Refrigerators")
+        start(ProductsActivity::class.java, tapRow(categories, R.id.recycler_view, 0), "FD-3600")
     }
 
     private fun signIn() {
@@ -183,7 +242,7 @@ class RatingsScreensTest {
         val reliability = tapRow(details, R.id.recycler_view, 11)
         val rating = tapRow(details, R.id.recycler_view, 11, nth = 2)
         start(RatingDescriptionActivity::class.java, reliability, "Reliability", "Predicted from a made-up member survey.")
-        start(RatingDescriptionActivity::class.java, rating, "Energy efficiency")
+        start(RatingDescriptionActivity::class.java, rating, "Energy efficiency", "Energy used over a year")
         assertEquals(ZoomImageActivity::class.java.name, zoom.component?.className)
         assertTrue(zoom.getStringExtra("full_image_url")!!.startsWith("http://127.0.0.1:8787/img/"))
         assertFalse(start(ZoomImageActivity::class.java, zoom).isFinishing)
