@@ -195,7 +195,6 @@ class RatingsScreensTest {
     /** J21: the list's videos tab lists the category's videos, and one opens the player. */
     @Test
     fun videosTabOpensPlayer() {
-        System.setProperty("brightcove.base.url", "http://127.0.0.1:8787/video/playback/v1/accounts/")
         val list = products(33001, "FD-3600")
         list.findViewById<ViewPager>(R.id.view_pager)!!.currentItem = 2
         val player = tapRow(list, list(list, "videos_list"), 0)
