@@ -2,6 +2,7 @@ package org.fenlador.ratings
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import org.fenlador.ratings.activities.AppActivity
 import org.fenlador.ratings.fragments.HomeFragment
 import org.fenlador.ratings.fragments.MainFlowFragment
@@ -33,5 +34,6 @@ class AppStartTest {
         // Latest reviews (the seeded car first) and buying guides fetched from the stand-in
         assertTrue(StartApp.settle { StartApp.visibleTexts(launcher.get().window.decorView).let { texts ->
             "Ridgeback" in texts && texts.any { it.endsWith("Buying Guide") } } })
+        assertTrue(launcher.get().findViewById<TextView>(R.id.sign_in_button)!!.text.toString() == "Sign in")
     }
 }

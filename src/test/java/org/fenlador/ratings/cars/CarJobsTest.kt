@@ -239,7 +239,9 @@ class CarJobsTest {
         tap(home, "Build & Buy")
         val inter = open(shadowOf(home).nextStartedActivity)
         withInternet()
-        inter.findViewById<View>(R.id.button_inter_build_and_buy)!!.performClick()
+        val go = inter.findViewById<TextView>(R.id.button_inter_build_and_buy)!!
+        assertEquals("Go", go.text.toString())
+        go.performClick()
         assertTrue(settle { shadowOf(inter).peekNextStartedActivity() != null })
         val web = open(shadowOf(inter).nextStartedActivity)
         assertEquals(GlobalContext.get().get<FirebaseHelper>().configuration().buildAndBuyLandingPage, shadowOf(web.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)

@@ -66,7 +66,9 @@ class LeftMenuAskTest {
         idle()
         assertTrue(started().contains(AskCrPromoActivity::class.java.name))
         val promo = Robolectric.buildActivity(AskCrPromoActivity::class.java).setup().get()
-        promo.findViewById<android.view.View>(R.id.start_chat_text)!!.performClick()
+        val startChat = promo.findViewById<android.widget.TextView>(R.id.start_chat_text)!!
+        assertEquals("Start chat", startChat.text.toString())
+        startChat.performClick()
         idle()
         assertEquals(ZendeskChatActivity::class.java.name, started().lastOrNull())
     }
@@ -75,8 +77,9 @@ class LeftMenuAskTest {
     @Test
     fun chatOpensASessionForTheMember() {
         signedInAllAccess()
-        Robolectric.buildActivity(ZendeskChatActivity::class.java).setup()
+        val chat = Robolectric.buildActivity(ZendeskChatActivity::class.java).setup().get()
         idle()
+        assertEquals("Type a message", chat.findViewById<android.widget.EditText>(R.id.input_field)!!.hint.toString())
         assertEquals("Grace", ZopimChatApi.getDataSource().profile?.displayName)
     }
 }

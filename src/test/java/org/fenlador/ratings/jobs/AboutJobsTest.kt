@@ -34,7 +34,9 @@ class AboutJobsTest {
         GlobalContext.get().get<DatabaseRealm>().run { settleDatabase().concatMap { settleConfig() }.blockingLast() }
         val intent = Screen.Common.About().getActivityIntent(RuntimeEnvironment.getApplication())
         val about = Robolectric.buildActivity(AboutActivity::class.java, intent).setup().get()
-        about.findViewById<View>(R.id.text_privacy_policy_title)!!.performClick()
+        val privacy = about.findViewById<TextView>(R.id.text_privacy_policy_title)!!
+        assertEquals("Privacy policy", privacy.text.toString())
+        privacy.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val web = shadowOf(about).nextStartedActivity
         assertEquals(SimpleWebViewActivity::class.java.name, web.component?.className)

@@ -91,7 +91,7 @@ class RatingsScreensTest {
     @Test
     fun productDetailsShowProduct() {
         loadProducts(33001)
-        start(ProductDetailsActivity::class.java, Screen.Ratings.ProductDetails(1001).getActivityIntent(context), "FD-3600")
+        start(ProductDetailsActivity::class.java, Screen.Ratings.ProductDetails(1001).getActivityIntent(context), "FD-3600", "Sign in to see all ratings")
     }
 
     /** J16: a product saved from its details shows its category in Saved. */
@@ -167,7 +167,7 @@ class RatingsScreensTest {
         field.setQuery("coolline", false)
         shows(search, "Halden CoolLine FD20")
         field.setQuery("coolline", true)
-        val results = start(SearchResultsActivity::class.java, started(search), "Halden CoolLine FD20")
+        val results = start(SearchResultsActivity::class.java, started(search), "Product and car models", "Halden CoolLine FD20")
         val details = tapRow(results, R.id.recycler_view_search_results, 21)
         assertEquals(ProductDetailsActivity::class.java.name, details.component?.className)
         assertEquals(1002L, details.getLongExtra("product_id", 0))
@@ -196,7 +196,7 @@ class RatingsScreensTest {
         loadProducts(33001)
         val details = start(ProductDetailsActivity::class.java, Screen.Ratings.ProductDetails(1001).getActivityIntent(context), "FD-3600")
         val shop = start(PriceAndShopActivity::class.java, tapRow(details, R.id.recycler_view, 18, R.id.frame_button_price_and_shop),
-                "Example Appliance Store", "Budget Hall")
+                "Example Appliance Store", "Budget Hall", "Seller")
         val offers = listOf("Budget Hall", "Example Appliance Store")
         assertEquals(offers, texts(shop.window.decorView).filter { it in offers })
         val merchant = tapRow(shop, R.id.recycler_view, 52, R.id.constraint_shop_button_container)
