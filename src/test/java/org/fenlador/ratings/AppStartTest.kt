@@ -13,9 +13,12 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** J1-J3: the launcher goes through the splash (seed realms, bundled config) to the main flow's drawer and Home with its data. */
+// A tall screen, so Home lays out every section down to the buying guides whatever the other tests left in it.
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1200dp")
 class AppStartTest {
 
     @After
