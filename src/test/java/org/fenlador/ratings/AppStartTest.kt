@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
+import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import org.fenlador.ratings.activities.AboutActivity
@@ -22,9 +23,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** J1-J3: the launcher goes through the splash (seed realms, bundled config) to the main flow's drawer and Home with its data. */
+// A tall screen, so Home lays out every section down to the buying guides whatever the other tests left in it.
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1200dp")
 class AppStartTest {
 
     @After
@@ -43,6 +47,7 @@ class AppStartTest {
         // Latest reviews (the seeded car first) and buying guides fetched from the stand-in
         assertTrue(StartApp.settle { StartApp.visibleTexts(launcher.get().window.decorView).let { texts ->
             "Ridgeback" in texts && texts.any { it.endsWith("Buying Guide") } } })
+        assertTrue(launcher.get().findViewById<TextView>(R.id.sign_in_button)!!.text.toString() == "Sign in")
     }
 
     /** J2: Home's menu icon opens the drawer and its items open their screens; "Home" in another screen's drawer goes Home. */
