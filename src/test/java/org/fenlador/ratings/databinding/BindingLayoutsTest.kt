@@ -24,6 +24,8 @@ class BindingLayoutsTest {
         val failures = dir.list()!!.filter { it.endsWith("Binding.class") }.sorted().mapNotNull { file ->
             val binding = Class.forName("org.fenlador.ratings.databinding." + file.removeSuffix(".class"))
             val parent = FrameLayout(activity)
+            // Layouts that declare the same <fragment> id each get it anew, as in their own hosts
+            activity.supportFragmentManager.run { fragments.forEach { beginTransaction().remove(it).commitNow() } }
             try {
                 val attaching = binding.methods.firstOrNull { it.name == "inflate" && it.parameterCount == 2 }
                 if (attaching != null) attaching.invoke(null, inflater, parent)
