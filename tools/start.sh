@@ -1,6 +1,6 @@
 #!/bin/sh
 # Starts the app as a device would, under Robolectric: the backend stand-in (stubs/server/run.sh) in the background,
-# then the launcher AppActivity (or, with a URL argument, that deep link through LinksHandlerActivity).
+# then the launcher AppActivity and, with a URL argument, that link through the activity the manifest resolves it to.
 # Writes what is on screen to target/start/screen.png and target/start/screen.txt. Usage: bash tools/start.sh [URL]
 cd "$(dirname "$0")/.."
 mkdir -p target

@@ -1,7 +1,8 @@
 // Stands in for the member sign-in service (retrofit/AuthorizationApi.kt, a form POST to config.ecomNewLoginUrl)
 // and the Build & Buy web login (BasePrevWebViewActivity.doSignIn, form POST to config.buildAndBuyLoginLink that
-// answers with session cookies). Accounts come from data/members.json. Every member's subscription is NOT
-// active; only a test's own call to POST /test/members/{login}/paid makes one paid (DELETE undoes it).
+// answers a member with session cookies, a form without a member with success and no cookies). Accounts come from
+// data/members.json. Every member's subscription is NOT active; only a test's own call to
+// POST /test/members/{login}/paid makes one paid (DELETE undoes it).
 package stubserver;
 
 import com.google.gson.*;
@@ -33,10 +34,11 @@ final class Accounts {
         return out;
       }
       case "bnb-login": {
-        JsonObject m = check(req.form().get("userName"), req.form().get("password"));
+        // Like a sign-on page, a form without a member (the app posts "null" when nobody is signed in) succeeds with no session.
+        JsonObject m = find(req.form().get("userName"), req.form().get("password"));
         if (!"76".equals(req.form().get("CBG"))) throw new Main.Fail(400, "unknown CBG");
-        req.cookies.add("BNB_SESSION=" + UUID.randomUUID() + "; Path=/; HttpOnly");
-        req.cookies.add("BNB_MEMBER=" + m.get("ecqid").getAsString() + "; Path=/");
+        if (m != null) req.cookies.add("BNB_SESSION=" + UUID.randomUUID() + "; Path=/; HttpOnly");
+        if (m != null) req.cookies.add("BNB_MEMBER=" + m.get("ecqid").getAsString() + "; Path=/");
         JsonObject out = new JsonObject();
         out.addProperty("status", "OK");
         return out;
@@ -57,10 +59,15 @@ final class Accounts {
 
   /** The member with this login and password; a wrong login or password is refused with 401. */
   private static JsonObject check(String login, String password) {
-    JsonObject m = login == null ? null : members.get(login.trim().toLowerCase(Locale.ROOT));
-    if (m == null || password == null || !m.get("password").getAsString().equals(password))
-      throw new Main.Fail(401, "Invalid username or password");
+    JsonObject m = find(login, password);
+    if (m == null) throw new Main.Fail(401, "Invalid username or password");
     return m;
+  }
+
+  /** The member with this login and password, or null. */
+  private static JsonObject find(String login, String password) {
+    JsonObject m = login == null ? null : members.get(login.trim().toLowerCase(Locale.ROOT));
+    return m == null || password == null || !m.get("password").getAsString().equals(password) ? null : m;
   }
 
   /** The user part of the sign-in answer (retrofit/core/User.kt): an expired CRO product unless marked paid. */

@@ -17,19 +17,19 @@ import com.evernote.android.job.util.JobCat
 import java.io.File
 import java.time.Duration
 import org.fenlador.ratings.activities.AppActivity
-import org.fenlador.ratings.activities.core.LinksHandlerActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * The start command (tools/start.sh): the launcher AppActivity, or with -Dstart.url a deep link through
- * LinksHandlerActivity, run with the real application; writes target/start/screen.png and screen.txt.
+ * The start command (tools/start.sh): the launcher AppActivity, then with -Dstart.url that link through the activity
+ * the manifest resolves it to, run with the real application; writes target/start/screen.png and screen.txt.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,14 +44,18 @@ class StartApp {
         runBackgroundJobs()
         launcher.pause().stop().restart().start().resume()
         settle { false }
-        var activity: Activity = if (url.isEmpty()) launcher.get()
-        else Robolectric.buildActivity(LinksHandlerActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(url))).setup().get()
-        settle { false }
+        // Each screen the app starts is shown in turn, the one before it paused and stopped; then the link, opened
+        // through the activity the manifest's intent filters resolve it to, as a device would.
+        var link: Intent? = if (url.isEmpty()) null else Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE)
+        var shown: ActivityController<out Activity> = launcher
         while (true) {
-            val next = shadowOf(activity).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: break
-            activity = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
+            val next = shadowOf(shown.get()).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+                ?: link?.let { opened(it) }.also { link = null } ?: break
+            shown.pause().stop()
+            shown = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup()
             settle { false }
         }
+        val activity = shown.get()
         val view = activity.window.decorView
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
@@ -60,6 +64,13 @@ class StartApp {
         val texts = "${activity.javaClass.name}\n" + visibleTexts(view).joinToString("\n")
         File("target/start/screen.txt").writeText(texts)
         println(texts)
+    }
+
+    /** [link] aimed at the app's activity that handles it, or null (saying so) when none of its activities does. */
+    private fun opened(link: Intent): Intent? {
+        val handler = RuntimeEnvironment.getApplication().packageManager.resolveActivity(link, 0)?.activityInfo
+        if (handler == null) println("No activity of the app opens ${link.dataString}: a device leaves it to the browser")
+        return handler?.let { link.setClassName(it.packageName, it.name) }
     }
 
     companion object {

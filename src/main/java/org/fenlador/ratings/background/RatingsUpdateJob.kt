@@ -714,7 +714,8 @@ class RatingsUpdateJob(firebaseHelper: FirebaseHelper,
                             lastFetchDate = fetchDate
 
                         }.run {
-
+                            // Keeps the stored categories (with their target paths) and the saved/viewed dates
+                            mergeLocalChanges(realm)
                             realm.copyToRealmOrUpdate(this)
                         }
 

@@ -142,8 +142,9 @@ class CarJobsTest {
         recycler.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val details = Robolectric.buildActivity(CarBuyingGuideDetailsActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
-        assertEquals("file:///android_asset/buying_guides/loan.html",
-                shadowOf(details.findViewById<WebView>(R.id.web_guide_content)).lastLoadedUrl)
+        val page = shadowOf(details.findViewById<WebView>(R.id.web_guide_content)).lastLoadedUrl
+        assertEquals("file:///android_asset/buying_guides/loan.html", page)
+        assertTrue(details.assets.open(page.removePrefix("file:///android_asset/")).reader().readText().contains("<h1>Getting a car loan</h1>"))
     }
 
     @Test

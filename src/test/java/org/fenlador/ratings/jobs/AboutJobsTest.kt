@@ -44,11 +44,16 @@ class AboutJobsTest {
         assertTrue(GlobalContext.get().get<SharedPreferencesHelper>().getAnalyticsDisabledState())
     }
 
-    /** J40: a job's written log shows in the jobs log screen. */
+    /** J40: About's Logs link opens the jobs log screen, which shows a job's written log. */
     @Test
     fun jobsLogShowsWrittenLog() {
         GlobalContext.get().get<SharedPreferencesHelper>().writeJobLog("ratings_update_job", "Job finished")
-        val intent = Screen.Common.JobsLog().getActivityIntent(RuntimeEnvironment.getApplication())
+        val about = Robolectric.buildActivity(AboutActivity::class.java,
+                Screen.Common.About().getActivityIntent(RuntimeEnvironment.getApplication())).setup().get()
+        about.findViewById<View>(R.id.text_logs_title)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val intent = shadowOf(about).nextStartedActivity
+        assertEquals(JobsLogActivity::class.java.name, intent.component?.className)
         val log = Robolectric.buildActivity(JobsLogActivity::class.java, intent).setup().get()
         val content = log.findViewById<ViewGroup>(R.id.linear_content)!!
         assertEquals(1, content.childCount)

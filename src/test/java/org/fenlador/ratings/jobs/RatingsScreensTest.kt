@@ -227,12 +227,9 @@ class RatingsScreensTest {
         return started(Robolectric.buildActivity(Class.forName(handler) as Class<Activity>, view).setup().get())
     }
 
-    /** J38: publisher links open the cached product, category, compare or buying guide; anything else the web page. */
+    /** J38: publisher links open the bundled product, category, compare or buying guide; anything else the web page. */
     @Test
     fun deepLinksOpenTheirScreens() {
-        loadProducts(33001)
-        val categories = GlobalContext.get().get<CategoriesRepository>()
-        (2..6).forEach { categories.getProductCategoriesUsingCacheLoadingObservable(null, it).blockingLast() }
         val site = "https://www.ratings-publisher.example"
         val app = "ratingsapp://www.ratings-publisher.example"
         mapOf("$site/products/refrigerators/french-door-refrigerators/fd-3600/" to "ProductDetailsActivity 1001",
@@ -241,6 +238,7 @@ class RatingsScreensTest {
                 "$site/products/electronics/televisions/view1/" to "CategoriesActivity 33004",
                 "$app/products/french-door-refrigerators-33001/ratings-overview/" to "ProductsActivity 33001",
                 "$app/products/55-inch-tvs/ratings-overview/" to "ProductsActivity 33004",
+                "$site/products/65-inch-tvs/ratings-overview/" to "ProductsActivity 33004",
                 "$site/products/refrigerators/ratings/?type=top-freezer-refrigerators" to "ProductsActivity 33002",
                 "$site/products/compare/?id=1002-1001" to "CompareActivity 1001, 1002",
                 "$app/products/compare/#compare:1001,1002;" to "CompareActivity 1001, 1002",
