@@ -227,7 +227,7 @@ class RatingsScreensTest {
         return started(Robolectric.buildActivity(Class.forName(handler) as Class<Activity>, view).setup().get())
     }
 
-    /** J38: publisher links open the bundled product, category, compare or buying guide; anything else the web page. */
+    /** J38: publisher links open the bundled product, category, compare or buying guide; anything else the web page, signed out too. */
     @Test
     fun deepLinksOpenTheirScreens() {
         val site = "https://www.ratings-publisher.example"
@@ -252,6 +252,9 @@ class RatingsScreensTest {
                             ?: getLongArray("compare_product_ids_long_array")?.joinToString() ?: get("web_url") }
                     assertEquals(url, screen, "${opened.component!!.shortClassName.substringAfterLast('.')} $shown")
                 }
+        withInternet()
+        val signedOut = Robolectric.buildActivity(AskCRInterActivity::class.java, view("$site/cro/news/index.htm")).setup().get()
+        assertEquals("$site/cro/news/index.htm", started(signedOut).getStringExtra("web_url"))
     }
 
     /** J37: the span chat puts on links: a publisher product link (with or without scheme) goes to the app's link handler; another link opens the web page after the web sign-in. */
