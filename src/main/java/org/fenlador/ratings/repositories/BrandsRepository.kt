@@ -137,9 +137,9 @@ class BrandsRepository(private val ratingsApi: RatingsApi,
     fun getBrandsFromCache(): List<Brand> {
         return databaseRealm.realmRatings.use {
             // Refreshes the Realm so writes committed on other threads are visible. The results
-            // are copied into a list before the Realm is closed by use.
+            // are copied out of the Realm before it is closed by use.
             it.refresh()
-            getBrandsFromCache(it).toList()
+            it.copyFromRealm(getBrandsFromCache(it))
         }
     }
 

@@ -45,7 +45,7 @@ class RatingsJobsTest {
         val categories = GlobalContext.get().get<CategoriesRepository>()
         assertEquals(HttpStatus.OK, categories.getProductCategoriesUsingCacheLoadingObservable(null, 4).blockingLast().code)
         realm.realmRatings.use {
-            assertEquals(listOf("Dishwashers", "Headphones", "Refrigerators", "Soundbars", "Televisions", "Vacuum Cleaners", "Washing Machines"),
+            assertEquals(listOf("Dishwashers", "Headphones", "Refrigerators", "Soundbars", "Televisions", "Tires", "Vacuum Cleaners", "Washing Machines"),
                     categories.getProductCategoriesFromCache(4, it).map { c -> c.productGroupName }.sorted())
         }
     }

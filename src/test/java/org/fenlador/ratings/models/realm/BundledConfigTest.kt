@@ -47,7 +47,7 @@ class BundledConfigTest {
         assertEquals("http://127.0.0.1:8787/ratings/", config.ratingsGate)
         assertEquals("http://127.0.0.1:8787/cars/", config.carsApiGate)
         assertEquals("http://localhost:8787/member/", config.membershipApiHost)
-        assertEquals(listOf(32001L, 32002L, 32003L), config.featuredCategoriesIds)
+        assertEquals(listOf(28934L, 32001L, 32002L, 32003L), config.featuredCategoriesIds)
         assertFalse(config.masterLogin)
         assertEquals(1440L, storage.configBackgroundUpdatesScheduleSettings!!.androidBackgroundUpdatesRunIntervalMinutes)
     }
