@@ -285,12 +285,9 @@ class RatingsScreensTest {
         return started(Robolectric.buildActivity(Class.forName(handler) as Class<Activity>, view).setup().get())
     }
 
-    /** J38: publisher links open the cached product, category, compare or buying guide; anything else the web page. */
+    /** J38: publisher links open the bundled product, category, compare or buying guide; anything else the web page, signed out too. */
     @Test
     fun deepLinksOpenTheirScreens() {
-        loadProducts(33001)
-        val categories = GlobalContext.get().get<CategoriesRepository>()
-        (2..6).forEach { categories.getProductCategoriesUsingCacheLoadingObservable(null, it).blockingLast() }
         val site = "https://www.ratings-publisher.example"
         val app = "ratingsapp://www.ratings-publisher.example"
         mapOf("$site/products/refrigerators/french-door-refrigerators/fd-3600/" to "ProductDetailsActivity 1001",
@@ -299,6 +296,7 @@ class RatingsScreensTest {
                 "$site/products/electronics/televisions/view1/" to "CategoriesActivity 33004",
                 "$app/products/french-door-refrigerators-33001/ratings-overview/" to "ProductsActivity 33001",
                 "$app/products/55-inch-tvs/ratings-overview/" to "ProductsActivity 33004",
+                "$site/products/65-inch-tvs/ratings-overview/" to "ProductsActivity 33004",
                 "$site/products/refrigerators/ratings/?type=top-freezer-refrigerators" to "ProductsActivity 33002",
                 "$site/products/compare/?id=1002-1001" to "CompareActivity 1001, 1002",
                 "$app/products/compare/#compare:1001,1002;" to "CompareActivity 1001, 1002",
@@ -312,6 +310,9 @@ class RatingsScreensTest {
                             ?: getLongArray("compare_product_ids_long_array")?.joinToString() ?: get("web_url") }
                     assertEquals(url, screen, "${opened.component!!.shortClassName.substringAfterLast('.')} $shown")
                 }
+        withInternet()
+        val signedOut = Robolectric.buildActivity(AskCRInterActivity::class.java, view("$site/cro/news/index.htm")).setup().get()
+        assertEquals("$site/cro/news/index.htm", started(signedOut).getStringExtra("web_url"))
     }
 
     /** J37: the span chat puts on links: a publisher product link (with or without scheme) goes to the app's link handler; another link opens the web page after the web sign-in. */
