@@ -137,9 +137,9 @@ class SplashFragment : BaseFragment() {
                 )
             }
 
-            // initApp runs on every emission, whether the dialog was shown or dismissed.
-            newVersionDialogShown.nonNullObserve(viewLifecycleOwner) {
-                appStartupViewModel.initApp()
+            // initApp runs once no dialog is (or is no longer) shown, so an open dialog stays.
+            newVersionDialogShown.nonNullObserve(viewLifecycleOwner) { shown ->
+                if (!shown) appStartupViewModel.initApp()
             }
         }
     }

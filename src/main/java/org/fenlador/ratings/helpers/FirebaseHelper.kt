@@ -120,7 +120,8 @@ class FirebaseHelper(
     fun getAppVersionNotification(): AppMessage? =
         firestoreWrapper.getVersionNotification().documents.firstOrNull()?.let { document ->
             document.data?.let { data ->
-                gson.fromJson(gson.toJson(data), AppMessage::class.java)?.apply { id = document.id }
+                // The app's Gson reads @Expose fields only; AppMessage has none, so a plain Gson reads it.
+                Gson().let { plain -> plain.fromJson(plain.toJson(data), AppMessage::class.java) }?.apply { id = document.id }
             }
         }
 
