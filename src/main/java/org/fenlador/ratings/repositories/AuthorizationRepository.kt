@@ -49,6 +49,6 @@ class AuthorizationRepository : KoinComponent {
                             error is IOException -> CRLoginException.VERIFY_NETWORK_ERROR
                             else -> CRLoginException.VERIFY_FAILURE
                         }
-                        CRUserAuthResponse(exception = CRLoginException(errorCode, error.message))
+                        CRUserAuthResponse(exception = CRLoginException(errorCode))
                     }
 }

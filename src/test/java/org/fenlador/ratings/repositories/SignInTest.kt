@@ -1,25 +1,42 @@
 package org.fenlador.ratings.repositories
 
 import org.robolectric.RuntimeEnvironment
+import android.content.Intent
 import android.provider.Settings
+import android.view.View
+import android.widget.EditText
 import java.net.HttpURLConnection
 import java.net.URL
+import org.fenlador.ratings.R
 import org.fenlador.ratings.StandInServer
+import org.fenlador.ratings.StartApp
+import org.fenlador.ratings.activities.AppActivity
 import org.fenlador.ratings.auth.CRLoginException
 import org.fenlador.ratings.models.realm.core.DatabaseRealm
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
 
-    private fun markPaid(login: String) {
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun setPaid(login: String, paid: Boolean) {
         val connection = URL("http://127.0.0.1:8787/test/members/$login/paid").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
+        connection.requestMethod = if (paid) "POST" else "DELETE"
         assertEquals(200, connection.responseCode)
     }
 
@@ -34,8 +51,32 @@ class SignInTest {
                 users.signIn("ada@example.org", "wrong").blockingFirst().exception?.errorCode)
         assertEquals(CRLoginException.VERIFY_FAILURE_EXPIRED_SUBSCRIPTION,
                 users.signIn("ada@example.org", "Lovelace-1815").blockingFirst().exception?.errorCode)
-        markPaid("grace@example.org")
-        assertNull(users.signIn("grace@example.org", "Hopper-1906").blockingFirst().exception)
-        assertEquals(true, users.getUserSignedState())
+        setPaid("grace@example.org", true)
+        try {
+            assertNull(users.signIn("grace@example.org", "Hopper-1906").blockingFirst().exception)
+            assertEquals(true, users.getUserSignedState())
+        } finally {
+            setPaid("grace@example.org", false)
+        }
+    }
+
+    /** J5 from Home's sign-in panel: a wrong password shows the invalid-credentials text; J8: the help line dials the number shown. */
+    @Test
+    fun wrongPasswordShowsInvalidCredentials() {
+        StandInServer.start()
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5ca1ab1e0ddba11")
+        val app = Robolectric.buildActivity(AppActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
+        assertTrue(StartApp.settle { app.findViewById<View>(R.id.sign_in_button)?.isShown == true })
+        app.findViewById<View>(R.id.sign_in_button)!!.performClick()
+        assertTrue(StartApp.settle { app.findViewById<View>(R.id.edit_password)?.isShown == true })
+        app.findViewById<EditText>(R.id.edit_user_name)!!.setText("ada@example.org")
+        app.findViewById<EditText>(R.id.edit_password)!!.setText("wrong")
+        app.findViewById<View>(R.id.text_sign_in_button)!!.performClick()
+        assertTrue(StartApp.settle { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
+            ?.let { app.getString(R.string.invalid_credentials) in StartApp.visibleTexts(it) } == true })
+        ShadowDialog.getLatestDialog().dismiss()
+        assertTrue(StartApp.visibleTexts(app.window.decorView).any { "+1-555-0100" in it })
+        app.findViewById<View>(R.id.text_need_help)!!.performClick()
+        assertEquals("tel:+1-555-0100", shadowOf(app).nextStartedActivity?.dataString)
     }
 }
