@@ -10,7 +10,8 @@ import org.fenlador.ratings.navigation.Screen
 
 /**
  * The members' account type: a new account is made by signing in in the app, and updated
- * credentials are the user data the app stores on the account. The app uses no auth tokens.
+ * credentials are the user data the app stores on the account. A token is answered only when one is
+ * stored on the account; the app itself stores none.
  */
 class CRAuthenticator(private val context: Context) : AbstractAccountAuthenticator(context) {
 
@@ -26,7 +27,17 @@ class CRAuthenticator(private val context: Context) : AbstractAccountAuthenticat
     override fun confirmCredentials(response: AccountAuthenticatorResponse?, account: Account?, options: Bundle?): Bundle? = null
 
     override fun getAuthToken(response: AccountAuthenticatorResponse?, account: Account?, authTokenType: String?,
-                              options: Bundle?): Bundle? = null
+                              options: Bundle?): Bundle = Bundle().apply {
+        val token = account?.let { AccountManager.get(context).peekAuthToken(it, authTokenType) }
+        if (account != null && token != null) {
+            putString(AccountManager.KEY_ACCOUNT_NAME, account.name)
+            putString(AccountManager.KEY_ACCOUNT_TYPE, account.type)
+            putString(AccountManager.KEY_AUTHTOKEN, token)
+        } else {
+            putInt(AccountManager.KEY_ERROR_CODE, AccountManager.ERROR_CODE_UNSUPPORTED_OPERATION)
+            putString(AccountManager.KEY_ERROR_MESSAGE, "No auth token stored for this account")
+        }
+    }
 
     override fun getAuthTokenLabel(authTokenType: String?): String? = null
 

@@ -1,26 +1,39 @@
 package org.fenlador.ratings.repositories
 
+import android.Manifest
 import android.provider.Settings
+import android.accounts.Account
 import android.accounts.AccountManager
+import android.accounts.IAccountAuthenticator
+import android.accounts.IAccountAuthenticatorResponse
+import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Bundle
 import android.os.Looper
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 import java.util.Date
+import androidx.startup.InitializationProvider
 import org.fenlador.ratings.R
 import org.fenlador.ratings.StandInServer
+import org.fenlador.ratings.StartApp
+import org.fenlador.ratings.activities.AppActivity
 import org.fenlador.ratings.activities.SignInActivity
 import org.fenlador.ratings.auth.CRAuthenticator
 import org.fenlador.ratings.auth.CRAuthenticatorService
 import org.fenlador.ratings.helpers.SharedPreferencesHelper
 import org.fenlador.ratings.models.realm.core.DatabaseRealm
 import org.fenlador.ratings.viewmodels.LeftMenuViewModel
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -30,6 +43,13 @@ import org.robolectric.Shadows.shadowOf
 class AccountTest {
 
     private val koin get() = GlobalContext.get()
+    private val paid = mutableListOf<String>()
+
+    @After
+    fun tearDown() {
+        paid.forEach { setPaid(it, false) }
+        stopKoin()
+    }
 
     private fun setPaid(login: String, paid: Boolean) {
         val connection = URL("http://127.0.0.1:8787/test/members/$login/paid").openConnection() as HttpURLConnection
@@ -42,6 +62,7 @@ class AccountTest {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5ca1ab1e0ddba11")
         koin.get<DatabaseRealm>().run { settleDatabase().concatMap { settleConfig() }.blockingLast() }
         setPaid(login, true)
+        paid += login
         return koin.get<UserRepository>().apply { signIn(login, password).blockingFirst() }.also { assertTrue(it.getUserSignedState()) }
     }
 
@@ -58,18 +79,29 @@ class AccountTest {
         assertFalse(users.getUserSignedState())
     }
 
-    /** J7: once the check interval has passed, a member whose subscription lapsed is no longer valid. */
+    /**
+     * J7: once the check interval has passed, a member whose subscription lapsed is signed out as the app comes to the
+     * front, and sign-in opens. Robolectric installs no manifest providers in tests, so the test installs the manifest's
+     * start-up provider, as Android does for the process; the app is sent to the back at the end.
+     */
     @Test
-    fun lapsedSubscriptionFailsReverification() {
+    fun lapsedMemberIsSignedOutWhenTheAppStarts() {
         val users = signedIn("ada@example.org", "Lovelace-1815")
         koin.get<SharedPreferencesHelper>().lastLoginUpdateDate = Date(0)
         setPaid("ada@example.org", false)
-        assertEquals(false, users.isUserAuthorizationValid().blockingFirst())
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.buildContentProvider(InitializationProvider::class.java).create(app.packageManager
+                .getProviderInfo(ComponentName(app, InitializationProvider::class.java), PackageManager.GET_META_DATA))
+        val launcher = Robolectric.buildActivity(AppActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup()
+        assertTrue(StartApp.settle { !users.getUserSignedState() && shadowOf(launcher.get()).peekNextStartedActivity() != null })
+        assertEquals(SignInActivity::class.java.name, shadowOf(launcher.get()).nextStartedActivity.component?.className)
+        launcher.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
-    /** J9: the system binds the authenticator; adding an account opens sign-in. */
+    /** J9: the system binds the authenticator; adding an account opens sign-in; a token request is answered, with the stored token or an error. */
     @Test
-    fun authenticatorAddsAccountsThroughSignIn() {
+    fun authenticatorAddsAccountsThroughSignInAndAnswersTokenRequests() {
         val app = RuntimeEnvironment.getApplication()
         val binder = Robolectric.buildService(CRAuthenticatorService::class.java).create().get()
                 .onBind(Intent(AccountManager.ACTION_AUTHENTICATOR_INTENT))
@@ -77,5 +109,21 @@ class AccountTest {
         val intent = CRAuthenticator(app).addAccount(null, app.getString(R.string.carlogin_account_type), null, null, null)
                 .getParcelable<Intent>(AccountManager.KEY_INTENT)
         assertEquals(SignInActivity::class.java.name, intent?.component?.className)
+
+        shadowOf(app).grantPermissions(Manifest.permission.ACCOUNT_MANAGER)
+        val account = Account("Grace", app.getString(R.string.carlogin_account_type))
+        AccountManager.get(app).addAccountExplicitly(account, null, null)
+        val answers = mutableListOf<Bundle>()
+        val response = object : IAccountAuthenticatorResponse.Stub() {
+            override fun onResult(result: Bundle) { answers += result }
+            override fun onRequestContinued() {}
+            override fun onError(errorCode: Int, errorMessage: String?) { answers += Bundle() }
+        }
+        val authenticator = IAccountAuthenticator.Stub.asInterface(binder)
+        authenticator.getAuthToken(response, account, "member", Bundle())
+        AccountManager.get(app).setAuthToken(account, "member", "token-1")
+        authenticator.getAuthToken(response, account, "member", Bundle())
+        assertEquals(listOf(AccountManager.ERROR_CODE_UNSUPPORTED_OPERATION, 0), answers.map { it.getInt(AccountManager.KEY_ERROR_CODE) })
+        assertEquals(listOf(null, "token-1"), answers.map { it.getString(AccountManager.KEY_AUTHTOKEN) })
     }
 }
