@@ -93,7 +93,7 @@ class SplashFragment : BaseFragment() {
                 })
                 .setOnDissmissListener {
                     // The show and dismiss listeners report the dialog state to the view model.
-                    // That state feeds newVersionDialogShown, which triggers initApp.
+                    // That state feeds newVersionDialogShown; its false triggers initApp.
                     appStartupViewModel.onNewVersionDialogStateChanged(false)
                 }
                 .setOnShowListener {

@@ -34,8 +34,6 @@ import org.fenlador.ratings.repositories.UserRepository
 import org.fenlador.ratings.repositories.cars.CarModelDetailsRepository
 import org.fenlador.ratings.retrofit.HttpStatus
 import org.fenlador.ratings.ui.ImageGallery
-import java.net.HttpURLConnection
-import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -162,6 +160,7 @@ class CarJobsTest {
     /** Leaves the screens the test opened, so they close their realms as they would in the app. */
     @After
     fun closeScreens() {
+        StandInServer.setPaid("grace@example.org", false)
         shown?.pause()?.stop()
         opened.forEach { it.destroy() }
     }
@@ -223,9 +222,7 @@ class CarJobsTest {
     /** Signs [login] in through the app, made paid by the stand-in first. */
     private fun signIn(login: String, password: String) {
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "5ca1ab1e0ddba11")
-        val paid = URL("http://127.0.0.1:8787/test/members/$login/paid").openConnection() as HttpURLConnection
-        paid.requestMethod = "POST"
-        assertEquals(200, paid.responseCode)
+        StandInServer.setPaid(login, true)
         GlobalContext.get().get<UserRepository>().signIn(login, password).blockingFirst()
     }
 

@@ -2,8 +2,6 @@ package org.fenlador.ratings.fragments
 
 import android.provider.Settings
 import android.os.Looper
-import java.net.HttpURLConnection
-import java.net.URL
 import org.fenlador.ratings.R
 import org.fenlador.ratings.StandInServer
 import org.fenlador.ratings.activities.AskCrPromoActivity
@@ -12,6 +10,7 @@ import org.fenlador.ratings.activities.ZendeskChatActivity
 import org.fenlador.ratings.models.realm.core.DatabaseRealm
 import org.fenlador.ratings.repositories.UserRepository
 import com.zopim.android.sdk.api.ZopimChatApi
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -27,6 +26,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class LeftMenuAskTest {
 
+    @After
+    fun unpay() = StandInServer.setPaid("grace@example.org", false)
+
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun started(): List<String?> = shadowOf(RuntimeEnvironment.getApplication()).let { app ->
@@ -37,8 +39,7 @@ class LeftMenuAskTest {
         StandInServer.start()
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5ca1ab1e0ddba11")
         GlobalContext.get().get<DatabaseRealm>().run { settleDatabase().concatMap { settleConfig() }.blockingLast() }
-        (URL("http://127.0.0.1:8787/test/members/grace@example.org/paid").openConnection() as HttpURLConnection)
-                .apply { requestMethod = "POST" }.responseCode
+        StandInServer.setPaid("grace@example.org", true)
         return GlobalContext.get().get<UserRepository>().apply { signIn("grace@example.org", "Hopper-1906").blockingFirst() }
     }
 

@@ -8,8 +8,6 @@ import android.provider.Settings
 import android.webkit.CookieManager
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
-import java.net.HttpURLConnection
-import java.net.URL
 import org.fenlador.ratings.StartApp.Companion.settle
 import org.fenlador.ratings.StartApp.Companion.withInternet
 import org.fenlador.ratings.activities.AskCRInterActivity
@@ -43,6 +41,7 @@ import org.fenlador.ratings.repositories.ProductsRepository
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,6 +55,9 @@ import org.robolectric.android.controller.ActivityController
 class RatingsScreensTest {
 
     private val context get() = RuntimeEnvironment.getApplication()
+
+    @After
+    fun unpay() = StandInServer.setPaid("grace@example.org", false)
 
     @Before
     fun settle() {
@@ -153,8 +155,7 @@ class RatingsScreensTest {
 
     private fun signIn() {
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "5ca1ab1e0ddba11")
-        (URL("http://127.0.0.1:8787/test/members/grace@example.org/paid").openConnection() as HttpURLConnection)
-                .apply { requestMethod = "POST" }.responseCode
+        StandInServer.setPaid("grace@example.org", true)
         GlobalContext.get().get<UserRepository>().signIn("grace@example.org", "Hopper-1906").blockingFirst()
     }
 

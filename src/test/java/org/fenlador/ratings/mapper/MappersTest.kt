@@ -2,8 +2,6 @@ package org.fenlador.ratings.mapper
 
 import org.robolectric.RuntimeEnvironment
 import android.provider.Settings
-import java.net.HttpURLConnection
-import java.net.URL
 import org.fenlador.ratings.StandInServer
 import org.fenlador.ratings.models.realm.core.DatabaseRealm
 import org.fenlador.ratings.models.realm.ratings.Product
@@ -34,9 +32,9 @@ class MappersTest {
         StandInServer.start()
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5ca1ab1e0ddba11")
         koin.get<DatabaseRealm>().run { settleDatabase().concatMap { settleConfig() }.blockingLast() }
-        (URL("http://127.0.0.1:8787/test/members/grace@example.org/paid").openConnection() as HttpURLConnection)
-                .apply { requestMethod = "POST" }.responseCode
+        StandInServer.setPaid("grace@example.org", true)
         koin.get<UserRepository>().signIn("grace@example.org", "Hopper-1906").blockingFirst()
+        StandInServer.setPaid("grace@example.org", false)
         assertEquals(true, products[2].mapTo(product).isUserSignedIn)
         assertEquals(true, cars[2].mapTo(null).isUserSignedIn)
     }

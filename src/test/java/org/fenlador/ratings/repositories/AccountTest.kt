@@ -11,8 +11,6 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Looper
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 import java.util.Date
 import androidx.startup.InitializationProvider
@@ -47,21 +45,15 @@ class AccountTest {
 
     @After
     fun tearDown() {
-        paid.forEach { setPaid(it, false) }
+        paid.forEach { StandInServer.setPaid(it, false) }
         stopKoin()
-    }
-
-    private fun setPaid(login: String, paid: Boolean) {
-        val connection = URL("http://127.0.0.1:8787/test/members/$login/paid").openConnection() as HttpURLConnection
-        connection.requestMethod = if (paid) "POST" else "DELETE"
-        assertEquals(200, connection.responseCode)
     }
 
     private fun signedIn(login: String, password: String): UserRepository {
         StandInServer.start()
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5ca1ab1e0ddba11")
         koin.get<DatabaseRealm>().run { settleDatabase().concatMap { settleConfig() }.blockingLast() }
-        setPaid(login, true)
+        StandInServer.setPaid(login, true)
         paid += login
         return koin.get<UserRepository>().apply { signIn(login, password).blockingFirst() }.also { assertTrue(it.getUserSignedState()) }
     }
@@ -82,21 +74,23 @@ class AccountTest {
     /**
      * J7: once the check interval has passed, a member whose subscription lapsed is signed out as the app comes to the
      * front, and sign-in opens. Robolectric installs no manifest providers in tests, so the test installs the manifest's
-     * start-up provider, as Android does for the process; the app is sent to the back at the end.
+     * start-up provider, as Android does for the process.
      */
     @Test
     fun lapsedMemberIsSignedOutWhenTheAppStarts() {
         val users = signedIn("ada@example.org", "Lovelace-1815")
         koin.get<SharedPreferencesHelper>().lastLoginUpdateDate = Date(0)
-        setPaid("ada@example.org", false)
+        StandInServer.setPaid("ada@example.org", false)
         val app = RuntimeEnvironment.getApplication()
         Robolectric.buildContentProvider(InitializationProvider::class.java).create(app.packageManager
                 .getProviderInfo(ComponentName(app, InitializationProvider::class.java), PackageManager.GET_META_DATA))
         val launcher = Robolectric.buildActivity(AppActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup()
         assertTrue(StartApp.settle { !users.getUserSignedState() && shadowOf(launcher.get()).peekNextStartedActivity() != null })
         assertEquals(SignInActivity::class.java.name, shadowOf(launcher.get()).nextStartedActivity.component?.className)
+        // The process lifecycle is one per JVM and holds the listeners of earlier tests' applications too: their checks
+        // (and the one 3 s after the start) answer within this test, and the process goes to the back.
         launcher.pause().stop()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(100) }
     }
 
     /** J9: the system binds the authenticator; adding an account opens sign-in; a token request is answered, with the stored token or an error. */

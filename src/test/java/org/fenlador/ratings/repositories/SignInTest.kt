@@ -5,8 +5,6 @@ import android.content.Intent
 import android.provider.Settings
 import android.view.View
 import android.widget.EditText
-import java.net.HttpURLConnection
-import java.net.URL
 import org.fenlador.ratings.R
 import org.fenlador.ratings.StandInServer
 import org.fenlador.ratings.StartApp
@@ -34,12 +32,6 @@ class SignInTest {
         stopKoin()
     }
 
-    private fun setPaid(login: String, paid: Boolean) {
-        val connection = URL("http://127.0.0.1:8787/test/members/$login/paid").openConnection() as HttpURLConnection
-        connection.requestMethod = if (paid) "POST" else "DELETE"
-        assertEquals(200, connection.responseCode)
-    }
-
     /** A wrong password is refused; a member whose subscription is not active is refused as expired; a paid one signs in. */
     @Test
     fun signInChecksCredentialsAndSubscription() {
@@ -51,12 +43,12 @@ class SignInTest {
                 users.signIn("ada@example.org", "wrong").blockingFirst().exception?.errorCode)
         assertEquals(CRLoginException.VERIFY_FAILURE_EXPIRED_SUBSCRIPTION,
                 users.signIn("ada@example.org", "Lovelace-1815").blockingFirst().exception?.errorCode)
-        setPaid("grace@example.org", true)
+        StandInServer.setPaid("grace@example.org", true)
         try {
             assertNull(users.signIn("grace@example.org", "Hopper-1906").blockingFirst().exception)
             assertEquals(true, users.getUserSignedState())
         } finally {
-            setPaid("grace@example.org", false)
+            StandInServer.setPaid("grace@example.org", false)
         }
     }
 
