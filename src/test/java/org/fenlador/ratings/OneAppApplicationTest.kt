@@ -1,5 +1,7 @@
 package org.fenlador.ratings
 
+import android.os.Looper
+import java.time.Duration
 import kotlin.reflect.KClass
 import org.fenlador.ratings.background.CarsUpdateJob
 import org.fenlador.ratings.background.RatingsUpdateJob
@@ -7,6 +9,7 @@ import org.fenlador.ratings.koin.CARS_UPDATE_JOB
 import org.fenlador.ratings.koin.RATINGS_UPDATE_JOB
 import org.fenlador.ratings.mapper.CarModelMapper
 import org.fenlador.ratings.mapper.ProductMapper
+import org.fenlador.ratings.models.realm.core.DatabaseRealm
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,6 +21,7 @@ import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import ru.terrakok.cicerone.NavigatorHolder
 
 /** The manifest's OneAppApplication starts, and everything its Koin modules declare resolves. */
@@ -34,6 +38,8 @@ class OneAppApplicationTest {
     fun startsAndResolvesEveryDefinition() {
         assertTrue(RuntimeEnvironment.getApplication() is OneAppApplication)
         val koin = GlobalContext.get()
+        // The realms as the splash leaves them before Home, whose view model listens to the remote job schedule
+        koin.get<DatabaseRealm>().run { settleDatabase().concatMap { settleConfig() }.blockingLast() }
         val definitions = koin.scopeRegistry.scopeDefinitions.values.flatMap { it.definitions }
         // the qualified types the code asks for, besides every view model and unqualified type
         val asked = listOf("app_navigator", "flow_navigator").map { NavigatorHolder::class to it } +
@@ -53,5 +59,7 @@ class OneAppApplicationTest {
             }
         }
         assertEquals("", failures.joinToString("\n"))
+        // The schedule's answer from the stand-in is applied here, not in a later test's application
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(100) }
     }
 }

@@ -1,7 +1,9 @@
 package org.fenlador.ratings
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.ConnectivityManager
@@ -11,6 +13,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.startup.InitializationProvider
 import com.evernote.android.job.JobManager
 import com.evernote.android.job.JobProxy
 import com.evernote.android.job.util.JobCat
@@ -38,6 +41,7 @@ class StartApp {
     fun start() {
         StandInServer.start()
         withInternet()
+        installStartupProvider()
         val url = System.getProperty("start.url").orEmpty()
         val launcher = Robolectric.buildActivity(AppActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup()
         settle { false }
@@ -79,6 +83,13 @@ class StartApp {
             val network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
             shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance()
                 .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        }
+
+        /** Installs the manifest's start-up provider (the process lifecycle), as Android does for the process; Robolectric installs none. */
+        fun installStartupProvider() {
+            val app = RuntimeEnvironment.getApplication()
+            Robolectric.buildContentProvider(InitializationProvider::class.java).create(app.packageManager
+                .getProviderInfo(ComponentName(app, InitializationProvider::class.java), PackageManager.GET_META_DATA))
         }
 
         /** Runs the jobs the app scheduled (J41/J42), as the OS would while the app is in the background. */

@@ -6,14 +6,11 @@ import android.accounts.Account
 import android.accounts.AccountManager
 import android.accounts.IAccountAuthenticator
 import android.accounts.IAccountAuthenticatorResponse
-import android.content.ComponentName
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Looper
 import java.time.Duration
 import java.util.Date
-import androidx.startup.InitializationProvider
 import org.fenlador.ratings.R
 import org.fenlador.ratings.StandInServer
 import org.fenlador.ratings.StartApp
@@ -81,9 +78,7 @@ class AccountTest {
         val users = signedIn("ada@example.org", "Lovelace-1815")
         koin.get<SharedPreferencesHelper>().lastLoginUpdateDate = Date(0)
         StandInServer.setPaid("ada@example.org", false)
-        val app = RuntimeEnvironment.getApplication()
-        Robolectric.buildContentProvider(InitializationProvider::class.java).create(app.packageManager
-                .getProviderInfo(ComponentName(app, InitializationProvider::class.java), PackageManager.GET_META_DATA))
+        StartApp.installStartupProvider()
         val launcher = Robolectric.buildActivity(AppActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup()
         assertTrue(StartApp.settle { !users.getUserSignedState() && shadowOf(launcher.get()).peekNextStartedActivity() != null })
         assertEquals(SignInActivity::class.java.name, shadowOf(launcher.get()).nextStartedActivity.component?.className)

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.provider.Settings
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import org.fenlador.ratings.R
 import org.fenlador.ratings.StandInServer
 import org.fenlador.ratings.StartApp
@@ -13,6 +14,7 @@ import org.fenlador.ratings.auth.CRLoginException
 import org.fenlador.ratings.models.realm.core.DatabaseRealm
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -61,6 +63,7 @@ class SignInTest {
         assertTrue(StartApp.settle { app.findViewById<View>(R.id.sign_in_button)?.isShown == true })
         app.findViewById<View>(R.id.sign_in_button)!!.performClick()
         assertTrue(StartApp.settle { app.findViewById<View>(R.id.edit_password)?.isShown == true })
+        app.findViewById<TextView>(R.id.text_sign_in_button)!!.run { assertEquals(app.getString(R.string.sign_in), text.toString()); assertFalse(isEnabled) }
         app.findViewById<EditText>(R.id.edit_user_name)!!.setText("ada@example.org")
         app.findViewById<EditText>(R.id.edit_password)!!.setText("wrong")
         app.findViewById<View>(R.id.text_sign_in_button)!!.performClick()
