@@ -37,8 +37,10 @@ final class Accounts {
         // Like a sign-on page, a form without a member (the app posts "null" when nobody is signed in) succeeds with no session.
         JsonObject m = find(req.form().get("userName"), req.form().get("password"));
         if (!"76".equals(req.form().get("CBG"))) throw new Main.Fail(400, "unknown CBG");
-        if (m != null) req.cookies.add("BNB_SESSION=" + UUID.randomUUID() + "; Path=/; HttpOnly");
-        if (m != null) req.cookies.add("BNB_MEMBER=" + m.get("ecqid").getAsString() + "; Path=/");
+        if (m != null) {
+          req.cookies.add("BNB_SESSION=" + UUID.randomUUID() + "; Path=/; HttpOnly");
+          req.cookies.add("BNB_MEMBER=" + m.get("ecqid").getAsString() + "; Path=/");
+        }
         JsonObject out = new JsonObject();
         out.addProperty("status", "OK");
         return out;

@@ -1,6 +1,5 @@
 package org.fenlador.ratings
 
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -56,7 +55,7 @@ class AppStartTest {
         assertEquals(200, connection.responseCode)
     }
 
-    private fun launch() = Robolectric.buildActivity(AppActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
+    private fun launch() = StartApp.launcher().get()
 
     private fun home(launcher: AppActivity) = launcher.supportFragmentManager.fragments.filterIsInstance<MainFlowFragment>().firstOrNull()
         ?.childFragmentManager?.fragments?.filterIsInstance<HomeFragment>()?.firstOrNull()

@@ -1,7 +1,5 @@
 package org.fenlador.ratings
 
-import android.os.Looper
-import java.time.Duration
 import kotlin.reflect.KClass
 import org.fenlador.ratings.background.CarsUpdateJob
 import org.fenlador.ratings.background.RatingsUpdateJob
@@ -21,7 +19,6 @@ import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import ru.terrakok.cicerone.NavigatorHolder
 
 /** The manifest's OneAppApplication starts, and everything its Koin modules declare resolves. */
@@ -60,6 +57,6 @@ class OneAppApplicationTest {
         }
         assertEquals("", failures.joinToString("\n"))
         // The schedule's answer from the stand-in is applied here, not in a later test's application
-        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(100) }
+        StartApp.settle(20) { false }
     }
 }

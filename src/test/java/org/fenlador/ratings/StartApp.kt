@@ -43,7 +43,7 @@ class StartApp {
         withInternet()
         installStartupProvider()
         val url = System.getProperty("start.url").orEmpty()
-        val launcher = Robolectric.buildActivity(AppActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup()
+        val launcher = launcher()
         settle { false }
         runBackgroundJobs()
         launcher.pause().stop().restart().start().resume()
@@ -97,9 +97,12 @@ class StartApp {
             JobProxy.Common(RuntimeEnvironment.getApplication(), JobCat("start"), it.jobId).executeJobRequest(it, null)
         }
 
-        /** Idles the main looper (clock and animations going) for up to ~15 s, until [done]. */
-        fun settle(done: () -> Boolean): Boolean {
-            repeat(150) {
+        /** The launcher AppActivity, started as the home screen starts it. */
+        fun launcher() = Robolectric.buildActivity(AppActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup()
+
+        /** Idles the main looper (clock and animations going) for up to [tries] tenths of a second (~15 s), until [done]. */
+        fun settle(tries: Int = 150, done: () -> Boolean): Boolean {
+            repeat(tries) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
                 if (done()) return true
                 Thread.sleep(100)

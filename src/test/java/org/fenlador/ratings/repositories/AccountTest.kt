@@ -9,12 +9,10 @@ import android.accounts.IAccountAuthenticatorResponse
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
-import java.time.Duration
 import java.util.Date
 import org.fenlador.ratings.R
 import org.fenlador.ratings.StandInServer
 import org.fenlador.ratings.StartApp
-import org.fenlador.ratings.activities.AppActivity
 import org.fenlador.ratings.activities.SignInActivity
 import org.fenlador.ratings.auth.CRAuthenticator
 import org.fenlador.ratings.auth.CRAuthenticatorService
@@ -79,13 +77,13 @@ class AccountTest {
         koin.get<SharedPreferencesHelper>().lastLoginUpdateDate = Date(0)
         StandInServer.setPaid("ada@example.org", false)
         StartApp.installStartupProvider()
-        val launcher = Robolectric.buildActivity(AppActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup()
+        val launcher = StartApp.launcher()
         assertTrue(StartApp.settle { !users.getUserSignedState() && shadowOf(launcher.get()).peekNextStartedActivity() != null })
         assertEquals(SignInActivity::class.java.name, shadowOf(launcher.get()).nextStartedActivity.component?.className)
         // The process lifecycle is one per JVM and holds the listeners of earlier tests' applications too: their checks
         // (and the one 3 s after the start) answer within this test, and the process goes to the back.
         launcher.pause().stop()
-        repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(100) }
+        StartApp.settle(40) { false }
     }
 
     /** J9: the system binds the authenticator; adding an account opens sign-in; a token request is answered, with the stored token or an error. */

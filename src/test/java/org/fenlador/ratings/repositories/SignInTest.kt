@@ -1,7 +1,6 @@
 package org.fenlador.ratings.repositories
 
 import org.robolectric.RuntimeEnvironment
-import android.content.Intent
 import android.provider.Settings
 import android.view.View
 import android.widget.EditText
@@ -9,7 +8,6 @@ import android.widget.TextView
 import org.fenlador.ratings.R
 import org.fenlador.ratings.StandInServer
 import org.fenlador.ratings.StartApp
-import org.fenlador.ratings.activities.AppActivity
 import org.fenlador.ratings.auth.CRLoginException
 import org.fenlador.ratings.models.realm.core.DatabaseRealm
 import org.junit.After
@@ -21,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -59,7 +56,7 @@ class SignInTest {
     fun wrongPasswordShowsInvalidCredentials() {
         StandInServer.start()
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5ca1ab1e0ddba11")
-        val app = Robolectric.buildActivity(AppActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
+        val app = StartApp.launcher().get()
         assertTrue(StartApp.settle { app.findViewById<View>(R.id.sign_in_button)?.isShown == true })
         app.findViewById<View>(R.id.sign_in_button)!!.performClick()
         assertTrue(StartApp.settle { app.findViewById<View>(R.id.edit_password)?.isShown == true })
