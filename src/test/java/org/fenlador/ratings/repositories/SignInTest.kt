@@ -2,6 +2,7 @@ package org.fenlador.ratings.repositories
 
 import org.robolectric.RuntimeEnvironment
 import android.provider.Settings
+import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -63,6 +64,7 @@ class SignInTest {
         app.findViewById<TextView>(R.id.text_sign_in_button)!!.run { assertEquals(app.getString(R.string.sign_in), text.toString()); assertFalse(isEnabled) }
         app.findViewById<EditText>(R.id.edit_user_name)!!.setText("ada@example.org")
         app.findViewById<EditText>(R.id.edit_password)!!.setText("wrong")
+        assertTrue(app.findViewById<EditText>(R.id.edit_password)!!.transformationMethod is PasswordTransformationMethod)
         app.findViewById<View>(R.id.text_sign_in_button)!!.performClick()
         assertTrue(StartApp.settle { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
             ?.let { app.getString(R.string.invalid_credentials) in StartApp.visibleTexts(it) } == true })
