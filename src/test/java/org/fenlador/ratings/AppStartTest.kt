@@ -67,7 +67,7 @@ class AppStartTest {
         val launcher = launch()
         assertTrue(StartApp.settle { ShadowDialog.getLatestDialog()?.isShowing == true })
         val dialog = ShadowDialog.getLatestDialog()
-        assertTrue(StartApp.visibleTexts(dialog.window!!.decorView).containsAll(listOf("Update available", "Later", "Update")))
+        assertEquals(listOf("Update available", "A newer version is out.", "Update", "Later"), StartApp.visibleTexts(dialog.window!!.decorView))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertTrue(dialog.isShowing)
         assertNull(home(launcher))

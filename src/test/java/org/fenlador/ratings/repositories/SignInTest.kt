@@ -68,6 +68,7 @@ class SignInTest {
         app.findViewById<View>(R.id.text_sign_in_button)!!.performClick()
         assertTrue(StartApp.settle { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
             ?.let { app.getString(R.string.invalid_credentials) in StartApp.visibleTexts(it) } == true })
+        assertEquals(listOf(R.string.invalid_credentials, R.string.cr_sign_in_call_us, R.string.cr_sign_in_try_again).map(app::getString), StartApp.visibleTexts(ShadowDialog.getLatestDialog().window!!.decorView))
         ShadowDialog.getLatestDialog().dismiss()
         assertTrue(StartApp.visibleTexts(app.window.decorView).any { "+1-555-0100" in it })
         app.findViewById<View>(R.id.text_need_help)!!.performClick()
