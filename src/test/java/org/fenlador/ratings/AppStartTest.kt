@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
@@ -68,6 +69,7 @@ class AppStartTest {
         assertTrue(StartApp.settle { ShadowDialog.getLatestDialog()?.isShowing == true })
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals(listOf("Update available", "A newer version is out.", "Update", "Later"), StartApp.visibleTexts(dialog.window!!.decorView))
+        assertTrue(launcher.findViewById<ImageView>(R.id.image_logo)!!.drawable != null)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertTrue(dialog.isShowing)
         assertNull(home(launcher))
