@@ -223,6 +223,7 @@ class RatingsScreensTest {
         loadProducts(33001)
         val search = start(SearchSuggestionsActivity::class.java, Screen.Common.Search().getActivityIntent(context))
         val field = search.binding.toolbar.menu.findItem(R.id.menu_search).actionView as SearchView
+        assertEquals(context.getString(R.string.search_hint), field.queryHint)
         field.setQuery("coolline", false)
         shows(search, "Halden CoolLine FD20")
         field.setQuery("coolline", true)
