@@ -3,6 +3,7 @@ package org.fenlador.ratings.cars
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -64,6 +65,7 @@ class CarJobsTest {
     @Test
     fun j22carsHomeListsTypesAndMakes() {
         val home = showing(open(Screen.Cars.Home().getActivityIntent(context)), "Pickup Trucks")
+        assertTrue(home.findViewById<CompoundButton>(R.id.switch_cars_list)!!.getGlobalVisibleRect(Rect()))
         home.findViewById<CompoundButton>(R.id.switch_cars_list)!!.isChecked = true
         showing(home, "Kestrel")
     }
