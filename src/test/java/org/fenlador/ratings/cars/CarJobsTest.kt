@@ -18,6 +18,7 @@ import org.fenlador.ratings.R
 import org.fenlador.ratings.StandInServer
 import org.fenlador.ratings.StartApp.Companion.withInternet
 import org.fenlador.ratings.StartApp.Companion.settle
+import org.fenlador.ratings.StartApp.Companion.visibleTexts
 import org.fenlador.ratings.activities.FullScreenImageGalleryActivity
 import org.fenlador.ratings.activities.VideoPlayerActivity
 import org.fenlador.ratings.activities.cars.CarBuyingGuideDetailsActivity
@@ -78,13 +79,15 @@ class CarJobsTest {
         showing(showing(models, "Trailmark"), "Arvena Trailmark")
     }
 
-    /** J25, J29: model details show the model year; saved from there, the model shows in Saved cars. */
+    /** J25, J29: model details show the model year; saved from there, the model shows in Saved cars, signed in without a sign-in lock. */
     @Test
     fun j25modelDetailsShowTheModelYearAndSaveIt() {
         val details = showing(open(Screen.Cars.ModelDetails(5001, 101, "Arvena Trailmark").getActivityIntent(context)),
                 "2024 Arvena Trailmark")
         shadowOf(details).clickMenuItem(R.id.menu_save)
-        showing(open(Screen.Cars.SavedModels().getActivityIntent(context)), "Trailmark")
+        signIn("grace@example.org", "Hopper-1906")
+        val saved = showing(open(Screen.Cars.SavedModels().getActivityIntent(context)), "Trailmark")
+        assertFalse(visibleTexts(saved.window.decorView).contains("Sign in to see all ratings"))
     }
 
     /** J26: the Used tab lists the older model years; one opens its used-year details. */
