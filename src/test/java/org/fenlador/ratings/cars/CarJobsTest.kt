@@ -132,8 +132,9 @@ class CarJobsTest {
     @Test
     fun j27trimDetailsShowTheTrim() {
         assertEquals(HttpStatus.OK, GlobalContext.get().get<CarModelDetailsRepository>().loadModelYearDetails(5001).blockingFirst().code)
-        showing(Robolectric.buildActivity(CarTrimDetailsActivity::class.java,
+        val trim = showing(Robolectric.buildActivity(CarTrimDetailsActivity::class.java,
                 Screen.Cars.TrimDetails(90001).getActivityIntent(context)).setup().get(), "SE")
+        assertTrue(trim.findViewById<View>(R.id.scroll_content)!!.height > 0)
     }
 
     @Test
