@@ -211,6 +211,7 @@ class CarJobsTest {
         System.setProperty("brightcove.base.url", "http://127.0.0.1:8787/video/playback/v1/accounts/")
         GlobalContext.get().get<CarModelDetailsRepository>().loadModelYearDetails(5001).blockingFirst()
         val roadTest = showing(open(Screen.Cars.RoadTest(5001).getActivityIntent(context)), "Warranty")
+        assertTrue(find(roadTest.findViewById(R.id.scroll_content)!!, "Warranty") != null)
         roadTest.findViewById<ImageGallery>(R.id.image_gallery)!!.galleryItemClicked(0)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(VideoPlayerActivity::class.java.name, shadowOf(roadTest).nextStartedActivity.component?.className)
