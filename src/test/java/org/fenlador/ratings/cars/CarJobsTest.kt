@@ -270,6 +270,7 @@ class CarJobsTest {
         val tracker = open(Screen.Ratings.MainRecallTrackerContainer().getActivityIntent(context))
         settle { tracker.findViewById<View>(R.id.add_a_car_button) != null }
         tracker.findViewById<View>(R.id.add_a_car_button)!!.performClick()
+        showing(tracker, "Choose a make")
         pick(tracker, R.id.make_spinner, "Arvena")
         pick(tracker, R.id.model_spinner, "Trailmark")
         pick(tracker, R.id.year_spinner, "2024")
