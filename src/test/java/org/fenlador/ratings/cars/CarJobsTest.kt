@@ -269,6 +269,7 @@ class CarJobsTest {
         signIn("grace@example.org", "Hopper-1906")
         val tracker = open(Screen.Ratings.MainRecallTrackerContainer().getActivityIntent(context))
         settle { tracker.findViewById<View>(R.id.add_a_car_button) != null }
+        assertFalse(tracker.findViewById<View>(R.id.done_button)!!.isShown)
         tracker.findViewById<View>(R.id.add_a_car_button)!!.performClick()
         showing(tracker, "Choose a make")
         pick(tracker, R.id.make_spinner, "Arvena")
