@@ -13,6 +13,7 @@ import java.time.Duration
 import org.fenlador.ratings.activities.AboutActivity
 import org.fenlador.ratings.activities.AppActivity
 import org.fenlador.ratings.activities.ProductsAllAtoZActivity
+import org.fenlador.ratings.activities.cars.RecallTrackerContainerActivity
 import org.fenlador.ratings.fragments.HomeFragment
 import org.fenlador.ratings.fragments.LeftMenuFragment
 import org.fenlador.ratings.fragments.MainFlowFragment
@@ -107,6 +108,10 @@ class AppStartTest {
         assertEquals(ProductsAllAtoZActivity::class.java.name, started.nextStartedActivity?.component?.className)
         val about = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
         (about.supportFragmentManager.findFragmentById(R.id.left_menu_fragment) as LeftMenuFragment)
+                .binding!!.navigationViewTop.menu.performIdentifierAction(R.id.menu_home, 0)
+        assertEquals(AppActivity::class.java.name, started.nextStartedActivity?.component?.className)
+        val tracker = Robolectric.buildActivity(RecallTrackerContainerActivity::class.java).setup().get()
+        (tracker.supportFragmentManager.findFragmentById(R.id.container)!!.childFragmentManager.findFragmentById(R.id.left_menu_fragment) as LeftMenuFragment)
                 .binding!!.navigationViewTop.menu.performIdentifierAction(R.id.menu_home, 0)
         assertEquals(AppActivity::class.java.name, started.nextStartedActivity?.component?.className)
         assertEquals(null, started.nextStartedActivity)

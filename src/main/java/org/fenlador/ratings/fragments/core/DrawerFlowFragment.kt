@@ -25,6 +25,7 @@ import ru.terrakok.cicerone.NavigatorHolder
 import ru.terrakok.cicerone.android.support.SupportAppNavigator
 import ru.terrakok.cicerone.android.support.SupportAppScreen
 import ru.terrakok.cicerone.commands.Back
+import ru.terrakok.cicerone.commands.BackTo
 import ru.terrakok.cicerone.commands.Command
 import ru.terrakok.cicerone.commands.Forward
 
@@ -57,6 +58,10 @@ abstract class DrawerFlowFragment : BaseFragment() {
             }
 
             override fun applyCommand(command: Command?) {
+                // A back-to another activity's screen (Home from the recall tracker's drawer) starts it, as
+                // OneAppNavigator does; the main flow runs in Home's own activity and goes back to its root.
+                ((command as? BackTo)?.screen as? SupportAppScreen)?.getActivityIntent(activity)
+                        ?.takeIf { it.component?.className != activity.javaClass.name }?.let { activity.startActivity(it); return }
                 // External link screens open through the activity instead of a fragment
                 // transaction; while the fragment has no activity the command is dropped.
                 if (command is Forward &&
