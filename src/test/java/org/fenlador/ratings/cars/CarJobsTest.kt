@@ -3,6 +3,7 @@ package org.fenlador.ratings.cars
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -17,6 +18,7 @@ import org.fenlador.ratings.R
 import org.fenlador.ratings.StandInServer
 import org.fenlador.ratings.StartApp.Companion.withInternet
 import org.fenlador.ratings.StartApp.Companion.settle
+import org.fenlador.ratings.StartApp.Companion.visibleTexts
 import org.fenlador.ratings.activities.FullScreenImageGalleryActivity
 import org.fenlador.ratings.activities.VideoPlayerActivity
 import org.fenlador.ratings.activities.cars.CarBuyingGuideDetailsActivity
@@ -64,6 +66,7 @@ class CarJobsTest {
     @Test
     fun j22carsHomeListsTypesAndMakes() {
         val home = showing(open(Screen.Cars.Home().getActivityIntent(context)), "Pickup Trucks")
+        assertTrue(home.findViewById<CompoundButton>(R.id.switch_cars_list)!!.getGlobalVisibleRect(Rect()))
         home.findViewById<CompoundButton>(R.id.switch_cars_list)!!.isChecked = true
         showing(home, "Kestrel")
     }
@@ -76,13 +79,15 @@ class CarJobsTest {
         showing(showing(models, "Trailmark"), "Arvena Trailmark")
     }
 
-    /** J25, J29: model details show the model year; saved from there, the model shows in Saved cars. */
+    /** J25, J29: model details show the model year; saved from there, the model shows in Saved cars, signed in without a sign-in lock. */
     @Test
     fun j25modelDetailsShowTheModelYearAndSaveIt() {
         val details = showing(open(Screen.Cars.ModelDetails(5001, 101, "Arvena Trailmark").getActivityIntent(context)),
                 "2024 Arvena Trailmark")
         shadowOf(details).clickMenuItem(R.id.menu_save)
-        showing(open(Screen.Cars.SavedModels().getActivityIntent(context)), "Trailmark")
+        signIn("grace@example.org", "Hopper-1906")
+        val saved = showing(open(Screen.Cars.SavedModels().getActivityIntent(context)), "Trailmark")
+        assertFalse(visibleTexts(saved.window.decorView).contains("Sign in to see all ratings"))
     }
 
     /** J26: the Used tab lists the older model years; one opens its used-year details. */
@@ -127,8 +132,9 @@ class CarJobsTest {
     @Test
     fun j27trimDetailsShowTheTrim() {
         assertEquals(HttpStatus.OK, GlobalContext.get().get<CarModelDetailsRepository>().loadModelYearDetails(5001).blockingFirst().code)
-        showing(Robolectric.buildActivity(CarTrimDetailsActivity::class.java,
+        val trim = showing(Robolectric.buildActivity(CarTrimDetailsActivity::class.java,
                 Screen.Cars.TrimDetails(90001).getActivityIntent(context)).setup().get(), "SE")
+        assertTrue(trim.findViewById<View>(R.id.scroll_content)!!.height > 0)
     }
 
     @Test
@@ -205,6 +211,7 @@ class CarJobsTest {
         System.setProperty("brightcove.base.url", "http://127.0.0.1:8787/video/playback/v1/accounts/")
         GlobalContext.get().get<CarModelDetailsRepository>().loadModelYearDetails(5001).blockingFirst()
         val roadTest = showing(open(Screen.Cars.RoadTest(5001).getActivityIntent(context)), "Warranty")
+        assertTrue(find(roadTest.findViewById(R.id.scroll_content)!!, "Warranty") != null)
         roadTest.findViewById<ImageGallery>(R.id.image_gallery)!!.galleryItemClicked(0)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(VideoPlayerActivity::class.java.name, shadowOf(roadTest).nextStartedActivity.component?.className)
@@ -262,7 +269,9 @@ class CarJobsTest {
         signIn("grace@example.org", "Hopper-1906")
         val tracker = open(Screen.Ratings.MainRecallTrackerContainer().getActivityIntent(context))
         settle { tracker.findViewById<View>(R.id.add_a_car_button) != null }
+        assertFalse(tracker.findViewById<View>(R.id.done_button)!!.isShown)
         tracker.findViewById<View>(R.id.add_a_car_button)!!.performClick()
+        showing(tracker, "Choose a make")
         pick(tracker, R.id.make_spinner, "Arvena")
         pick(tracker, R.id.model_spinner, "Trailmark")
         pick(tracker, R.id.year_spinner, "2024")
