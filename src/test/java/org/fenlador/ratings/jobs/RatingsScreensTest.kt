@@ -8,6 +8,7 @@ import android.provider.Settings
 import android.webkit.CookieManager
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
+import org.fenlador.ratings.StartApp
 import org.fenlador.ratings.StartApp.Companion.settle
 import org.fenlador.ratings.StartApp.Companion.withInternet
 import org.fenlador.ratings.activities.AskCRInterActivity
@@ -109,7 +110,9 @@ class RatingsScreensTest {
         loadProducts(33001)
         val details = start(ProductDetailsActivity::class.java, Screen.Ratings.ProductDetails(1002).getActivityIntent(context), "CoolLine FD20")
         shadowOf(details).clickMenuItem(R.id.menu_save)
-        start(CategoriesActivity::class.java, Screen.Common.Saved().getActivityIntent(context), "1 saved items")
+        val saved = start(CategoriesActivity::class.java, Screen.Common.Saved().getActivityIntent(context), "1 saved items")
+        val products = start(ProductsActivity::class.java, tapRow(saved, R.id.recycler_view, 1), "CoolLine FD20")
+        assertTrue(list(products, ProductsListFragment.TAG).findViewById<View>(R.id.constraint_signout_score)!!.run { isShown && height > 0 })
     }
 
     /** J18: a viewed product shows in Last viewed. */
@@ -117,7 +120,8 @@ class RatingsScreensTest {
     fun viewedProductShowsInLastViewed() {
         loadProducts(33002)
         start(ProductDetailsActivity::class.java, Screen.Ratings.ProductDetails(1003).getActivityIntent(context), "TF-180")
-        start(LastViewedItemsActivity::class.java, Screen.Common.LastViewed().getActivityIntent(context), "TF-180")
+        val viewed = start(LastViewedItemsActivity::class.java, Screen.Common.LastViewed().getActivityIntent(context), "TF-180")
+        assertTrue(viewed.findViewById<View>(R.id.constraint_signout_score)!!.run { isShown && height > 0 })
     }
 
     /** J20: the buying guide page is the configured URL filled with the category's paths. */
@@ -178,6 +182,9 @@ class RatingsScreensTest {
             val rows = bindAll(products.findViewById<ProductFilterView>(R.id.filter_view)!!.recyclerView) +
                     bindAll(list(products, ProductsListFragment.TAG))
             assertTrue(rows.toString(), "Sort by" in rows && rows.any { it.startsWith(shown) })
+            val productRows = list(products, ProductsListFragment.TAG)
+            assertEquals(rowType == 0, "Sign in to see all ratings" in StartApp.visibleTexts(productRows))
+            assertEquals(rowType == 0, productRows.findViewById<View>(R.id.constraint_signout_score)!!.run { isShown && height > 0 })
         }
     }
 
