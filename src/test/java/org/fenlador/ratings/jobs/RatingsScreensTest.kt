@@ -21,6 +21,7 @@ import org.fenlador.ratings.activities.ZoomImageActivity
 import org.fenlador.ratings.activities.core.LinksHandlerActivity
 import org.fenlador.ratings.repositories.UserRepository
 import org.fenlador.ratings.ui.AskCRUrlClickableSpan
+import org.fenlador.ratings.ui.CircleOverallScoreView
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -245,6 +246,7 @@ class RatingsScreensTest {
         signIn()
         loadProducts(33001)
         val details = start(ProductDetailsActivity::class.java, Screen.Ratings.ProductDetails(1001).getActivityIntent(context), "FD-3600")
+        details.findViewById<CircleOverallScoreView>(R.id.circle_min_max_only)!!.run { assertTrue(!showCurrentScore && getLowsScore() == 71) }
         val zoom = tapRow(details, R.id.recycler_view, 17, R.id.image_model)
         val reliability = tapRow(details, R.id.recycler_view, 11)
         val rating = tapRow(details, R.id.recycler_view, 11, nth = 2)
