@@ -1,6 +1,8 @@
 package org.fenlador.ratings.jobs
 
+import android.graphics.Rect
 import android.os.Looper
+import android.view.View
 import androidx.lifecycle.LiveData
 import org.fenlador.ratings.R
 import org.fenlador.ratings.StandInServer
@@ -63,6 +65,7 @@ class RatingsJobsTest {
         val list = Robolectric.buildActivity(ProductsAllAtoZActivity::class.java, intent).setup().get()
                 .supportFragmentManager.findFragmentById(R.id.fragment_all_a_to_z)!!.view!!
         assertTrue(StartApp.settle { StartApp.visibleTexts(list).containsAll(listOf("D", "Dishwashers", "H", "Headphones")) })
+        assertTrue(list.findViewById<View>(R.id.recycler_view)!!.getGlobalVisibleRect(Rect()))
     }
 
     /** J11: a super-category's children are fetched for the drill-down. */

@@ -2,6 +2,7 @@ package org.fenlador.ratings.jobs
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.net.Uri
 import android.provider.Settings
@@ -215,6 +216,7 @@ class RatingsScreensTest {
     @Test
     fun brandOpensItsProducts() {
         val brands = start(BrandsActivity::class.java, Screen.Ratings.Brands().getActivityIntent(context), "Norvik")
+        assertTrue(list(brands, "brands_list").getGlobalVisibleRect(Rect()))
         val categories = start(CategoriesActivity::class.java, tapRow(brands, list(brands, "brands_list"), 21, nth = 2), "French-Door Refrigerators")
         start(ProductsActivity::class.java, tapRow(categories, R.id.recycler_view, 0), "FD-3600")
     }
