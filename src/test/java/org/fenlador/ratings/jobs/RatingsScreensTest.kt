@@ -200,7 +200,11 @@ class RatingsScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
         val compare = ArrayList<View>().also { list.window.decorView.findViewsWithText(it, "Compare", View.FIND_VIEWS_WITH_TEXT) }
         (compare.single().parent as View).performClick()
-        start(CompareActivity::class.java, started(list), "FD-3600", "CoolLine FD20")
+        val screen = start(CompareActivity::class.java, started(list), "FD-3600", "CoolLine FD20")
+        assertTrue(listOf(R.id.recycler_view_header_container, R.id.recycler_view).map { Rect().apply { screen.findViewById<View>(it)!!.getGlobalVisibleRect(this) } }
+                .let { (header, grid) -> header.bottom <= grid.top })
+        (ArrayList<View>().also { screen.window.decorView.findViewsWithText(it, "Remove", View.FIND_VIEWS_WITH_TEXT) }.first().parent as View).performClick()
+        shows(screen, "Add a product")
     }
 
     /** J21: the list's videos tab lists the category's videos, and one opens the player. */
