@@ -2,6 +2,7 @@ package org.fenlador.ratings.jobs
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.PixelFormat
 import android.graphics.Rect
 import android.os.Looper
 import android.net.Uri
@@ -187,6 +188,7 @@ class RatingsScreensTest {
             val productRows = list(products, ProductsListFragment.TAG)
             assertEquals(rowType == 0, "Sign in to see all ratings" in StartApp.visibleTexts(productRows))
             assertEquals(rowType == 0, productRows.findViewById<View>(R.id.constraint_signout_score)!!.run { isShown && height > 0 })
+            assertEquals(PixelFormat.OPAQUE, products.findViewById<View>(R.id.filter_view)!!.background?.opacity)
         }
     }
 
