@@ -2,12 +2,15 @@ package org.fenlador.ratings.jobs
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.PixelFormat
+import android.graphics.Rect
 import android.os.Looper
 import android.net.Uri
 import android.provider.Settings
 import android.webkit.CookieManager
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
+import org.fenlador.ratings.StartApp
 import org.fenlador.ratings.StartApp.Companion.settle
 import org.fenlador.ratings.StartApp.Companion.withInternet
 import org.fenlador.ratings.activities.AskCRInterActivity
@@ -20,6 +23,7 @@ import org.fenlador.ratings.activities.ZoomImageActivity
 import org.fenlador.ratings.activities.core.LinksHandlerActivity
 import org.fenlador.ratings.repositories.UserRepository
 import org.fenlador.ratings.ui.AskCRUrlClickableSpan
+import org.fenlador.ratings.ui.CircleOverallScoreView
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -109,7 +113,9 @@ class RatingsScreensTest {
         loadProducts(33001)
         val details = start(ProductDetailsActivity::class.java, Screen.Ratings.ProductDetails(1002).getActivityIntent(context), "CoolLine FD20")
         shadowOf(details).clickMenuItem(R.id.menu_save)
-        start(CategoriesActivity::class.java, Screen.Common.Saved().getActivityIntent(context), "1 saved items")
+        val saved = start(CategoriesActivity::class.java, Screen.Common.Saved().getActivityIntent(context), "1 saved items")
+        val products = start(ProductsActivity::class.java, tapRow(saved, R.id.recycler_view, 1), "CoolLine FD20")
+        assertTrue(list(products, ProductsListFragment.TAG).findViewById<View>(R.id.constraint_signout_score)!!.run { isShown && height > 0 })
     }
 
     /** J18: a viewed product shows in Last viewed. */
@@ -117,7 +123,8 @@ class RatingsScreensTest {
     fun viewedProductShowsInLastViewed() {
         loadProducts(33002)
         start(ProductDetailsActivity::class.java, Screen.Ratings.ProductDetails(1003).getActivityIntent(context), "TF-180")
-        start(LastViewedItemsActivity::class.java, Screen.Common.LastViewed().getActivityIntent(context), "TF-180")
+        val viewed = start(LastViewedItemsActivity::class.java, Screen.Common.LastViewed().getActivityIntent(context), "TF-180")
+        assertTrue(viewed.findViewById<View>(R.id.constraint_signout_score)!!.run { isShown && height > 0 })
     }
 
     /** J20: the buying guide page is the configured URL filled with the category's paths. */
@@ -178,6 +185,10 @@ class RatingsScreensTest {
             val rows = bindAll(products.findViewById<ProductFilterView>(R.id.filter_view)!!.recyclerView) +
                     bindAll(list(products, ProductsListFragment.TAG))
             assertTrue(rows.toString(), "Sort by" in rows && rows.any { it.startsWith(shown) })
+            val productRows = list(products, ProductsListFragment.TAG)
+            assertEquals(rowType == 0, "Sign in to see all ratings" in StartApp.visibleTexts(productRows))
+            assertEquals(rowType == 0, productRows.findViewById<View>(R.id.constraint_signout_score)!!.run { isShown && height > 0 })
+            assertEquals(PixelFormat.OPAQUE, products.findViewById<View>(R.id.filter_view)!!.background?.opacity)
         }
     }
 
@@ -191,7 +202,11 @@ class RatingsScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
         val compare = ArrayList<View>().also { list.window.decorView.findViewsWithText(it, "Compare", View.FIND_VIEWS_WITH_TEXT) }
         (compare.single().parent as View).performClick()
-        start(CompareActivity::class.java, started(list), "FD-3600", "CoolLine FD20")
+        val screen = start(CompareActivity::class.java, started(list), "FD-3600", "CoolLine FD20")
+        assertTrue(listOf(R.id.recycler_view_header_container, R.id.recycler_view).map { Rect().apply { screen.findViewById<View>(it)!!.getGlobalVisibleRect(this) } }
+                .let { (header, grid) -> header.bottom <= grid.top })
+        (ArrayList<View>().also { screen.window.decorView.findViewsWithText(it, "Remove", View.FIND_VIEWS_WITH_TEXT) }.first().parent as View).performClick()
+        shows(screen, "Add a product")
     }
 
     /** J21: the list's videos tab lists the category's videos, and one opens the player. */
@@ -207,6 +222,7 @@ class RatingsScreensTest {
     @Test
     fun brandOpensItsProducts() {
         val brands = start(BrandsActivity::class.java, Screen.Ratings.Brands().getActivityIntent(context), "Norvik")
+        assertTrue(list(brands, "brands_list").getGlobalVisibleRect(Rect()))
         val categories = start(CategoriesActivity::class.java, tapRow(brands, list(brands, "brands_list"), 21, nth = 2), "French-Door Refrigerators")
         start(ProductsActivity::class.java, tapRow(categories, R.id.recycler_view, 0), "FD-3600")
     }
@@ -239,6 +255,7 @@ class RatingsScreensTest {
         signIn()
         loadProducts(33001)
         val details = start(ProductDetailsActivity::class.java, Screen.Ratings.ProductDetails(1001).getActivityIntent(context), "FD-3600")
+        details.findViewById<CircleOverallScoreView>(R.id.circle_min_max_only)!!.run { assertTrue(!showCurrentScore && getLowsScore() == 71) }
         val zoom = tapRow(details, R.id.recycler_view, 17, R.id.image_model)
         val reliability = tapRow(details, R.id.recycler_view, 11)
         val rating = tapRow(details, R.id.recycler_view, 11, nth = 2)
