@@ -99,11 +99,13 @@ final class Ratings {
     return null;
   }
 
-  /** Tested (test state 1 or 2), publishable models under a group, of one brand or (0) all brands. */
+  /** The models a product list shows: tested (test state 1 or 2), publishable, published in the ratings and available,
+   *  under a group, of one brand or (0) all brands. */
   static int tested(long groupId, long brandId) {
     int n = 0;
     for (JsonObject m : products.values())
-      if (bool(m, "isPublishable") && Query.inList("1,2", m.get("testStateId"))
+      if (bool(m, "isPublishable") && bool(m, "isPublishedInPCR") && Query.inList("1", m.get("modelAvailabilityId"))
+          && Query.inList("1,2", m.get("testStateId"))
           && (brandId == 0 || m.get("brandId").getAsLong() == brandId)
           && ancestors(m.get("productGroupId").getAsLong()).contains(groupId)) n++;
     return n;
