@@ -10,6 +10,7 @@ import org.fenlador.ratings.activities.ProductsAllAtoZActivity
 import org.fenlador.ratings.fragments.LeftMenuFragment
 import org.fenlador.ratings.models.realm.core.DatabaseRealm
 import org.fenlador.ratings.repositories.CategoriesRepository
+import org.fenlador.ratings.repositories.ProductsRepository
 import org.fenlador.ratings.retrofit.HttpStatus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 class RatingsJobsTest {
 
     private val realm get() = GlobalContext.get().get<DatabaseRealm>()
+    private val products get() = GlobalContext.get().get<ProductsRepository>()
 
     @Before
     fun settle() {
@@ -73,6 +75,8 @@ class RatingsJobsTest {
         realm.realmRatings.use {
             assertEquals(listOf("French-Door Refrigerators", "Top-Freezer Refrigerators"),
                     categories.getProductCategoriesFromCache(32001, 5, it).map { c -> c.productGroupName }.sorted())
+            // Each category counts the products its list shows
+            categories.getProductCategoriesFromCache(5, it).toList().forEach { c -> assertEquals(c.productGroupName, c.testedProductsCount, products.getProductsFromCache(c.id, it).size) }
         }
     }
 }

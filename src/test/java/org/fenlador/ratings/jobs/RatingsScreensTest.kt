@@ -39,6 +39,8 @@ import androidx.viewpager.widget.ViewPager
 import org.fenlador.ratings.activities.LastViewedItemsActivity
 import org.fenlador.ratings.activities.ProductDetailsActivity
 import org.fenlador.ratings.models.realm.core.DatabaseRealm
+import org.fenlador.ratings.models.realm.ratings.Brand
+import org.fenlador.ratings.models.realm.ratings.Product
 import org.fenlador.ratings.navigation.Screen
 import org.fenlador.ratings.repositories.CategoriesRepository
 import org.fenlador.ratings.repositories.ProductsRepository
@@ -209,6 +211,9 @@ class RatingsScreensTest {
         val brands = start(BrandsActivity::class.java, Screen.Ratings.Brands().getActivityIntent(context), "Norvik")
         val categories = start(CategoriesActivity::class.java, tapRow(brands, list(brands, "brands_list"), 21, nth = 2), "French-Door Refrigerators")
         start(ProductsActivity::class.java, tapRow(categories, R.id.recycler_view, 0), "FD-3600")
+        // Each brand's category counts the brand's products its list shows
+        GlobalContext.get().get<DatabaseRealm>().realmRatings.use { r -> r.where(Brand::class.java).findAll().forEach { b -> b.categories!!.forEach { c -> assertEquals("${b.brandName} ${c.productGroupName}",
+                c.testedProductsCount.toLong(), r.where(Product::class.java).equalTo("brandId", b.id).equalTo("categoryId", c.id).count()) } } }
     }
 
     private fun signIn() {
@@ -235,6 +240,10 @@ class RatingsScreensTest {
     /** J14: for a member, the reliability and rating rows open their explanations and the photo opens the zoom screen. */
     @Test
     fun ratingRowExplainsAndPhotoZooms() {
+        // A TV's first rating explained from the seed realm, as a fresh start shows it before anything is fetched
+        val tv = GlobalContext.get().get<DatabaseRealm>().realmRatings.use { it.where(Product::class.java).equalTo("id", 1006L).findFirst()!!.attributes!![0]!!.attributeId }
+        start(RatingDescriptionActivity::class.java, Intent(context, RatingDescriptionActivity::class.java).putExtra(RatingDescriptionActivity.KEY_PRODUCT_ID_LONG, 1006L)
+                .putExtra(RatingDescriptionActivity.KEY_ATTRIBUTE_ID_LONG, tv), "Picture quality", "Sharpness, colour accuracy")
         signIn()
         loadProducts(33001)
         val details = start(ProductDetailsActivity::class.java, Screen.Ratings.ProductDetails(1001).getActivityIntent(context), "FD-3600")
