@@ -46,7 +46,7 @@ class StartApp {
         val launcher = launcher()
         settle { false }
         runBackgroundJobs()
-        launcher.pause().stop().restart().start().resume()
+        launcher.pause().stop().restart().resume() // restart() runs onRestart and onStart, as a device does
         settle { false }
         // Each screen the app starts is shown in turn, the one before it paused and stopped; then the link, opened
         // through the activity the manifest's intent filters resolve it to, as a device would.
