@@ -117,8 +117,11 @@ class RatingsScreensTest {
         shadowOf(details).clickMenuItem(R.id.menu_save)
         val saved = start(CategoriesActivity::class.java, Screen.Common.Saved().getActivityIntent(context), "1 saved items")
         val products = start(ProductsActivity::class.java, tapRow(saved, R.id.recycler_view, 1), "CoolLine FD20")
-        assertTrue(list(products, ProductsListFragment.TAG).findViewById<View>(R.id.constraint_signout_score)!!.run { isShown && height > 0 })
+        assertTrue(signInCoverShown(list(products, ProductsListFragment.TAG)))
     }
+
+    /** A row's signed-out cover (the lock and "Sign in to see all ratings" over the score) is shown, with a size. */
+    private fun signInCoverShown(rows: View) = rows.findViewById<View>(R.id.constraint_signout_score)!!.run { isShown && height > 0 }
 
     /** J18: a viewed product shows in Last viewed. */
     @Test
@@ -126,7 +129,7 @@ class RatingsScreensTest {
         loadProducts(33002)
         start(ProductDetailsActivity::class.java, Screen.Ratings.ProductDetails(1003).getActivityIntent(context), "TF-180")
         val viewed = start(LastViewedItemsActivity::class.java, Screen.Common.LastViewed().getActivityIntent(context), "TF-180")
-        assertTrue(viewed.findViewById<View>(R.id.constraint_signout_score)!!.run { isShown && height > 0 })
+        assertTrue(signInCoverShown(viewed.window.decorView))
     }
 
     /** J20: the buying guide page is the configured URL filled with the category's paths. */
@@ -189,7 +192,7 @@ class RatingsScreensTest {
             assertTrue(rows.toString(), "Sort by" in rows && rows.any { it.startsWith(shown) })
             val productRows = list(products, ProductsListFragment.TAG)
             assertEquals(rowType == 0, "Sign in to see all ratings" in StartApp.visibleTexts(productRows))
-            assertEquals(rowType == 0, productRows.findViewById<View>(R.id.constraint_signout_score)!!.run { isShown && height > 0 })
+            assertEquals(rowType == 0, signInCoverShown(productRows))
             assertEquals(PixelFormat.OPAQUE, products.findViewById<View>(R.id.filter_view)!!.background?.opacity)
         }
     }
