@@ -2,8 +2,10 @@ package org.fenlador.ratings
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.GravityCompat
@@ -91,6 +93,9 @@ class AppStartTest {
         assertTrue(StartApp.settle { StartApp.visibleTexts(launcher.window.decorView).let { texts ->
             "Ridgeback" in texts && texts.any { it.endsWith("Buying Guide") } } })
         assertTrue(launcher.findViewById<TextView>(R.id.sign_in_button)!!.text.toString() == "Sign in")
+        // The list fills the window down to its foot, where the sign-in panel stands; Your stuff's Saved tab has its share of the tab row
+        assertEquals(listOf(launcher.window.decorView.height), listOf(R.id.recycler_home, R.id.sign_in_button).map { Rect().apply { launcher.findViewById<View>(it)!!.getGlobalVisibleRect(this) }.bottom }.distinct())
+        assertTrue(launcher.findViewById<ViewGroup>(R.id.tabs_your_stuff)!!.getChildAt(1).width > 0)
     }
 
     /** J2: Home's menu icon opens the drawer and its items open their screens; "Home" in another screen's drawer goes Home. */

@@ -4,6 +4,7 @@ import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import androidx.lifecycle.LiveData
+import androidx.recyclerview.widget.RecyclerView
 import org.fenlador.ratings.R
 import org.fenlador.ratings.StandInServer
 import org.fenlador.ratings.StartApp
@@ -68,6 +69,9 @@ class RatingsJobsTest {
                 .supportFragmentManager.findFragmentById(R.id.fragment_all_a_to_z)!!.view!!
         assertTrue(StartApp.settle { StartApp.visibleTexts(list).containsAll(listOf("D", "Dishwashers", "H", "Headphones")) })
         assertTrue(list.findViewById<View>(R.id.recycler_view)!!.getGlobalVisibleRect(Rect()))
+        // The last category comes on screen when the list is scrolled to its end
+        list.findViewById<RecyclerView>(R.id.recycler_view)!!.run { scrollToPosition(adapter!!.itemCount - 1) }
+        assertTrue(StartApp.settle { ArrayList<View>().also { list.findViewsWithText(it, "Washing Machines", View.FIND_VIEWS_WITH_TEXT) }.any { it.getGlobalVisibleRect(Rect()) } })
     }
 
     /** J11: a super-category's children are fetched for the drill-down. */
