@@ -69,6 +69,7 @@ class CarJobsTest {
         assertTrue(home.findViewById<CompoundButton>(R.id.switch_cars_list)!!.getGlobalVisibleRect(Rect()))
         home.findViewById<CompoundButton>(R.id.switch_cars_list)!!.isChecked = true
         showing(home, "Kestrel")
+        assertFalse(showing(shown!!.recreate().get(), "Pickup Trucks").findViewById<CompoundButton>(R.id.switch_cars_list)!!.isChecked)
     }
 
     /** J23: a make's models, on the New tab and (the older model year) on the Used tab. */
@@ -266,6 +267,8 @@ class CarJobsTest {
     /** J33: the recall tracker lists the member's cars with their recalls; a car is added by make, model and year, and removed in edit mode. */
     @Test
     fun j33recallTrackerAddsAndRemovesACar() {
+        val signedOut = open(Screen.Ratings.MainRecallTrackerContainer().getActivityIntent(context))
+        assertTrue(settle { signedOut.findViewById<View>(R.id.sign_in_button)!!.isShown && !signedOut.findViewById<View>(R.id.edit_button)!!.isShown })
         signIn("grace@example.org", "Hopper-1906")
         val tracker = open(Screen.Ratings.MainRecallTrackerContainer().getActivityIntent(context))
         settle { tracker.findViewById<View>(R.id.add_a_car_button) != null }
@@ -277,6 +280,7 @@ class CarJobsTest {
         pick(tracker, R.id.year_spinner, "2024")
         tracker.findViewById<View>(R.id.add_car_button)!!.performClick()
         showing(tracker, "2 Recalls")
+        assertFalse(tracker.findViewById<View>(R.id.remove_icon)!!.isShown)
         tracker.findViewById<View>(R.id.edit_button)!!.performClick()
         tracker.findViewById<View>(R.id.remove_icon)!!.performClick()
         assertTrue(settle { !texts(tracker.window.decorView).contains("2 Recalls") })

@@ -24,6 +24,7 @@ import org.fenlador.ratings.activities.core.LinksHandlerActivity
 import org.fenlador.ratings.repositories.UserRepository
 import org.fenlador.ratings.ui.AskCRUrlClickableSpan
 import org.fenlador.ratings.ui.CircleOverallScoreView
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -150,20 +151,24 @@ class RatingsScreensTest {
         return next ?: throw AssertionError("nothing started from $activity")
     }
 
-    private fun tapRow(activity: Activity, list: Int, viewType: Int, id: Int = View.NO_ID, nth: Int = 0): Intent =
-            tapRow(activity, activity.findViewById(list)!!, viewType, id, nth)
+    private fun tapRow(activity: Activity, list: Int, viewType: Int, id: Int = View.NO_ID, nth: Int = 0, finger: Boolean = false): Intent =
+            tapRow(activity, activity.findViewById(list)!!, viewType, id, nth, finger)
 
-    /** Taps the [nth] row of [viewType] (or its view [id]) once it is listed, and returns the screen it starts. */
-    private fun tapRow(activity: Activity, rows: RecyclerView, viewType: Int, id: Int = View.NO_ID, nth: Int = 0): Intent {
+    /** Taps the [nth] row of [viewType] (or its view [id]; with a [finger], a touch at its centre) once it is listed, and returns the screen it starts. */
+    private fun tapRow(activity: Activity, rows: RecyclerView, viewType: Int, id: Int = View.NO_ID, nth: Int = 0, finger: Boolean = false): Intent {
         var at = -1
         settle { rows.adapter?.run { (0 until itemCount).filter { getItemViewType(it) == viewType }.getOrNull(nth) }?.also { at = it } != null }
         rows.scrollToPosition(at)
         shadowOf(Looper.getMainLooper()).idle()
         val row = rows.findViewHolderForAdapterPosition(at)!!.itemView
         settle { row.findViewById<View>(R.id.progress)?.isShown != true }
-        (if (id == View.NO_ID) row else row.findViewById<View>(id)!!).performClick()
+        (if (id == View.NO_ID) row else row.findViewById<View>(id)!!).let { if (finger) touch(it) else it.performClick() }
         return started(activity)
     }
+
+    /** A finger's tap at [view]'s centre, sent through its window. */
+    private fun touch(view: View) = IntArray(2).also { view.getLocationInWindow(it) }.let { (x, y) -> listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)
+            .forEach { MotionEvent.obtain(0, 0, it, x + view.width / 2f, y + view.height / 2f, 0).run { view.rootView.dispatchTouchEvent(this); recycle() } } }
 
     /** The list whose content description is [name]. */
     private fun list(activity: Activity, name: String) = ArrayList<View>().also {
@@ -284,11 +289,11 @@ class RatingsScreensTest {
         signIn()
         loadProducts(33001)
         val details = start(ProductDetailsActivity::class.java, Screen.Ratings.ProductDetails(1001).getActivityIntent(context), "FD-3600")
-        val shop = start(PriceAndShopActivity::class.java, tapRow(details, R.id.recycler_view, 18, R.id.frame_button_price_and_shop),
+        val shop = start(PriceAndShopActivity::class.java, tapRow(details, R.id.recycler_view, 18, R.id.text_price_and_shop, finger = true),
                 "Example Appliance Store", "Budget Hall", "Seller")
         val offers = listOf("Budget Hall", "Example Appliance Store")
         assertEquals(offers, texts(shop.window.decorView).filter { it in offers })
-        val merchant = tapRow(shop, R.id.recycler_view, 52, R.id.constraint_shop_button_container)
+        val merchant = tapRow(shop, R.id.recycler_view, 52, R.id.text_price_and_shop_button, finger = true)
         assertEquals(Intent.ACTION_VIEW, merchant.action)
         assertEquals("hall.example", merchant.data?.host)
     }

@@ -1,6 +1,7 @@
 package org.fenlador.ratings.repositories
 
 import org.robolectric.RuntimeEnvironment
+import android.graphics.drawable.ColorDrawable
 import android.provider.Settings
 import android.text.method.PasswordTransformationMethod
 import android.view.View
@@ -61,6 +62,7 @@ class SignInTest {
         assertTrue(StartApp.settle { app.findViewById<View>(R.id.sign_in_button)?.isShown == true })
         app.findViewById<View>(R.id.sign_in_button)!!.performClick()
         assertTrue(StartApp.settle { app.findViewById<View>(R.id.edit_password)?.isShown == true })
+        assertEquals(app.getColor(R.color.colorPrimary), (app.findViewById<View>(R.id.toolbar)!!.background as? ColorDrawable)?.color)
         app.findViewById<TextView>(R.id.text_sign_in_button)!!.run { assertEquals(app.getString(R.string.sign_in), text.toString()); assertFalse(isEnabled) }
         app.findViewById<EditText>(R.id.edit_user_name)!!.setText("ada@example.org")
         app.findViewById<EditText>(R.id.edit_password)!!.setText("wrong")
