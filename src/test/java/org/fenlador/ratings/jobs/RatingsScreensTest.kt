@@ -47,6 +47,7 @@ import org.fenlador.ratings.models.realm.ratings.Brand
 import org.fenlador.ratings.models.realm.ratings.Product
 import org.fenlador.ratings.navigation.Screen
 import org.fenlador.ratings.repositories.CategoriesRepository
+import org.fenlador.ratings.repositories.HomeItemsRepository
 import org.fenlador.ratings.repositories.ProductsRepository
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -142,6 +143,9 @@ class RatingsScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
         val url = shadowOf(guide.findViewById<WebView>(R.id.web_view)!!).lastLoadedUrl
         assertEquals("https://www.example.org/appliances/refrigerators/buying-guide", url)
+        // Home's first guide card opens its category: the title, and its products listed
+        val card = start(ProductsActivity::class.java, Screen.Ratings.FragmentProducts(HomeItemsRepository.DEFAULT_BUYING_GUIDE_LIST[0], fromHomeBuyingGuide = true).getActivityIntent(context), "WashPro 45")
+        assertEquals("Front-Load Washers", card.findViewById<TextView>(R.id.toolbar_title)!!.text.toString())
     }
 
     private fun started(activity: Activity): Intent {
