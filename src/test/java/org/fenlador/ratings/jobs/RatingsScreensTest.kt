@@ -196,10 +196,9 @@ class RatingsScreensTest {
             val categories = start(CategoriesActivity::class.java, Screen.Ratings.CatsOrProds(32001).getActivityIntent(context),
                     "French-Door Refrigerators")
             val products = start(ProductsActivity::class.java, tapRow(categories, R.id.recycler_view, rowType), "FD-3600", "CoolLine FD20")
-            val rows = bindAll(products.findViewById<ProductFilterView>(R.id.filter_view)!!.recyclerView) +
-                    bindAll(list(products, ProductsListFragment.TAG))
-            assertTrue(rows.toString(), "Sort by" in rows && rows.any { it.startsWith(shown) })
             val productRows = list(products, ProductsListFragment.TAG)
+            val rows = bindAll(products.findViewById<ProductFilterView>(R.id.filter_view)!!.recyclerView) + bindAll(productRows)
+            assertTrue(rows.toString(), "Sort by" in rows && rows.any { it.startsWith(shown) })
             assertEquals(rowType == 0, "Sign in to see all ratings" in StartApp.visibleTexts(productRows))
             assertEquals(rowType == 0, signInCoverShown(productRows))
             assertEquals(PixelFormat.OPAQUE, products.findViewById<View>(R.id.filter_view)!!.background?.opacity)
