@@ -149,6 +149,7 @@ class CarJobsTest {
         val details = Robolectric.buildActivity(CarBuyingGuideDetailsActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
         val page = shadowOf(details.findViewById<WebView>(R.id.web_guide_content)).lastLoadedUrl
         assertEquals("file:///android_asset/buying_guides/loan.html", page)
+        assertTrue(details.findViewById<ViewGroup>(R.id.scroll_content)!!.run { height > 0 && findViewById<View>(R.id.web_guide_content) != null })
         assertTrue(details.assets.open(page.removePrefix("file:///android_asset/")).reader().readText().contains("<h1>Getting a car loan</h1>"))
     }
 

@@ -228,7 +228,9 @@ class RatingsScreensTest {
         val list = products(33001, "FD-3600")
         list.findViewById<ViewPager>(R.id.view_pager)!!.currentItem = 2
         val player = tapRow(list, list(list, "videos_list"), 0)
-        assertFalse(start(VideoPlayerActivity::class.java, player, "Refrigerator buying guide").isFinishing)
+        val screen = start(VideoPlayerActivity::class.java, player, "Refrigerator buying guide").also { assertFalse(it.isFinishing) }
+        touch(screen.findViewById(R.id.video_view)!!) // a tap on the video brings up the controls
+        assertTrue(settle { screen.findViewById<View>(R.id.image_play_pause_btn)!!.isShown })
     }
 
     /** J19: a brand in the Brands screen opens its categories, and one of them the brand's products there. */
@@ -283,7 +285,9 @@ class RatingsScreensTest {
         start(RatingDescriptionActivity::class.java, rating, "Energy efficiency", "Energy used over a year")
         assertEquals(ZoomImageActivity::class.java.name, zoom.component?.className)
         assertTrue(zoom.getStringExtra("full_image_url")!!.startsWith("http://127.0.0.1:8787/img/"))
-        assertFalse(start(ZoomImageActivity::class.java, zoom).isFinishing)
+        val screen = start(ZoomImageActivity::class.java, zoom).also { assertFalse(it.isFinishing) }
+        touch(screen.findViewById(R.id.empty_space_for_autotest)!!) // a tap beside the photo, at the window's top edge, closes it
+        assertTrue(settle { screen.isFinishing })
     }
 
     /** J15: a paid member opens price & shop from the details; offers are listed by price and one opens the merchant. */
