@@ -213,6 +213,7 @@ class CarJobsTest {
         GlobalContext.get().get<CarModelDetailsRepository>().loadModelYearDetails(5001).blockingFirst()
         val roadTest = showing(open(Screen.Cars.RoadTest(5001).getActivityIntent(context)), "Warranty")
         assertTrue(find(roadTest.findViewById(R.id.scroll_content)!!, "Warranty") != null)
+        assertTrue(listOf(R.id.image_carousel_item, R.id.image_icon_play).map { Rect().apply { roadTest.findViewById<View>(it)!!.getGlobalVisibleRect(this) } }.let { (picture, play) -> picture.contains(play) })
         roadTest.findViewById<ImageGallery>(R.id.image_gallery)!!.galleryItemClicked(0)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(VideoPlayerActivity::class.java.name, shadowOf(roadTest).nextStartedActivity.component?.className)

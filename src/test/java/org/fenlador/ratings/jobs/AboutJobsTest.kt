@@ -59,6 +59,7 @@ class AboutJobsTest {
         val log = Robolectric.buildActivity(JobsLogActivity::class.java, intent).setup().get()
         val content = log.findViewById<ViewGroup>(R.id.linear_content)!!
         assertEquals(1, content.childCount)
+        assertTrue(log.findViewById<ViewGroup>(R.id.scroll_content)!!.run { findViewById<View>(R.id.linear_content) == content && findViewById<View>(R.id.text_random_time) != null })
         assertTrue(content.getChildAt(0).findViewById<TextView>(R.id.text_header)!!.text.startsWith("Ratings update at "))
     }
 }

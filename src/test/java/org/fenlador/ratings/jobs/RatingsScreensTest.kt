@@ -144,6 +144,8 @@ class RatingsScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
         val url = shadowOf(guide.findViewById<WebView>(R.id.web_view)!!).lastLoadedUrl
         assertEquals("https://www.example.org/appliances/refrigerators/buying-guide", url)
+        guide.findViewById<WebView>(R.id.web_view)!!.let { shadowOf(it).webViewClient.onPageFinished(it, url) } // loaded: the spinner goes, the page reaches the window's foot
+        assertTrue(settle { guide.findViewById<View>(R.id.progress)?.isShown == false } && guide.findViewById<View>(R.id.swipe_refresh_container)!!.run { IntArray(2).also { getLocationInWindow(it) }[1] + height } == guide.window.decorView.height)
         // Home's first guide card opens its category: the title, and its products listed
         val card = start(ProductsActivity::class.java, Screen.Ratings.FragmentProducts(HomeItemsRepository.DEFAULT_BUYING_GUIDE_LIST[0], fromHomeBuyingGuide = true).getActivityIntent(context), "WashPro 45")
         assertEquals("Front-Load Washers", card.findViewById<TextView>(R.id.toolbar_title)!!.text.toString())
