@@ -109,6 +109,7 @@ class AppStartTest {
         val window = launcher.window.decorView
         assertTrue(StartApp.settle { window.draw(Canvas(Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888)))
             launcher.findViewById<DrawerLayout>(R.id.drawer_layout)!!.isDrawerOpen(GravityCompat.START) })
+        launcher.findViewById<View>(R.id.recall_counter_text)!!.run { assertTrue(Math.abs(top * 2 + height - (parent as View).height) <= 1) }
         val started = shadowOf(RuntimeEnvironment.getApplication()).apply { while (nextStartedActivity != null) Unit }
         (home(launcher)!!.parentFragment!!.childFragmentManager.findFragmentById(R.id.left_menu_fragment) as LeftMenuFragment)
                 .binding!!.navigationView.menu.performIdentifierAction(R.id.menu_all_a_z, 0)

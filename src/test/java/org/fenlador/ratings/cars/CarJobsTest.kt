@@ -69,6 +69,7 @@ class CarJobsTest {
         assertTrue(home.findViewById<CompoundButton>(R.id.switch_cars_list)!!.getGlobalVisibleRect(Rect()))
         home.findViewById<CompoundButton>(R.id.switch_cars_list)!!.isChecked = true
         showing(home, "Kestrel")
+        assertTrue(listOf(R.id.text_tab_by_brand, R.id.text_tab_by_type).map { home.findViewById<TextView>(it)!!.currentTextColor }.distinct().size == 2)
         assertFalse(showing(shown!!.recreate().get(), "Pickup Trucks").findViewById<CompoundButton>(R.id.switch_cars_list)!!.isChecked)
     }
 
@@ -273,6 +274,7 @@ class CarJobsTest {
         val tracker = open(Screen.Ratings.MainRecallTrackerContainer().getActivityIntent(context))
         settle { tracker.findViewById<View>(R.id.add_a_car_button) != null }
         assertFalse(tracker.findViewById<View>(R.id.done_button)!!.isShown)
+        assertTrue(tracker.findViewById<View>(R.id.plus)!!.background != null)
         tracker.findViewById<View>(R.id.add_a_car_button)!!.performClick()
         showing(tracker, "Choose a make")
         pick(tracker, R.id.make_spinner, "Arvena")

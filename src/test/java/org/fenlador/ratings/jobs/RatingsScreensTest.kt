@@ -108,7 +108,8 @@ class RatingsScreensTest {
     @Test
     fun productDetailsShowProduct() {
         loadProducts(33001)
-        start(ProductDetailsActivity::class.java, Screen.Ratings.ProductDetails(1001).getActivityIntent(context), "FD-3600", "Sign in to see all ratings")
+        val details = start(ProductDetailsActivity::class.java, Screen.Ratings.ProductDetails(1001).getActivityIntent(context), "FD-3600", "Sign in to see all ratings")
+        assertTrue(bindAll(details.findViewById(R.id.recycler_view)!!).run { indexOfFirst { it.startsWith("Energy efficiency") } in 0 until indexOf("Very good") })
     }
 
     /** J16: a product saved from its details shows its category in Saved. */
