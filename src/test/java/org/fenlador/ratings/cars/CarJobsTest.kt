@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.Rect
 import android.os.Looper
 import android.provider.Settings
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.CookieManager
@@ -96,7 +97,7 @@ class CarJobsTest {
     fun j26usedYearsThenUsedYearDetails() {
         val details = open(Screen.Cars.ModelDetails(5001, 101, "Arvena Trailmark", 1).getActivityIntent(context))
         tap(details, "2019")
-        showing(open(shadowOf(details).nextStartedActivity), "2019 Arvena Trailmark")
+        assertFalse(showing(open(shadowOf(details).nextStartedActivity), "2019 Arvena Trailmark").findViewById<View>(R.id.text_mpg_value)!!.isShown)
     }
 
     private fun texts(view: View): List<String> = when (view) {
@@ -224,6 +225,8 @@ class CarJobsTest {
         val details = open(Screen.Cars.ModelDetails(5001, 101, "Arvena Trailmark").getActivityIntent(context))
         tap(details, "2 recalls")
         val notices = open(shadowOf(details).nextStartedActivity)
+        find(showing(notices, "Recall tracker").window.decorView, "Recall tracker")!!.let { v -> IntArray(2).also { v.getLocationInWindow(it) }.let { (x, y) -> listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { v.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, x + v.width / 2f, y + v.height / 2f, 0)) } } }
+        showing(notices, "Recall tracker not yet implemented")
         tap(notices, "ELECTRICAL SYSTEM")
         showing(open(shadowOf(notices).nextStartedActivity), "A missing rear view raises the risk of a crash.")
     }

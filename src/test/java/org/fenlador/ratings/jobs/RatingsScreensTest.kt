@@ -218,8 +218,9 @@ class RatingsScreensTest {
         val screen = start(CompareActivity::class.java, started(list), "FD-3600", "CoolLine FD20")
         assertTrue(listOf(R.id.recycler_view_header_container, R.id.recycler_view).map { Rect().apply { screen.findViewById<View>(it)!!.getGlobalVisibleRect(this) } }
                 .let { (header, grid) -> header.bottom <= grid.top })
-        (ArrayList<View>().also { screen.window.decorView.findViewsWithText(it, "Remove", View.FIND_VIEWS_WITH_TEXT) }.first().parent as View).performClick()
+        repeat(2) { (ArrayList<View>().also { screen.window.decorView.findViewsWithText(it, "Remove", View.FIND_VIEWS_WITH_TEXT) }.last().parent as View).performClick(); shadowOf(Looper.getMainLooper()).idle() }
         shows(screen, "Add a product")
+        assertFalse(StartApp.visibleTexts(screen.window.decorView).contains("Recommended"))
     }
 
     /** J21: the list's videos tab lists the category's videos, and one opens the player. */
