@@ -10,6 +10,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -109,6 +110,10 @@ class StartApp {
             }
             return false
         }
+
+        /** A finger's tap at the middle of [view], sent through its window. */
+        fun touch(view: View) = IntArray(2).also { view.getLocationInWindow(it) }.let { (x, y) -> listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)
+                .forEach { MotionEvent.obtain(0, 0, it, x + view.width / 2f, y + view.height / 2f, 0).run { view.rootView.dispatchTouchEvent(this); recycle() } } }
 
         fun visibleTexts(view: View): List<String> = when {
             !view.isShown -> emptyList()

@@ -6,7 +6,6 @@ import android.content.Intent
 import android.graphics.Rect
 import android.os.Looper
 import android.provider.Settings
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.CookieManager
@@ -19,6 +18,7 @@ import org.fenlador.ratings.R
 import org.fenlador.ratings.StandInServer
 import org.fenlador.ratings.StartApp.Companion.withInternet
 import org.fenlador.ratings.StartApp.Companion.settle
+import org.fenlador.ratings.StartApp.Companion.touch
 import org.fenlador.ratings.StartApp.Companion.visibleTexts
 import org.fenlador.ratings.activities.FullScreenImageGalleryActivity
 import org.fenlador.ratings.activities.VideoPlayerActivity
@@ -228,7 +228,7 @@ class CarJobsTest {
         val details = open(Screen.Cars.ModelDetails(5001, 101, "Arvena Trailmark").getActivityIntent(context))
         tap(details, "2 recalls")
         val notices = open(shadowOf(details).nextStartedActivity)
-        find(showing(notices, "Recall tracker").window.decorView, "Recall tracker")!!.let { v -> IntArray(2).also { v.getLocationInWindow(it) }.let { (x, y) -> listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { v.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, x + v.width / 2f, y + v.height / 2f, 0)) } } }
+        touch(find(showing(notices, "Recall tracker").window.decorView, "Recall tracker")!!)
         showing(notices, "Recall tracker not yet implemented")
         tap(notices, "ELECTRICAL SYSTEM")
         showing(open(shadowOf(notices).nextStartedActivity), "A missing rear view raises the risk of a crash.")

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import org.fenlador.ratings.StartApp
 import org.fenlador.ratings.StartApp.Companion.settle
+import org.fenlador.ratings.StartApp.Companion.touch
 import org.fenlador.ratings.StartApp.Companion.withInternet
 import org.fenlador.ratings.activities.AskCRInterActivity
 import org.fenlador.ratings.activities.AskCRWebViewActivity
@@ -24,7 +25,6 @@ import org.fenlador.ratings.activities.core.LinksHandlerActivity
 import org.fenlador.ratings.repositories.UserRepository
 import org.fenlador.ratings.ui.AskCRUrlClickableSpan
 import org.fenlador.ratings.ui.CircleOverallScoreView
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -174,9 +174,6 @@ class RatingsScreensTest {
     }
 
     /** A finger's tap at [view]'s centre, sent through its window. */
-    private fun touch(view: View) = IntArray(2).also { view.getLocationInWindow(it) }.let { (x, y) -> listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)
-            .forEach { MotionEvent.obtain(0, 0, it, x + view.width / 2f, y + view.height / 2f, 0).run { view.rootView.dispatchTouchEvent(this); recycle() } } }
-
     /** The list whose content description is [name]. */
     private fun list(activity: Activity, name: String) = ArrayList<View>().also {
         activity.window.decorView.findViewsWithText(it, name, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.single() as RecyclerView
