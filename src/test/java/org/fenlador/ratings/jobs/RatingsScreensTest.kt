@@ -143,9 +143,10 @@ class RatingsScreensTest {
         val guide = Robolectric.buildActivity(BuyingGuideActivity::class.java,
                 Screen.Ratings.BuyingGuide(32001).getActivityIntent(context)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        val url = shadowOf(guide.findViewById<WebView>(R.id.web_view)!!).lastLoadedUrl
+        val page = guide.findViewById<WebView>(R.id.web_view)!!
+        val url = shadowOf(page).lastLoadedUrl
         assertEquals("https://www.example.org/appliances/refrigerators/buying-guide", url)
-        guide.findViewById<WebView>(R.id.web_view)!!.let { shadowOf(it).webViewClient.onPageFinished(it, url) } // loaded: the spinner goes, the page reaches the window's foot
+        shadowOf(page).webViewClient.onPageFinished(page, url) // loaded: the spinner goes, the page reaches the window's foot
         assertTrue(settle { guide.findViewById<View>(R.id.progress)?.isShown == false } && guide.findViewById<View>(R.id.swipe_refresh_container)!!.run { IntArray(2).also { getLocationInWindow(it) }[1] + height } == guide.window.decorView.height)
         // Home's first guide card opens its category: the title, and its products listed
         val card = start(ProductsActivity::class.java, Screen.Ratings.FragmentProducts(HomeItemsRepository.DEFAULT_BUYING_GUIDE_LIST[0], fromHomeBuyingGuide = true).getActivityIntent(context), "WashPro 45")
@@ -173,7 +174,6 @@ class RatingsScreensTest {
         return started(activity)
     }
 
-    /** A finger's tap at [view]'s centre, sent through its window. */
     /** The list whose content description is [name]. */
     private fun list(activity: Activity, name: String) = ArrayList<View>().also {
         activity.window.decorView.findViewsWithText(it, name, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.single() as RecyclerView
