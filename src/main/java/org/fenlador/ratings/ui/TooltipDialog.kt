@@ -282,7 +282,7 @@ class TooltipDialog private constructor(context: Context, @LayoutRes tooltipLayo
                     setOnClickListener {
                         // The dialog is dismissed and its watcher cleared before the listener
                         // runs. The listener still receives the same Dialog instance.
-                        if (dismissOnClick == true) {
+                        if (dismissOnClick != false) {
                             mTooltipDialog?.dismiss()
                         }
                         listener?.onClick(mTooltipDialog?.mDialog, Dialog.BUTTON_POSITIVE)

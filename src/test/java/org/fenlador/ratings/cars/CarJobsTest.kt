@@ -31,6 +31,8 @@ import org.fenlador.ratings.activities.cars.RecallTrackerContainerActivity
 import org.fenlador.ratings.fragments.LeftMenuFragment
 import org.fenlador.ratings.helpers.FirebaseHelper
 import org.fenlador.ratings.models.core.GalleryItem
+import org.fenlador.ratings.models.realm.cars.Car
+import org.fenlador.ratings.models.realm.cars.CarSpec
 import org.fenlador.ratings.models.realm.core.DatabaseRealm
 import org.fenlador.ratings.navigation.Screen
 import org.fenlador.ratings.repositories.UserRepository
@@ -50,6 +52,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 
 /** The car jobs (J22-J33) against the backend stand-in, through the screens the user opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -135,9 +138,12 @@ class CarJobsTest {
     @Test
     fun j27trimDetailsShowTheTrim() {
         assertEquals(HttpStatus.OK, GlobalContext.get().get<CarModelDetailsRepository>().loadModelYearDetails(5001).blockingFirst().code)
+        realm.carsRealm.use { r -> r.executeTransaction { r.where(Car::class.java).equalTo("id", 90001L).findFirst()!!.specs.add(CarSpec.Builder.createGreenChoiceSpec("Yes", it)) } } // as the cars list marks it
         val trim = showing(Robolectric.buildActivity(CarTrimDetailsActivity::class.java,
                 Screen.Cars.TrimDetails(90001).getActivityIntent(context)).setup().get(), "SE")
         assertTrue(trim.findViewById<View>(R.id.scroll_content)!!.height > 0)
+        touch(trim.findViewById(R.id.info_clickable_area)!!); shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().run { touch(findViewById<View>(R.id.button_tooltip_ok)!!); shadowOf(Looper.getMainLooper()).idle(); assertFalse("Close dismisses the Green Choice tooltip", isShowing) }
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.provider.Settings
 import android.os.Looper
 import org.fenlador.ratings.R
 import org.fenlador.ratings.StandInServer
+import org.fenlador.ratings.StartApp
 import org.fenlador.ratings.activities.AskCrPromoActivity
 import org.fenlador.ratings.activities.ProductsAllAtoZActivity
 import org.fenlador.ratings.activities.ZendeskChatActivity
@@ -82,5 +83,7 @@ class LeftMenuAskTest {
         idle()
         assertEquals("Type a message", chat.findViewById<android.widget.EditText>(R.id.input_field)!!.hint.toString())
         assertEquals("Grace", ZopimChatApi.getDataSource().profile?.displayName)
+        StartApp.launcher().get().findViewById<android.view.View>(R.id.fab)!!.let { StartApp.settle { it.isShown }; StartApp.touch(it); idle() }
+        assertEquals("a touch on the floating button reopens the chat", ZendeskChatActivity::class.java.name, started().lastOrNull())
     }
 }
