@@ -162,6 +162,7 @@ class CarJobsTest {
         gallery.setGalleryItems(listOf(), hashMapOf("SUV" to listOf(GalleryItem().apply { imageUrl = "http://127.0.0.1:8787/img/a" })))
         gallery.galleryItemClicked(0)
         shadowOf(Looper.getMainLooper()).idle()
+        Robolectric.buildActivity(FullScreenImageGalleryActivity::class.java, shadowOf(home).peekNextStartedActivity()).setup().get().run { shadowOf(Looper.getMainLooper()).idle(); assertEquals(Rect(0, 0, window.decorView.width, window.decorView.height), Rect().also { findViewById<View>(R.id.image_carousel_item)!!.getGlobalVisibleRect(it) }) } // the photo fills the screen, the toolbar over it
         assertEquals(FullScreenImageGalleryActivity::class.java.name, shadowOf(home).nextStartedActivity.component?.className)
     }
 
@@ -229,6 +230,7 @@ class CarJobsTest {
         tap(details, "2 recalls")
         val notices = open(shadowOf(details).nextStartedActivity)
         touch(find(showing(notices, "Recall tracker").window.decorView, "Recall tracker")!!)
+        assertEquals(notices.window.decorView.height, notices.findViewById<View>(R.id.frame_fragment_container)!!.run { IntArray(2).also { getLocationInWindow(it) }[1] + height }) // the list ends at the window's foot, so its last notice scrolls into view
         showing(notices, "Recall tracker not yet implemented")
         tap(notices, "ELECTRICAL SYSTEM")
         showing(open(shadowOf(notices).nextStartedActivity), "A missing rear view raises the risk of a crash.")
