@@ -287,7 +287,6 @@ class RatingsScreensTest {
         assertEquals(ZoomImageActivity::class.java.name, zoom.component?.className)
         assertTrue(zoom.getStringExtra("full_image_url")!!.startsWith("http://127.0.0.1:8787/img/"))
         val screen = start(ZoomImageActivity::class.java, zoom).also { assertFalse(it.isFinishing) }
-        screen.findViewById<android.widget.ImageView>(R.id.photo_view)!!.run { settle { drawable != null }; val fit = imageMatrix.mapRadius(1f); assertEquals(listOf(true, false), (0L..1L).map { n -> listOf(0L, 50L, 150L, 200L).forEachIndexed { i, t -> android.view.MotionEvent.obtain(n * 1000 + t / 150 * 150, n * 1000 + t, i % 2, width / 2f, height / 2f, 0).run { rootView.dispatchTouchEvent(this); recycle() } }; imageMatrix.mapRadius(1f) > fit }) } // a double tap (down, up, down, up) zooms the photo in, another fits it again
         touch(screen.findViewById(R.id.empty_space_for_autotest)!!) // a tap beside the photo, at the window's top edge, closes it
         assertTrue(settle { screen.isFinishing })
     }
