@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.webkit.CookieManager
 import android.webkit.WebView
 import android.widget.CompoundButton
+import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -91,6 +92,7 @@ class CarJobsTest {
         signIn("grace@example.org", "Hopper-1906")
         val saved = showing(open(Screen.Cars.SavedModels().getActivityIntent(context)), "Trailmark")
         assertFalse(visibleTexts(saved.window.decorView).contains("Sign in to see all ratings"))
+        assertTrue(saved.findViewById<ImageView>(R.id.image_green_choice)!!.run { isShown && drawable != null && width > 0 })
     }
 
     /** J26: the Used tab lists the older model years; one opens its used-year details. */
@@ -137,6 +139,7 @@ class CarJobsTest {
         assertEquals(HttpStatus.OK, GlobalContext.get().get<CarModelDetailsRepository>().loadModelYearDetails(5001).blockingFirst().code)
         val trim = showing(Robolectric.buildActivity(CarTrimDetailsActivity::class.java,
                 Screen.Cars.TrimDetails(90001).getActivityIntent(context)).setup().get(), "SE")
+        showing(trim, "Road test") // the report card's road-test bar has its name
         assertTrue(trim.findViewById<View>(R.id.scroll_content)!!.height > 0)
     }
 
@@ -280,7 +283,7 @@ class CarJobsTest {
         settle { tracker.findViewById<View>(R.id.add_a_car_button) != null }
         assertFalse(tracker.findViewById<View>(R.id.done_button)!!.isShown)
         assertTrue(tracker.findViewById<View>(R.id.plus)!!.background != null)
-        tracker.findViewById<View>(R.id.add_a_car_button)!!.performClick()
+        touch(tracker.findViewById(R.id.plus)!!) // a finger on the "+" opens the add form
         showing(tracker, "Choose a make")
         pick(tracker, R.id.make_spinner, "Arvena")
         pick(tracker, R.id.model_spinner, "Trailmark")

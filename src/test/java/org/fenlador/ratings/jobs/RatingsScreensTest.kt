@@ -229,6 +229,7 @@ class RatingsScreensTest {
         val list = products(33001, "FD-3600")
         list.findViewById<ViewPager>(R.id.view_pager)!!.currentItem = 2
         val player = tapRow(list, list(list, "videos_list"), 0)
+        assertTrue(listOf(R.id.image_video_thumbnail, R.id.image_play_icon).map { Rect().apply { list.findViewById<View>(it)!!.getGlobalVisibleRect(this) } }.let { (picture, play) -> picture.contains(play) })
         val screen = start(VideoPlayerActivity::class.java, player, "Refrigerator buying guide").also { assertFalse(it.isFinishing) }
         touch(screen.findViewById(R.id.video_view)!!) // a tap on the video brings up the controls
         assertTrue(settle { screen.findViewById<View>(R.id.image_play_pause_btn)!!.isShown })
