@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.webkit.CookieManager
 import android.webkit.WebView
 import android.widget.CompoundButton
+import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -94,6 +95,7 @@ class CarJobsTest {
         signIn("grace@example.org", "Hopper-1906")
         val saved = showing(open(Screen.Cars.SavedModels().getActivityIntent(context)), "Trailmark")
         assertFalse(visibleTexts(saved.window.decorView).contains("Sign in to see all ratings"))
+        assertTrue(saved.findViewById<ImageView>(R.id.image_green_choice)!!.run { isShown && drawable != null && width > 0 })
     }
 
     /** J26: the Used tab lists the older model years; one opens its used-year details. */
@@ -141,6 +143,7 @@ class CarJobsTest {
         realm.carsRealm.use { r -> r.executeTransaction { r.where(Car::class.java).equalTo("id", 90001L).findFirst()!!.specs.add(CarSpec.Builder.createGreenChoiceSpec("Yes", it)) } } // as the cars list marks it
         val trim = showing(Robolectric.buildActivity(CarTrimDetailsActivity::class.java,
                 Screen.Cars.TrimDetails(90001).getActivityIntent(context)).setup().get(), "SE")
+        showing(trim, "Road test") // the report card's road-test bar has its name
         assertTrue(trim.findViewById<View>(R.id.scroll_content)!!.height > 0)
         touch(trim.findViewById(R.id.info_clickable_area)!!); shadowOf(Looper.getMainLooper()).idle()
         ShadowDialog.getLatestDialog().run { touch(findViewById<View>(R.id.button_tooltip_ok)!!); shadowOf(Looper.getMainLooper()).idle(); assertFalse("Close dismisses the Green Choice tooltip", isShowing) }
@@ -288,7 +291,7 @@ class CarJobsTest {
         settle { tracker.findViewById<View>(R.id.add_a_car_button) != null }
         assertFalse(tracker.findViewById<View>(R.id.done_button)!!.isShown)
         assertTrue(tracker.findViewById<View>(R.id.plus)!!.background != null)
-        tracker.findViewById<View>(R.id.add_a_car_button)!!.performClick()
+        touch(tracker.findViewById(R.id.plus)!!) // a finger on the "+" opens the add form
         showing(tracker, "Choose a make")
         pick(tracker, R.id.make_spinner, "Arvena")
         pick(tracker, R.id.model_spinner, "Trailmark")
