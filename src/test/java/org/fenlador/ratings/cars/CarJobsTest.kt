@@ -87,6 +87,7 @@ class CarJobsTest {
     fun j25modelDetailsShowTheModelYearAndSaveIt() {
         val details = showing(open(Screen.Cars.ModelDetails(5001, 101, "Arvena Trailmark").getActivityIntent(context)),
                 "2024 Arvena Trailmark")
+        assertTrue(details.findViewById<View>(R.id.text_model_details_name)!!.bottom <= details.findViewById<View>(R.id.text_model_details_msrp)!!.top)
         shadowOf(details).clickMenuItem(R.id.menu_save)
         signIn("grace@example.org", "Hopper-1906")
         val saved = showing(open(Screen.Cars.SavedModels().getActivityIntent(context)), "Trailmark")
@@ -95,10 +96,14 @@ class CarJobsTest {
 
     /** J26: the Used tab lists the older model years; one opens its used-year details. */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the row heights a device's fonts give
     fun j26usedYearsThenUsedYearDetails() {
         val details = open(Screen.Cars.ModelDetails(5001, 101, "Arvena Trailmark", 1).getActivityIntent(context))
         tap(details, "2019")
         assertFalse(showing(open(shadowOf(details).nextStartedActivity), "2019 Arvena Trailmark").findViewById<View>(R.id.text_mpg_value)!!.isShown)
+        signIn("grace@example.org", "Hopper-1906")
+        tap(details, "2019")
+        assertTrue(showing(open(shadowOf(details).nextStartedActivity), "Owner reviews").run { findViewById<View>(R.id.image_reviews_title_icon)!!.bottom <= findViewById<View>(R.id.image_reviews_reliability_icon)!!.top })
     }
 
     private fun texts(view: View): List<String> = when (view) {
@@ -138,6 +143,7 @@ class CarJobsTest {
         val trim = showing(Robolectric.buildActivity(CarTrimDetailsActivity::class.java,
                 Screen.Cars.TrimDetails(90001).getActivityIntent(context)).setup().get(), "SE")
         assertTrue(trim.findViewById<View>(R.id.scroll_content)!!.height > 0)
+        assertTrue(trim.findViewById<View>(R.id.reliability_satisfaction_progress)!!.let { it.top >= (it.parent as View).findViewById<View>(R.id.text_rating_name)!!.bottom })
     }
 
     @Test
@@ -146,6 +152,7 @@ class CarJobsTest {
                 Screen.Cars.BuyingGuidesList().getActivityIntent(context)).setup().get(), "Getting a car loan")
         val recycler = list.findViewById<RecyclerView>(R.id.recycler_view)!!
         assertEquals(10, recycler.adapter!!.itemCount)
+        assertTrue(recycler.findViewHolderForAdapterPosition(0)!!.itemView.run { findViewById<View>(R.id.text_title_guide)!!.bottom <= findViewById<View>(R.id.text_short_guide)!!.top })
         recycler.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val details = Robolectric.buildActivity(CarBuyingGuideDetailsActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
