@@ -216,6 +216,7 @@ class CarJobsTest {
         GlobalContext.get().get<CarModelDetailsRepository>().loadModelYearDetails(5001).blockingFirst()
         val roadTest = showing(open(Screen.Cars.RoadTest(5001).getActivityIntent(context)), "Warranty")
         assertTrue(find(roadTest.findViewById(R.id.scroll_content)!!, "Warranty") != null)
+        assertTrue(find(roadTest.findViewById(R.id.scroll_content)!!, "Warranty")!!.let { listOf(it, generateSequence(it) { v -> v.parent as? View }.firstNotNullOf { v -> v.findViewById<View>(R.id.image_expand_icon) }) }.map { Rect().apply { it.getGlobalVisibleRect(this) } }.let { (header, arrow) -> header.contains(arrow) })
         assertTrue(listOf(R.id.image_carousel_item, R.id.image_icon_play).map { Rect().apply { roadTest.findViewById<View>(it)!!.getGlobalVisibleRect(this) } }.let { (picture, play) -> picture.contains(play) })
         roadTest.findViewById<ImageGallery>(R.id.image_gallery)!!.galleryItemClicked(0)
         shadowOf(Looper.getMainLooper()).idle()
@@ -289,6 +290,7 @@ class CarJobsTest {
         showing(tracker, "2 Recalls")
         assertFalse(tracker.findViewById<View>(R.id.remove_icon)!!.isShown)
         tracker.findViewById<View>(R.id.edit_button)!!.performClick()
+        assertTrue(settle { listOf(R.id.car_name_text_view, R.id.remove_icon).map { Rect().apply { tracker.findViewById<View>(it)!!.getGlobalVisibleRect(this) } }.let { (name, remove) -> remove.height() > 0 && remove.centerY() in name.top..name.bottom } })
         tracker.findViewById<View>(R.id.remove_icon)!!.performClick()
         assertTrue(settle { !texts(tracker.window.decorView).contains("2 Recalls") })
     }

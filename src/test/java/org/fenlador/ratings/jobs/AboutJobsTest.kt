@@ -44,6 +44,7 @@ class AboutJobsTest {
                 web.getStringExtra("web_url"))
         about.findViewById<CompoundButton>(R.id.switch_disable_analytics)!!.isChecked = true
         assertTrue(GlobalContext.get().get<SharedPreferencesHelper>().getAnalyticsDisabledState())
+        assertTrue(listOf(R.id.switch_disable_analytics, R.id.image_info_analytics).map { android.graphics.Rect().apply { about.findViewById<View>(it)!!.getGlobalVisibleRect(this) } }.let { (row, info) -> info.centerY() in row.top..row.bottom && info.left >= row.right })
     }
 
     /** J40: About's Logs link opens the jobs log screen, which shows a job's written log. */
