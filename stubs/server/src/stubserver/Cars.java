@@ -185,6 +185,7 @@ final class Cars {
       a.add(obj("specId", a.size() + 1, "specName", e.getKey(), "specValue", v.get(0),
           "specUnit", obj("specUnitId", a.size() + 1, "specUnitShortName", v.get(1), "specUnitName", v.get(1))));
     }
+    if (c.has("smartway")) a.add(obj("specId", 10030, "specName", "SmartWay", "specValue", c.get("smartway"))); // the Green Choice spec, by its id
     return a;
   }
 

@@ -32,8 +32,6 @@ import org.fenlador.ratings.activities.cars.RecallTrackerContainerActivity
 import org.fenlador.ratings.fragments.LeftMenuFragment
 import org.fenlador.ratings.helpers.FirebaseHelper
 import org.fenlador.ratings.models.core.GalleryItem
-import org.fenlador.ratings.models.realm.cars.Car
-import org.fenlador.ratings.models.realm.cars.CarSpec
 import org.fenlador.ratings.models.realm.core.DatabaseRealm
 import org.fenlador.ratings.navigation.Screen
 import org.fenlador.ratings.repositories.UserRepository
@@ -145,7 +143,6 @@ class CarJobsTest {
     @Test
     fun j27trimDetailsShowTheTrim() {
         assertEquals(HttpStatus.OK, GlobalContext.get().get<CarModelDetailsRepository>().loadModelYearDetails(5001).blockingFirst().code)
-        realm.carsRealm.use { r -> r.executeTransaction { r.where(Car::class.java).equalTo("id", 90001L).findFirst()!!.specs.add(CarSpec.Builder.createGreenChoiceSpec("Yes", it)) } } // as the cars list marks it
         val trim = showing(Robolectric.buildActivity(CarTrimDetailsActivity::class.java,
                 Screen.Cars.TrimDetails(90001).getActivityIntent(context)).setup().get(), "SE")
         showing(trim, "Road test") // the report card's road-test bar has its name
