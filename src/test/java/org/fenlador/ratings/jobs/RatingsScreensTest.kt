@@ -78,6 +78,7 @@ class RatingsScreensTest {
         StandInServer.start()
         GlobalContext.get().get<NavigatorHolder>(named("app_navigator")).removeNavigator() // left by the last test's screen
         GlobalContext.get().get<DatabaseRealm>().run { settleDatabase().concatMap { settleConfig() }.blockingLast() }
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true) // as a finger leaves a device; a window out of touch mode hands focus to the first clickable row and scrolls to it
     }
 
     private fun texts(v: View): List<String> = if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
