@@ -52,6 +52,7 @@ class AlertMessageView @JvmOverloads constructor(
             alertIconRes = getResourceId(R.styleable.AlertMessageView_expand_icon, alertIconRes)
             recycle()
         }
+        binding.imageAlertIcon.setImageResource(alertIconRes)
         setupView()
     }
 

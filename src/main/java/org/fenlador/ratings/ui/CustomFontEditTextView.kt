@@ -7,7 +7,7 @@ import android.widget.EditText
 import org.fenlador.ratings.R
 import org.fenlador.ratings.utils.TypefacesUtils
 
-class CustomFontEditTextView @JvmOverloads constructor(context: Context, attr: AttributeSet? = null, defStyle: Int = 0) :
+class CustomFontEditTextView @JvmOverloads constructor(context: Context, attr: AttributeSet? = null, defStyle: Int = android.R.attr.editTextStyle) :
     EditText(context, attr, defStyle) {
     init {
         initTypeface(context, attr)

@@ -81,7 +81,11 @@ class LeftMenuAskTest {
         signedInAllAccess()
         val chat = Robolectric.buildActivity(ZendeskChatActivity::class.java).setup().get()
         idle()
-        assertEquals("Type a message", chat.findViewById<android.widget.EditText>(R.id.input_field)!!.hint.toString())
+        val field = chat.findViewById<android.widget.EditText>(R.id.input_field)!!
+        assertEquals("Type a message", field.hint.toString())
+        StartApp.touch(field); assertTrue("a finger focuses the chat field", field.isFocused)
+        ArrayList<android.view.View>().also { chat.window.decorView.findViewsWithText(it, "Opening hours", android.view.View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.single().let { StartApp.touch(it); idle() }
+        assertTrue("a finger on the info icon shows the opening hours", org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true)
         assertEquals("Grace", ZopimChatApi.getDataSource().profile?.displayName)
         StartApp.launcher().get().findViewById<android.view.View>(R.id.fab)!!.let { StartApp.settle { it.isShown }; StartApp.touch(it); idle() }
         assertEquals("a touch on the floating button reopens the chat", ZendeskChatActivity::class.java.name, started().lastOrNull())

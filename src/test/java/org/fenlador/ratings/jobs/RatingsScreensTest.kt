@@ -113,11 +113,12 @@ class RatingsScreensTest {
         assertTrue(bindAll(details.findViewById(R.id.recycler_view)!!).run { indexOfFirst { it.startsWith("Energy efficiency") } in 0 until indexOf("Very good") })
     }
 
-    /** J16: a product saved from its details shows its category in Saved. */
+    /** J16: a product saved from its details (which show its recall alert, J13) shows its category in Saved. */
     @Test
     fun savedProductShowsInSaved() {
         loadProducts(33001)
         val details = start(ProductDetailsActivity::class.java, Screen.Ratings.ProductDetails(1002).getActivityIntent(context), "CoolLine FD20")
+        details.findViewById<RecyclerView>(R.id.recycler_view)!!.let { rows -> assertTrue("the recall alert shows its icon", (0 until rows.adapter!!.itemCount).firstNotNullOf { rows.scrollToPosition(it); shadowOf(Looper.getMainLooper()).idle(); rows.findViewById<View>(R.id.image_alert_icon) }.run { isShown && width > 0 }) }
         shadowOf(details).clickMenuItem(R.id.menu_save)
         val saved = start(CategoriesActivity::class.java, Screen.Common.Saved().getActivityIntent(context), "1 saved items")
         val products = start(ProductsActivity::class.java, tapRow(saved, R.id.recycler_view, 1), "CoolLine FD20")
