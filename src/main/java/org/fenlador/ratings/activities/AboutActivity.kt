@@ -14,6 +14,7 @@ import org.fenlador.ratings.utils.doGone
 import org.fenlador.ratings.utils.doVisible
 import org.fenlador.ratings.utils.setNullOnClickListener
 import org.koin.android.ext.android.inject
+import java.util.Calendar
 
 class AboutActivity : BaseActivity() {
 
@@ -53,8 +54,8 @@ class AboutActivity : BaseActivity() {
 
             it.textCopyright.text = getString(
                 R.string.copyright_scheme,
-                "3.6.1.3.49",
-                2023,
+                packageManager.getPackageInfo(packageName, 0).versionName,
+                Calendar.getInstance().get(Calendar.YEAR),
             )
         }
     }
