@@ -67,7 +67,7 @@ class AskCrPromoActivity : BaseActivity() {
                     .setDividerSize(resources.getDimensionPixelSize(R.dimen.ask_cr_option_vertical_padding))
                     .build() as VerticalDividerDrawer
             )
-            .setColumnsCount(3)
+            .setColumnsCount(2)
             .build()
     }
 }
