@@ -19,6 +19,7 @@ class BuyingGuideActivity : BaseActivity() {
 
         binding.toolbarTitle.text = getString(R.string.title_buying_guide)
 
+        if (savedInstanceState == null) {
         val transaction = supportFragmentManager.beginTransaction()
         val fragment = BuyingGuideWebViewFragment()
         // Passes the launching intent's extras straight to the fragment; this is null when the
@@ -26,6 +27,7 @@ class BuyingGuideActivity : BaseActivity() {
         fragment.arguments = intent.extras
         transaction.add(R.id.fragment_container, fragment)
         transaction.commit()
+        }
     }
 
 }
