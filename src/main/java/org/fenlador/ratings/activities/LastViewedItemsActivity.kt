@@ -98,10 +98,10 @@ class LastViewedItemsActivity : BaseActivity() {
     private fun reloadItems() {
         itemsDisposable?.dispose()
         itemsDisposable =
-                Observable.just(lastViewedItemsViewModel.getLastViewedItems())
+                Observable.fromCallable { lastViewedItemsViewModel.getLastViewedItems() }
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doOnError { reloadItems() }
+                        .retry()
                         .subscribe {
                             binding.progress.doGone()
                             if (it.isEmpty()) {
