@@ -98,8 +98,8 @@ class PriceAndShopActivity : BaseActivity() {
             }
 
             analytics.priceAndShopClicked(
-                    productCategory?.parentCategory?.id,
-                    productCategory?.parentCategory?.productGroupName,
+                    groupCategory?.id,
+                    groupCategory?.productGroupName,
                     productCategory?.id,
                     productCategory?.productGroupName,
                     product?.brandName,
@@ -168,6 +168,8 @@ class PriceAndShopActivity : BaseActivity() {
                 activity.binding.progress.doGone()
                 activity.binding.recyclerView.doVisible()
                 activity.binding.recyclerView.adapter = ProductDetailsAdapter(data.toMutableList())
+                activity.binding.recyclerView.removeAllDecorations()
+                activity.setupDecoration()
             }
         })
     }
@@ -249,5 +251,10 @@ class PriceAndShopActivity : BaseActivity() {
         // Pairs with setupDecoration in onStart; without this each restart would add another copy
         // of both decorations.
         binding.recyclerView.removeAllDecorations()
+    }
+
+    override fun onDestroy() {
+        additionalDataDisposable?.dispose()
+        super.onDestroy()
     }
 }
