@@ -324,10 +324,12 @@ class ProductsActivity : BaseActivity(), FilterItemClickListener, ProductFilterV
 
     // reloads the parent's categories when it has exactly one child category
     private fun refreshCategories() {
-        categoryViewModel.getParentCategory(categoryId, databaseRealm.getRealmRatings())?.let { category ->
-            category.childCategories?.let {
-                if (it.size == 1) {
-                    categoryViewModel.reloadCategories(category.id)
+        databaseRealm.getRealmRatings().use { realm ->
+            categoryViewModel.getParentCategory(categoryId, realm)?.let { category ->
+                category.childCategories?.let {
+                    if (it.size == 1) {
+                        categoryViewModel.reloadCategories(category.id)
+                    }
                 }
             }
         }
