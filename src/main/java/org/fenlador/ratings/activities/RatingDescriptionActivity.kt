@@ -74,7 +74,7 @@ class RatingDescriptionActivity : BaseActivity() {
                 .equalTo("id", productId)
                 .findFirst()
             productName = product?.modelName
-            val attribute = product?.attributes?.first { attribute ->
+            val attribute = product?.attributes?.firstOrNull { attribute ->
                 attribute.attributeId == attributeId
             }
 

@@ -278,6 +278,8 @@ class RatingsScreensTest {
         val tv = GlobalContext.get().get<DatabaseRealm>().realmRatings.use { it.where(Product::class.java).equalTo("id", 1006L).findFirst()!!.attributes!![0]!!.attributeId }
         start(RatingDescriptionActivity::class.java, Intent(context, RatingDescriptionActivity::class.java).putExtra(RatingDescriptionActivity.KEY_PRODUCT_ID_LONG, 1006L)
                 .putExtra(RatingDescriptionActivity.KEY_ATTRIBUTE_ID_LONG, tv), "Picture quality", "Sharpness, colour accuracy")
+        assertFalse("a rating the product lacks opens blank", start(RatingDescriptionActivity::class.java, Intent(context, RatingDescriptionActivity::class.java)
+                .putExtra(RatingDescriptionActivity.KEY_PRODUCT_ID_LONG, 1006L).putExtra(RatingDescriptionActivity.KEY_ATTRIBUTE_ID_LONG, -1L)).isFinishing)
         signIn()
         loadProducts(33001)
         val details = start(ProductDetailsActivity::class.java, Screen.Ratings.ProductDetails(1001).getActivityIntent(context), "FD-3600")
