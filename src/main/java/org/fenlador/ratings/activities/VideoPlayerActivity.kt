@@ -121,11 +121,11 @@ class VideoPlayerActivity : BaseActivity(),
         startPlaybackFrom = intent?.extras?.getInt(KEY_PLAY_FROM_POSITION, 0) ?: 0
 
         // Rotating to portrait after back in landscape recreates the activity.
-        // onRestoreInstanceState runs only after onCreate, so the saved done flag is read from the
+        // onRestoreInstanceState runs only after onCreate, so the saved flags are read from the
         // bundle directly here, and the recreated instance finishes instead of playing again.
         if (savedInstanceState?.getBoolean(STATE_IM_DONE) == true || imDone) {
             finish()
-            if (isCantPlayVideoError) {
+            if (savedInstanceState?.getBoolean(STATE_CANT_PLAY) == true || isCantPlayVideoError) {
                 navigatorHolder.removeNavigator()
                 appRouter.showSystemMessage("Can't play video \u00af\\_(\u30c4)_/\u00af")
             }
@@ -205,12 +205,11 @@ class VideoPlayerActivity : BaseActivity(),
         if (visible) binding.textTotalTime.doVisible() else binding.textTotalTime.doGone()
         if (visible) binding.videoSeekbar.doVisible() else binding.videoSeekbar.doGone()
 
-        // Each hide re-posts the hide runnable, and that runnable calls back here. While the
-        // controls are hidden, the hide therefore repeats every 300 ms until a show replaces it
-        // with the 2000 ms timeout.
+        // Each hide schedules the nav-bar hide after 300 ms. A show cancels it and schedules the
+        // controls hide after the 2000 ms timeout.
         when {
             !visible -> {
-                hideControlsRunnable?.let { runnable ->
+                hideNavBarRunnable?.let { runnable ->
                     handler.apply {
                         removeCallbacks(runnable)
                         postDelayed(runnable, 300)
