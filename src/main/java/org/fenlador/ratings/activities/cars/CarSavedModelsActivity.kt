@@ -112,12 +112,11 @@ class CarSavedModelsActivity : BaseActivity() {
         // Only one load may update the views at a time, so the one still running is dropped first.
         itemsDisposable?.dispose()
         realmCars.refresh()
-        // The previous subscription is disposed at the top of each call, so an error here starts
-        // one fresh load rather than stacking subscriptions.
-        itemsDisposable = Observable.just(carModelsViewModel.getSavedModelsCount())
+        // An error retries the count on the io thread.
+        itemsDisposable = Observable.fromCallable { carModelsViewModel.getSavedModelsCount() }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnError { reloadItems() }.subscribe { count ->
+            .retry().subscribe { count ->
                 binding.progress.doGone()
                 // With no saved models the screen exits, so the empty-state alert prepared in
                 // onCreate is left hidden.
