@@ -150,6 +150,7 @@ class CarJobsTest {
         touch(trim.findViewById(R.id.info_clickable_area)!!); shadowOf(Looper.getMainLooper()).idle()
         ShadowDialog.getLatestDialog().run { touch(findViewById<View>(R.id.button_tooltip_ok)!!); shadowOf(Looper.getMainLooper()).idle(); assertFalse("Close dismisses the Green Choice tooltip", isShowing) }
         assertTrue(trim.findViewById<View>(R.id.reliability_satisfaction_progress)!!.let { it.top >= (it.parent as View).findViewById<View>(R.id.text_rating_name)!!.bottom })
+        Robolectric.buildActivity(CarTrimDetailsActivity::class.java, Screen.Cars.TrimDetails(999999).getActivityIntent(context)).setup().stop().destroy() // a trim that is not stored closes without a crash
     }
 
     @Test

@@ -274,6 +274,8 @@ class CarTrimDetailsActivity : BaseActivity(), CustomScrollView.OnScrollListener
 
     override fun onStart() {
         super.onStart()
+        // Nothing was inflated when onCreate found no car; the queued exit closes the screen.
+        if (!::binding.isInitialized) return
 
         // The detector only observes the touch. Returning false lets the toolbar still handle it,
         // for example navigation taps. Taps over the score circles are hit-tested in
@@ -302,6 +304,7 @@ class CarTrimDetailsActivity : BaseActivity(), CustomScrollView.OnScrollListener
 
     override fun onStop() {
         super.onStop()
+        if (!::binding.isInitialized) return
         binding.toolbar.setOnTouchListener(null)
         binding.includeHeaderLocked.trimHeaderOverallScore.setOnClickListener(null)
         binding.includeHeader.trimHeaderOverallScore.setOnClickListener(null)
@@ -309,7 +312,9 @@ class CarTrimDetailsActivity : BaseActivity(), CustomScrollView.OnScrollListener
 
     override fun onDestroy() {
         super.onDestroy()
-        binding.scrollContent.removeOnScrollListener(this)
+        if (::binding.isInitialized) {
+            binding.scrollContent.removeOnScrollListener(this)
+        }
         // car is a managed object from this Realm, so it must not be read after this close.
         carsRealm?.close()
     }
