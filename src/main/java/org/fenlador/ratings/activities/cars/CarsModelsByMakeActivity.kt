@@ -30,6 +30,7 @@ class CarsModelsByMakeActivity : BaseActivity(), ViewPager.OnPageChangeListener 
     private var makeId: Long = 0
     private var isNewTabAvailable = true
     private var isUsedTabAvailable = true
+    private var isExiting = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -92,6 +93,13 @@ class CarsModelsByMakeActivity : BaseActivity(), ViewPager.OnPageChangeListener 
         }
 
         if (!carsModelsViewModel.gotUsedModelsToDisplay(makeId)) {
+            if (!isNewTabAvailable) {
+                synchronized(this) {
+                    isUsedTabAvailable = false
+                }
+                backWithMessage()
+                return
+            }
             if (binding.viewPager.swipeEnabled) {
                 synchronized(this) {
                     isUsedTabAvailable = false
@@ -135,6 +143,8 @@ class CarsModelsByMakeActivity : BaseActivity(), ViewPager.OnPageChangeListener 
     }
 
     internal fun backWithMessage() {
+        if (isExiting) return
+        isExiting = true
         appRouter.exit()
         navigatorHolder.removeNavigator()
         appRouter.showInfoMessage(R.string.error, R.string.message_cannot_load_models)
