@@ -10,6 +10,7 @@ import com.squareup.okhttp.RequestBody
 import com.squareup.okhttp.Response
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.net.CookieManager
 import java.net.HttpCookie
@@ -39,6 +40,13 @@ abstract class BasePrevWebViewActivity : BaseActivity() {
     abstract fun isNavigationNotAvailable(): Boolean
 
     abstract fun getOnOkClickListener(): DialogInterface.OnClickListener?
+
+    private var signInDisposable: Disposable? = null
+
+    override fun onDestroy() {
+        signInDisposable?.dispose()
+        super.onDestroy()
+    }
 
     private val progressDialog: TooltipDialog? by lazy {
         TooltipDialog.Builder(this@BasePrevWebViewActivity)
@@ -129,10 +137,9 @@ abstract class BasePrevWebViewActivity : BaseActivity() {
         progressDialog?.show()
         // Reachability probe: a TCP connect to port 80 with a 5000 ms timeout. A failure skips
         // sign-in and goes to the error callback.
-        Observable.just(Socket())
+        signInDisposable = Observable.just(Socket())
             .map { s ->
-                s.connect(InetSocketAddress(InetAddress.getByName(System.getProperty("probe.host", "google.com")), Integer.getInteger("probe.port", 80)), 5000)
-                s.close()
+                s.use { it.connect(InetSocketAddress(InetAddress.getByName(System.getProperty("probe.host", "google.com")), Integer.getInteger("probe.port", 80)), 5000) }
             }
             .doOnError { throwable: Throwable ->
                 NotYetConnectedException()
