@@ -116,6 +116,7 @@ class CarBuyingGuideDetailsActivity : BaseActivity(), CustomScrollView.OnScrollL
 
 	override fun onDestroy() {
 		super.onDestroy()
+		binding.webGuideContent.destroy()
 	}
 
 	override fun onScroll(view: ScrollView, left: Int, top: Int, oldLeft: Int, oldTop: Int) {

@@ -125,6 +125,7 @@ open class SimpleWebViewActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshL
         super.onDestroy()
         try {
             binding.webView.stopLoading()
+            binding.webView.destroy()
         } catch (ex: Exception) {
 
         }
