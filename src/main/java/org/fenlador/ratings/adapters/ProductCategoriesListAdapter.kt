@@ -2,6 +2,7 @@ package org.fenlador.ratings.adapters
 
 import android.content.res.Resources
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import io.realm.RealmResults
 import io.realm.rx.CollectionChange
@@ -57,6 +58,7 @@ open class ProductCategoriesListAdapter(productCategories: RealmResults<ProductC
                             categoryTestedCountText.context.getColor(R.color.cr_category_subtext)
                         }
                         categoryTestedCountText.setTextColor(textColorRes)
+                        categoryTestedCountText.visibility = View.VISIBLE
                     } else {
                         categoryTestedCountText.doGone()
                     }
