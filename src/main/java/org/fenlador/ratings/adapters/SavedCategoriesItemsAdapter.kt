@@ -71,7 +71,12 @@ class SavedCategoriesItemsAdapter(var categories: List<SavedProductCategory>)
             }
         } else if (holder is SavedCountViewHolder) {
             with(holder.totalCount) {
-                text = resources.getString(R.string.saved_total_count_description, getSavedProductsCount())
+                val totalSaved = getSavedProductsCount()
+                text = resources.getString(
+                    if (totalSaved == 1) R.string.saved_single_product_description
+                    else R.string.saved_total_count_description,
+                    totalSaved
+                )
             }
         }
     }

@@ -120,7 +120,7 @@ class RatingsScreensTest {
         val details = start(ProductDetailsActivity::class.java, Screen.Ratings.ProductDetails(1002).getActivityIntent(context), "CoolLine FD20")
         details.findViewById<RecyclerView>(R.id.recycler_view)!!.let { rows -> assertTrue("the recall alert shows its icon", (0 until rows.adapter!!.itemCount).firstNotNullOf { rows.scrollToPosition(it); shadowOf(Looper.getMainLooper()).idle(); rows.findViewById<View>(R.id.image_alert_icon) }.run { isShown && width > 0 }) }
         shadowOf(details).clickMenuItem(R.id.menu_save)
-        val saved = start(CategoriesActivity::class.java, Screen.Common.Saved().getActivityIntent(context), "1 saved items")
+        val saved = start(CategoriesActivity::class.java, Screen.Common.Saved().getActivityIntent(context), "1 saved item")
         val products = start(ProductsActivity::class.java, tapRow(saved, R.id.recycler_view, 1), "CoolLine FD20")
         assertTrue(signInCoverShown(list(products, ProductsListFragment.TAG)))
     }
