@@ -41,7 +41,7 @@ class SearchResultsAdapter(searchResults: MutableList<SearchResultItem>) :
             when (it.itemType) {
                 // models
                 1, 6 -> {
-                    if (prev == null || prev!!.itemType != 1) {
+                    if (prev == null || (prev!!.itemType != 1 && prev!!.itemType != 6)) {
                         indexes.add(i)
                         prev = it
                     }
@@ -49,7 +49,7 @@ class SearchResultsAdapter(searchResults: MutableList<SearchResultItem>) :
 
                 // categories
                 2, 5 -> {
-                    if (prev == null || prev!!.itemType != 2) {
+                    if (prev == null || (prev!!.itemType != 2 && prev!!.itemType != 5)) {
                         indexes.add(i)
                         prev = it
                     }
