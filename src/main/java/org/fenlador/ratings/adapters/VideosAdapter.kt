@@ -11,6 +11,7 @@ import org.fenlador.ratings.navigation.Screen
 import org.fenlador.ratings.utils.cancelImage
 import org.fenlador.ratings.utils.setNullOnClickListener
 import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 import org.koin.core.KoinComponent
 import org.koin.core.inject
 
@@ -38,10 +39,10 @@ class VideosAdapter(private val _videos: MutableList<BrightcoveVideo> = mutableL
         val video = _videos[position]
         holder.title?.text = video.name ?: "--"
         val duration = when {
-            video.duration > 0 -> DateTime(video.duration)
+            video.duration > 0 -> DateTime(video.duration, DateTimeZone.UTC)
             // Falls back to the first source's duration when the video's own duration is not
             // positive.
-            video.sources?.get(0)?.duration != null && video.sources!![0]?.duration!! > 0 -> DateTime(video.sources!![0]?.duration!!)
+            video.sources?.get(0)?.duration != null && video.sources!![0]?.duration!! > 0 -> DateTime(video.sources!![0]?.duration!!, DateTimeZone.UTC)
             else -> null
         }
         // Duration is in milliseconds and "m:ss" shows no hours: 95000 gives "1:35", and 3700000
