@@ -35,8 +35,8 @@ abstract class AdditionallySortedUniversalRealmRecyclerViewAdapter<E : RealmObje
     }
 
     override fun dataSetHasChanged(collectionChange: CollectionChange<RealmResults<E>>) {
-        // Notifications are mapped against the snapshots taken before this change, because
-        // sortItems runs afterwards.
+        // Deletions are mapped against the snapshots taken before this change; insertions and
+        // changes are mapped against the snapshots of the new collection.
         doNotifications(collectionChange)
         if (!collectionChange.collection.isEmpty()) {
             sortItems(collectionChange.collection)
@@ -61,16 +61,15 @@ abstract class AdditionallySortedUniversalRealmRecyclerViewAdapter<E : RealmObje
             return
         }
         // The first index that cannot be mapped triggers a full refresh and ends processing.
-        for (range in changeSet.deletions) {
-            val position = convertToSortedItemPosition(range)
+        for (position in changeSet.deletions.map { convertToSortedItemPosition(it) }.sortedDescending()) {
             if (position == DiffUtil.DiffResult.NO_POSITION) {
                 notifyDataSetChanged()
                 return
             }
             notifyItemRemoved(position)
         }
-        for (range in changeSet.insertions) {
-            val position = convertToSortedItemPosition(range)
+        collectionChange?.collection?.let { sortItems(it) }
+        for (position in changeSet.insertions.map { convertToSortedItemPosition(it) }.sorted()) {
             if (position == DiffUtil.DiffResult.NO_POSITION) {
                 notifyDataSetChanged()
                 return
