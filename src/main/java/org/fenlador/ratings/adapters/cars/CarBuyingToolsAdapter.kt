@@ -26,7 +26,7 @@ class CarBuyingToolsAdapter(
      * Tools with the same layout therefore share one view type and its pooled holders.
      */
     override fun getItemViewType(position: Int): Int {
-        return BuyingTools.values()[position].getLayoutResId()
+        return enabledTools()[position].getLayoutResId()
     }
 
     override fun getItemCount(): Int {
@@ -36,11 +36,11 @@ class CarBuyingToolsAdapter(
     }
 
     override fun onBindViewHolder(holder: BuyingToolViewHolder, position: Int) {
-        holder.buyingToolNameView.text = BuyingTools.values()[position].getName(holder.itemView.context)
+        holder.buyingToolNameView.text = enabledTools()[position].getName(holder.itemView.context)
         // The tool is looked up from the bound position when the click happens, not when the row
         // is bound.
         holder.itemView.setOnClickListener {
-            BuyingTools.values()[position].navigateNext(appRouter)
+            enabledTools()[position].navigateNext(appRouter)
         }
     }
 
@@ -57,4 +57,17 @@ class CarBuyingToolsAdapter(
         super.onViewDetachedFromWindow(holder)
         holder.itemView.setNullOnClickListener()
     }
+
+    override fun onViewAttachedToWindow(holder: BuyingToolViewHolder) {
+        super.onViewAttachedToWindow(holder)
+        val position = holder.adapterPosition
+        if (position != RecyclerView.NO_POSITION) {
+            holder.itemView.setOnClickListener {
+                enabledTools()[position].navigateNext(appRouter)
+            }
+        }
+    }
+
+    private fun enabledTools(): List<BuyingTools> =
+        BuyingTools.values().filter { it.isEnabled(userRepository) }
 }
