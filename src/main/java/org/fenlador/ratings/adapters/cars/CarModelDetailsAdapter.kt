@@ -48,7 +48,7 @@ class CarModelDetailsAdapter(
                 // On expand or collapse, scrolls to the row above this one and saves the holder's
                 // state under its current position.
                 val position = getViewHolderItemPosition(recyclerView, holder)
-                recyclerView?.smoothScrollToPosition(position - 1)
+                recyclerView?.smoothScrollToPosition((position - 1).coerceAtLeast(0))
                 statesMap[position] = (holder as? CarModelDetailsExpandableTextVH)?.getState()
             }
         }
