@@ -147,8 +147,8 @@ class CarRatingItem : TrimDetailsSection.SectionItem {
         // from the current height.
         animator?.cancel()
         parent.linearSubratingsContainer.measure(
-            ViewGroup.LayoutParams.MATCH_PARENT,
-            ViewGroup.LayoutParams.WRAP_CONTENT
+            View.MeasureSpec.makeMeasureSpec(parent.root.width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
         )
 
         var lp = parent.linearSubratingsContainer.layoutParams as ConstraintLayout.LayoutParams
