@@ -25,7 +25,7 @@ class CarTrimOverallScoreListItem(
     /**
      * Only the first model year's flag is used, and a null list counts as not recommended.
      */
-    val isRecommended = car.modelYears?.first()?.isRecommended ?: false
+    val isRecommended = car.modelYears?.firstOrNull()?.isRecommended ?: false
     val isGreenChoice = car.showGreenChoice()
 
     override fun getViewType() = 117
