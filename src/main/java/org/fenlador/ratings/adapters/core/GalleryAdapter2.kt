@@ -141,7 +141,7 @@ class GalleryAdapter2(
      */
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
         if (obj is View) {
-            (obj.findViewById<View>(R.id.image) as? ImageView)?.let {
+            (obj.findViewById<View>(R.id.image_carousel_item) as? ImageView)?.let {
                 it.setImageDrawable(null)
                 GlideApp.with(container).cancelImage(it)
             } ?: (obj as? ImageView)?.let {
