@@ -54,8 +54,7 @@ data class CarItem(
         val testedStateLabelRes = when (testedStateId) {
           2 -> R.string.car_model_in_test_label
           1 -> R.string.car_model_not_tested_label
-          -1 -> R.string.car_model_na_label
-          else -> 0
+          else -> R.string.car_model_na_label
         }
         // hide lock but show test state label
         findViewById<Group>(R.id.group_lock).visibility = View.GONE
