@@ -5,6 +5,7 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.DynamicDrawableSpan
 import android.text.style.ImageSpan
+import android.view.View
 import org.fenlador.ratings.R
 import org.fenlador.ratings.adapters.core.UniversalListItem
 import org.fenlador.ratings.adapters.core.UniversalViewHolder
@@ -38,6 +39,8 @@ class ProductDetailsRatingItem(
     override fun getViewType() = 11
 
     override fun bindValues(holder: UniversalViewHolder) {
+        // Shares view type 11 with ProductDetailsReliabilitySatisfactionItem, which sets an id.
+        holder.itemView.id = View.NO_ID
         if (holder !is ProductDetailsRatingVH) return
         holder.apply {
             // Fades from fully opaque to opacity at once, so a dimmed row shows its final alpha on
