@@ -30,6 +30,7 @@ class CarColorBarRatingVH(
             binding.colorProgressBarPlaceholder.doGone()
             binding.textNaValue.doGone()
             binding.ratingText.text = "$value / 10"
+            binding.ratingText.doVisible()
         }
     }
 }
