@@ -29,7 +29,7 @@ class CarRecallNoticeFooterViewHolder(val binding: ListItemCarRecallNoticeFooter
                     val endIndex = startIndex + 8
                     // indexOf returns -1 when the phrase is absent, and the span is then skipped.
                     // The span length of 8 is the length of "your car".
-                    if (startIndex > 0) {
+                    if (startIndex >= 0) {
                         addCustomSpan(
                             CustomTypefaceSpan(
                                 TypefacesUtils.getTypefaceBySelectorValue(
