@@ -19,7 +19,7 @@ import org.fenlador.ratings.utils.cancelImage
 class RecallAdapter(
     private val carRecallItemList: List<CarRecallItem>,
     private val removeListener: RemoveRecallListener,
-    private val editableState: Boolean
+    private var editableState: Boolean
 ) : SimpleRecyclerViewAdapter<CarRecallItem, CarRecallVH>(), EditableRecallListListener {
 
     /**
@@ -67,10 +67,13 @@ class RecallAdapter(
     }
 
     override fun edit() {
+        // Kept for rows bound later, which take the current mode.
+        editableState = true
         editableListeners.forEach { it.edit() }
     }
 
     override fun done() {
+        editableState = false
         editableListeners.forEach { it.done() }
     }
 

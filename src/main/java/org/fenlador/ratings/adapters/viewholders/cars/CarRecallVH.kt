@@ -44,8 +44,11 @@ class CarRecallVH(val binding: ListItemRecallTrackerBinding) : RecyclerView.View
             listener.removeRecall(item?.modelYearId ?: -1L)
         }
 
+        progress.doGone()
         if (editable) {
             edit()
+        } else {
+            done()
         }
     }
 
