@@ -14,7 +14,7 @@ enum class AskCREvent(val rowString: String) {
     CHAT_INITIATED_FROM_PRODUCT_DETAILS("askCRChatInitiated - productDetail - "),
     AZ_OPENED("AtoZListViewed"),
     BRAND_LIST_VIEWED("brandsListViewed - "),
-    CATEGORY_LIST_VIEWED("categoryListViewed -"),
+    CATEGORY_LIST_VIEWED("categoryListViewed - "),
     PRODUCT_LIST_VIEWED("productListViewed - "),
     VIDEO_LIST_VIEWED("videoListViewed - "),
     BUYING_GUIDE_VIEWED("buyingGuideViewed - "),
