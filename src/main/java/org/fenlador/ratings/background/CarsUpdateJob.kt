@@ -194,7 +194,7 @@ class CarsUpdateJob(
 
         // Nothing is written when the request failed or the body was null.
         modelResponse?.let { newModelResponse ->
-            val realmCarMake = carsRealm.where(CarMake::class.java).equalTo("id", carKeyMakeItem.makeId).findFirst()!!
+            val realmCarMake = carsRealm.where(CarMake::class.java).equalTo("id", carKeyMakeItem.makeId).findFirst() ?: return
             carsRealm.executeTransaction { realm ->
                 val realmCarModel = CarModel.Builder.createFromModelResponse(newModelResponse, realm).apply {
                     lastFetchDate = nowTime
