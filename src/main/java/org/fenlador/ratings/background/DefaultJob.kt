@@ -39,7 +39,7 @@ abstract class DefaultJob(
             writeRowToLog("Job result:" + result.name)
             return result
         } catch (e: RuntimeException) {
-            writeRowToLog("Job ${tag()} failed because of: " + e.message + ": " + e.stackTrace)
+            writeRowToLog("Job ${tag()} failed because of: " + e.message + ": " + e.stackTrace.joinToString("<br>"))
             return Result.FAILURE
         } finally {
             finally_()
