@@ -84,9 +84,6 @@ open class FilterGroupSubItem(
     }
 
     override fun hashCode(): Int {
-        var result = id.hashCode()
-        result = 31 * result + groupId
-        result = 31 * result + title.hashCode()
-        return result
+        return id.hashCode()
     }
 }
