@@ -99,6 +99,7 @@ class ProductsListFilterHelper(
             // the item is built, e.g. [300.0, null, 120.0] gives [120.0, 300.0].
             val prices = priceListQuery.findAll().distinctBy { it.price }.map { it.price }
             if (prices.isEmpty()) {
+                filterHandlersMap.remove(GROUP_PRICE)
                 return
             }
 
