@@ -163,6 +163,11 @@ class BuyingGuideWebViewFragment : DefaultUpdatableFragment() {
         // The error flag is cleared before loading so that a retry which succeeds can mark the
         // page finished.
         withError = false
+        if(categoryId == 0L){
+            showNoBuyingGuide()
+            stopUpload()
+            return
+        }
         binding.webView.loadUrl(buyingGuideUrl)
         startUpload()
     }
