@@ -67,9 +67,10 @@ class BrandsListFragment : DefaultListFragment() {
         liveData.observe(this, LiveDataResponseItemObserver(this, { parent: BrandsListFragment, message: String ->
             parent.showEmptyMessage(message)
         }, { parent: BrandsListFragment ->
+            // Refresh the realm first; if the cache is still empty, the empty message shows
+            parent.ratingsRealm.refresh()
             if (parent.brandsViewModel.getBrandsFromCache(parent.ratingsRealm).isEmpty()) {
-                parent.ratingsRealm.refresh()
-                parent.observeResult(parent.brandsViewModel.brandsList)
+                parent.showEmptyMessage("No data to display")
             } else {
                 parent.initList()
             }

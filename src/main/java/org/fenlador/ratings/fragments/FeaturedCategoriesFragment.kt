@@ -73,10 +73,10 @@ class FeaturedCategoriesFragment : DefaultListFragment() {
                 this,
                 { parent, message -> parent.showEmptyMessage(message) },
                 { parent ->
-                    // Cache still empty: refresh the realm and load again
+                    // Refresh the realm first; if the cache is still empty, the empty message shows
+                    parent.ratingsRealm.refresh()
                     if (parent.superCategoriesViewModel.getFeaturedCategoriesFromCache(parent.ratingsRealm).isEmpty()) {
-                        parent.ratingsRealm.refresh()
-                        parent.observeResult(parent.superCategoriesViewModel.getFeaturedCategories())
+                        parent.showEmptyMessage("No data to display")
                     } else {
                         // The adapter is built only once. Later successes, e.g. after onRefresh,
                         // keep the existing adapter.
