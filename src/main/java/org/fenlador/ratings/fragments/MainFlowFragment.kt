@@ -21,6 +21,7 @@ class MainFlowFragment : DrawerFlowFragment() {
      */
     private val screenToOpen: String? by lazy { arguments?.getString(EXTRA_SCREEN_TO_OPEN) }
     private val screenArgs: Bundle? by lazy { arguments?.getBundle(EXTRA_SCREEN_ARGS) }
+    private var signInPushed = false
 
     override fun getLaunchScreen(): SupportAppScreen {
         // Only FLOW_SCREEN_PRODUCT_HOME changes the root. Null, unknown values and
@@ -36,7 +37,8 @@ class MainFlowFragment : DrawerFlowFragment() {
 
         // Sign-in is pushed over the launch screen. A missing "alert_subscription_elapsed" flag
         // counts as false.
-        if (screenToOpen == FLOW_SCREEN_SIGN_IN) {
+        if (screenToOpen == FLOW_SCREEN_SIGN_IN && savedInstanceState == null && !signInPushed) {
+            signInPushed = true
             navigator.applyCommands(
                 arrayOf<Command>(
                     Forward(
