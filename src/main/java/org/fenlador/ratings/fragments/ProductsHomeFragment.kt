@@ -60,6 +60,8 @@ class ProductsHomeFragment : BaseFragment(),
         // Removing the listener stops page callbacks into this fragment once its view is torn
         // down.
         binding?.viewPager?.removeOnPageChangeListener(this)
+        binding = null
+        searchBinding = null
     }
 
     override fun onPageScrollStateChanged(state: Int) {
