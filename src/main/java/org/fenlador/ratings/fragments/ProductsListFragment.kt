@@ -186,8 +186,8 @@ class ProductsListFragment : DefaultListFragment() {
      */
     internal fun observeResults(data: LiveData<ResponseEntity>) {
         // Errors fall back to cached rows only while previousState is false. Otherwise the message
-        // is shown. If a completed request still leaves zero products for the category, the list
-        // is not built; the request is observed again.
+        // is shown. If a completed request leaves zero products for the category, the Realm is
+        // refreshed before the list is built.
         data.observe(this, LiveDataResponseItemObserver(this,
                 alertBlock = { parent, message -> if (parent.previousState.not()) parent.initList() else parent.showEmptyMessage(message) },
                 execBlock = { parent ->
@@ -195,8 +195,8 @@ class ProductsListFragment : DefaultListFragment() {
                         // Refreshing lets this Realm instance see writes committed on another
                         // thread before the product count is read again.
                         parent.ratingsRealm.refresh()
-                        parent.observeResults(parent.productsViewModel.getProductsForCategory(parent.categoryId))
-                    } else parent.initList()
+                    }
+                    parent.initList()
                 }))
     }
 

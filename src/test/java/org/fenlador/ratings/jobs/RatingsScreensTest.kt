@@ -205,6 +205,7 @@ class RatingsScreensTest {
             assertEquals(rowType == 0, signInCoverShown(productRows))
             assertEquals(PixelFormat.OPAQUE, products.findViewById<View>(R.id.filter_view)!!.background?.opacity)
         }
+        products(34001, "No matching products") // a category the server has no products for ends its loading
     }
 
     /** J17: in a member's list, two long-pressed products are compared side by side. */
