@@ -121,12 +121,12 @@ class SignInFragment : BaseFragment() {
 
     private fun observeData() {
         // The expired-membership dialog is shown only once the support number arrives, because its
-        // message is formatted from supportTelephoneNumber.value when the lazy dialog is first
-        // built; shown earlier, it would keep whatever value was there at that moment. This
+        // message is formatted from that number, which is set again just before each show. This
         // observer runs again whenever the view is recreated, so the alert can reappear.
         signInViewModel.supportTelephoneNumber.nonNullObserve(viewLifecycleOwner) {
             initSupportPhone(it)
             if (isElapsedSubscription) {
+                expiredMembershipMessage?.setMessage(String.format(getString(R.string.alert_message_subscribtion_lapsed), it))
                 expiredMembershipMessage?.show()
             }
         }
@@ -171,6 +171,7 @@ class SignInFragment : BaseFragment() {
         // Expired subscriptions get their own dialog, whose message already includes the support
         // number, instead of the generic error dialog.
         if (error.errorCode == CRLoginException.VERIFY_FAILURE_EXPIRED_SUBSCRIPTION) {
+            expiredMembershipMessage?.setMessage(String.format(getString(R.string.alert_message_subscribtion_lapsed), signInViewModel.supportTelephoneNumber.value))
             expiredMembershipMessage?.show()
         } else {
             errorDialog?.setMessage(getErrorMessage(error))
