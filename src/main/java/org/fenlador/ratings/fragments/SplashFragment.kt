@@ -92,9 +92,10 @@ class SplashFragment : BaseFragment() {
                     dialog.dismiss()
                 })
                 .setOnDissmissListener {
-                    // The show and dismiss listeners report the dialog state to the view model.
+                    // The show listener, and the dismiss listener while the fragment is resumed,
+                    // report the dialog state to the view model.
                     // That state feeds newVersionDialogShown; its false triggers initApp.
-                    appStartupViewModel.onNewVersionDialogStateChanged(false)
+                    if (isResumed) appStartupViewModel.onNewVersionDialogStateChanged(false)
                 }
                 .setOnShowListener {
                     appStartupViewModel.onNewVersionDialogStateChanged(true)
@@ -142,6 +143,11 @@ class SplashFragment : BaseFragment() {
                 if (!shown) appStartupViewModel.initApp()
             }
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 
     override fun onDestroy() {
