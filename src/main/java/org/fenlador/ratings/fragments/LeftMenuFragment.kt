@@ -120,6 +120,12 @@ class LeftMenuFragment : Fragment(), DrawerLayout.DrawerListener {
         binding?.navigationViewTop?.menu?.findItem(R.id.menu_ask_cr)?.isVisible = visible
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+        headersBinding = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         binding = null

@@ -116,6 +116,11 @@ class CarMakesTypesFragment : Fragment(),
         binding?.switchCarsList?.setOnCheckedChangeListener(null)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         binding = null
