@@ -76,20 +76,20 @@ class CarModelDetailsFragment : DefaultListFragment() {
 
     private fun observeData() {
         // Every sign-in state (the first one included) rebuilds the page, which depends on it.
-        carModelDetailsViewModel.isUserSignedIn.nonNullObserve(this) {
+        carModelDetailsViewModel.isUserSignedIn.nonNullObserve(viewLifecycleOwner) {
             carModelDetailsViewModel.getModelDetailsPageContent(modelId)
         }
-        carModelDetailsViewModel.isModelDetailsLoading.nonNullObserve(this) { loading ->
+        carModelDetailsViewModel.isModelDetailsLoading.nonNullObserve(viewLifecycleOwner) { loading ->
             if (loading) startUpload() else stopUpload()
         }
-        carModelDetailsViewModel.modelDetails.nonNullObserve(this) { list ->
+        carModelDetailsViewModel.modelDetails.nonNullObserve(viewLifecycleOwner) { list ->
             initList(list)
         }
         // No new model year left: the host checks which tabs can still be shown.
-        carModelDetailsViewModel.noMoreNewModelYear.nonNullObserve(this) {
+        carModelDetailsViewModel.noMoreNewModelYear.nonNullObserve(viewLifecycleOwner) {
             appRouter.consumeResult(702)
         }
-        carRecallAlertsViewModel.isNetworkConnected().nonNullObserve(this) { isNetworkConnected ->
+        carRecallAlertsViewModel.isNetworkConnected().nonNullObserve(viewLifecycleOwner) { isNetworkConnected ->
             if (isNetworkConnected) {
                 // Recalls are requested only when no recalls alert (132) is in the list yet.
                 if (!carModelDetailsAdapter.hasItem { item -> item.getViewType() == 132 }) {
@@ -122,7 +122,7 @@ class CarModelDetailsFragment : DefaultListFragment() {
 
     private fun loadRecalls() {
         val modelYearId = carModelDetailsViewModel.selectedModelYearId
-        carRecallAlertsViewModel.getRecallsIdsOnly(modelYearId).observe(this) { recallsElements ->
+        carRecallAlertsViewModel.getRecallsIdsOnly(modelYearId).observe(viewLifecycleOwner) { recallsElements ->
             if (!recallsElements.isNullOrEmpty()) {
                 carModelDetailsAdapter.addRecallsAlertItem(CarRecallsAlertListItem(recallsElements.size, modelYearId))
             } else {
