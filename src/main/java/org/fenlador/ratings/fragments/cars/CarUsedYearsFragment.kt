@@ -33,6 +33,9 @@ class CarUsedYearsFragment: DefaultListFragment() {
     val appRouter by inject<AppRouter>()
     var modelId: Long = 0
     lateinit var carsRealm: Realm
+    // Made with the adapter in setupAdapter. onStop removes it with the other decorations, and
+    // onStart puts this one back, since each new one adds another touch listener to the list.
+    private var stickyDecoration: StickyHeaderItemDecoration? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -57,13 +60,13 @@ class CarUsedYearsFragment: DefaultListFragment() {
     }
 
     private fun observeData() {
-        carModelDetailsViewModel.noMoreNewModelYear.nonNullObserve(this) {
+        carModelDetailsViewModel.noMoreNewModelYear.nonNullObserve(viewLifecycleOwner) {
             updateUsedYearsList()
         }
 
         // On an error, the list is still built from stored rows while previousState is false;
         // otherwise the message is shown. Success always builds the list.
-        carModelDetailsViewModel.usedYearsLiveData.observe(this, LiveDataResponseItemObserver(this,
+        carModelDetailsViewModel.usedYearsLiveData.observe(viewLifecycleOwner, LiveDataResponseItemObserver(this,
                 { fragment, message -> if (!fragment.previousState) fragment.initList() else fragment.showEmptyMessage(message) },
                 { fragment -> fragment.initList() })
         )
@@ -98,12 +101,19 @@ class CarUsedYearsFragment: DefaultListFragment() {
         recyclerView?.adapter =
                 CarUsedYearsAdapter(carModelDetailsViewModel.getUsedYearsItems(modelId))
         // If the adapter does not implement StickyHeaderInterface, the decoration receives null.
-        recyclerView?.addItemDecoration(StickyHeaderItemDecoration(recyclerView?.adapter as? StickyHeaderItemDecoration.StickyHeaderInterface, recyclerView))
+        stickyDecoration = StickyHeaderItemDecoration(recyclerView?.adapter as? StickyHeaderItemDecoration.StickyHeaderInterface, recyclerView)
+        stickyDecoration?.let { recyclerView?.addItemDecoration(it) }
     }
 
     override fun onRefresh() {
         super.onRefresh()
         carModelDetailsViewModel.reloadUsedYears(modelId)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // super.onStart() adds getDecorations() back; only the sticky header is missing.
+        stickyDecoration?.let { sticky -> recyclerView?.takeIf { it.adapter != null }?.addItemDecoration(sticky) }
     }
 
     override fun onStop() {
