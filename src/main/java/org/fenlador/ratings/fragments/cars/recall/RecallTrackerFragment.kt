@@ -40,6 +40,11 @@ class RecallTrackerFragment : Fragment(), KoinComponent, RemoveRecallListener {
         observeRecallTrackerViewModel()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         binding = null
