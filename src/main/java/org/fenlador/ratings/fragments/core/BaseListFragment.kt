@@ -14,7 +14,7 @@ import org.fenlador.ratings.utils.doVisible
 
 abstract class BaseListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
     /**
-     * Null before onCreateView and after onDestroy, so members reach it through safe calls.
+     * Null before onCreateView and after onDestroyView, so members reach it through safe calls.
      */
     var binding: DefaultFragmentListBinding? = null
 
@@ -80,6 +80,11 @@ abstract class BaseListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshLi
 
     protected fun hideEmptyMessage() {
         binding?.alertView?.doGone()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 
     override fun onDestroy() {
