@@ -182,8 +182,14 @@ private fun createRetrofit(
  */
 private fun createCachableOkHttpClient(cacheDir: File, okhttpBuilder: OkHttpClient.Builder) =
     okhttpBuilder
-        .cache(Cache(File(cacheDir, "videos"), CACHE_MAX_SIZE))
+        .cache(sharedCache(File(cacheDir, "videos")))
         .build()
+
+private val caches = HashMap<File, Cache>()
+
+private fun sharedCache(dir: File): Cache = synchronized(caches) {
+    caches.getOrPut(dir.absoluteFile) { Cache(dir, CACHE_MAX_SIZE) }
+}
 
 /**
  * 50 * 1024 * 1024 = 52,428,800 bytes. The L suffix keeps the product a Long.
