@@ -34,6 +34,8 @@ class GalleryItem : Comparable<GalleryItem>, Serializable {
         return other is GalleryItem && imageUrl == other.imageUrl
     }
 
+    override fun hashCode(): Int = imageUrl?.hashCode() ?: 0
+
     override fun compareTo(other: GalleryItem): Int {
         // The branch follows this item's isVideo. Videos sort by videoPosition, with ties broken
         // by name (equal if this name is null). Images sort by file name.
