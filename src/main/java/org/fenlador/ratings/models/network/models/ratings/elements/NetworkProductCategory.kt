@@ -37,5 +37,5 @@ open class NetworkProductCategory(
             pluralName ?: "",
             targetPath ?: "",
             modelCounts,
-            RealmList<Int>().apply { addAll(bestMonthsToBuy as Iterable<Int>) })
+            RealmList<Int>().apply { addAll(bestMonthsToBuy ?: emptyList()) })
 }
