@@ -13,8 +13,15 @@ class ShoppingLinkTransformHelper : UrlTransformHelper {
     override fun hasParam(url: String, paramName: String) =
         Uri.parse(url).queryParameterNames.contains(paramName)
 
-    override fun replaceParam(url: String, paramName: String, newValue: String) =
-        url.replace(UrlQuerySanitizer(url).getValue(paramName), newValue)
+    override fun replaceParam(url: String, paramName: String, newValue: String): String {
+        val uri = Uri.parse(url)
+        val builder = uri.buildUpon().clearQuery()
+        uri.queryParameterNames.forEach { name ->
+            if (name == paramName) builder.appendQueryParameter(name, newValue)
+            else uri.getQueryParameters(name).forEach { builder.appendQueryParameter(name, it) }
+        }
+        return builder.build().toString()
+    }
 
     /**
      * Rebuilds the query with paramName first, then each existing name once with only its first
