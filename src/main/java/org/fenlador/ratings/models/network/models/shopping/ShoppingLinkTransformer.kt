@@ -25,7 +25,7 @@ class ShoppingLinkTransformer(
     private fun buildTypicalTrackingId(url: String, franchiseId: Long, offer: ShoppingModel.Offer): String {
         val dictionaryOfTrackingIds = sharedPreferencesHelper.getShoppingNetworkDictionary()
         // Keys are looked up lowercased, so marketplace "CJ" finds key "cj".
-        var networkParam = dictionaryOfTrackingIds[offer.marketPlace.lowercase(Locale.getDefault())]
+        var networkParam = dictionaryOfTrackingIds[offer.marketPlace.lowercase(Locale.ROOT)]
         // Partnerize links carry the tracking id inside the path, not in a query parameter
         if (offer.isPartnerize()) {
             networkParam = PARTNERIZE_FIRST_PART
