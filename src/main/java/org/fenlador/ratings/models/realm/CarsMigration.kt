@@ -83,7 +83,7 @@ class CarsMigration : RealmMigration {
 
         schema["CarModelYear"]?.apply {
             // 1 to 2 : updateUsedCarVerdictRating
-            if (!hasField("usedCarVerdictRating") ||
+            if (hasField("usedCarVerdictRating") &&
                 getFieldType("usedCarVerdictRating") == RealmFieldType.INTEGER) {
 
                 // The type changes from int to double by copying into a temp field, dropping the
@@ -160,7 +160,7 @@ class CarsMigration : RealmMigration {
                 transform {
                     val myCarModel = schema["CarModel"]
                     if (myCarModel != null && myCarModel.hasField("isSaved")) {
-                        it.dynamicRealm.use { realm ->
+                        it.dynamicRealm.let { realm ->
                             realm.where("CarModel").equalTo("isSaved", true).findAll().forEach { carModel ->
                                 carModel.setDate("savedDate", Date())
                             }
