@@ -88,7 +88,7 @@ class RatingsMigration : RealmMigration {
                 transform {
                     val productSchema = schema["Product"]
                     if (productSchema?.hasField("isSaved") == true) {
-                        it.dynamicRealm.use { realm ->
+                        it.dynamicRealm.let { realm ->
                             val result = realm.where("Product")
                                 .equalTo("isSaved", true)
                                 .findAll()
