@@ -289,6 +289,7 @@ val Car.MSRPDisplayValue: String
 
 fun Car.updateFromCarResponseItem(carItem: CarModelResponse.CarItem, realm: Realm) {
 
+    profileImage?.deleteFromRealm()
     profileImage = carItem.imgUrl?.toProfileImage(realm)
 
     isDefault = carItem.isDefault?.equals("Y", ignoreCase = true) ?: false
@@ -455,12 +456,12 @@ val Car.mpgValue: Double?
     get() = mpg ?: mpge
 
 val Car.mpgDescriptionStringId: Int
-    get() = mpge?.let {
+    get() = mpge?.takeIf { mpg == null }?.let {
         if (it > 0) R.string.crs_overall_mpge_uc else R.string.crs_overall_mpg_uc
     } ?: R.string.crs_overall_mpg_uc
 
 val Car.mpgDescriptionStringIdForModelItem: Int
-    get() = mpge?.let {
+    get() = mpge?.takeIf { mpg == null }?.let {
         if (it > 0) R.string.crs_overall_mpge_uc_for_model_item else R.string.crs_overall_mpg_uc_for_model_item
     } ?: R.string.crs_overall_mpg_uc_for_model_item
 

@@ -229,6 +229,7 @@ open class CarModelYear : RealmObject(), BaseRealmObject {
 
                 carModelYear.run {
                     modelYearStateId = modelYearStates?.modelYearStateId ?: 0
+                    profileImage?.deleteFromRealm()
                     profileImage = imgUrl?.toProfileImage(realm)
                     this.modelYear = modelYearItem.modelYear?.toInt() ?: 0
                     // Rounds to the nearest whole value, for example 24999.5 becomes 25000.
