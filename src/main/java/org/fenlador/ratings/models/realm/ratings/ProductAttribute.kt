@@ -114,7 +114,11 @@ open class ProductAttribute: RealmObject(), BaseRealmObject {
             return if (first.attributeTypeId == second.attributeTypeId) {
                 first.sortOrder.compareTo(second.sortOrder)
             } else {
-                if (first.attributeTypeId == Type.TEST_RESULT) -1 else 1
+                when {
+                    first.attributeTypeId == Type.TEST_RESULT -> -1
+                    second.attributeTypeId == Type.TEST_RESULT -> 1
+                    else -> first.attributeTypeId.compareTo(second.attributeTypeId)
+                }
             }
         }
     }
@@ -127,5 +131,9 @@ open class ProductAttribute: RealmObject(), BaseRealmObject {
                 other is ProductAttribute &&
                 attributeId == other.attributeId &&
                 attributeTypeId == other.attributeTypeId
+    }
+
+    override fun hashCode(): Int {
+        return 31 * attributeId.hashCode() + attributeTypeId
     }
 }
