@@ -133,10 +133,7 @@ open class ProductCategory() : RealmObject(), ListItem {
     }
 
     override fun hashCode(): Int {
-        var result = id.hashCode()
-        result = 31 * result + productGroupTypeId
-        result = 31 * result + parentProductGroupId.hashCode()
-        return result
+        return id.hashCode()
     }
 
     companion object {
