@@ -69,7 +69,7 @@ class BrandDBWrapperImpl(private val databaseRealm: DatabaseRealm) : BrandDBWrap
                     .greaterThan("categories.testedProductsCount", 0)
                     .equalTo("id", id)
                     .findFirst()
-            val categories = brands?.categories
+            val categories = brands?.categories?.filter { it.testedProductsCount > 0 }
             singleCategoryId = categories?.firstOrNull()?.id ?: 0L
         }
         return singleCategoryId
