@@ -392,12 +392,9 @@ abstract class Screen(val key: String) : SupportAppScreen() {
                 .putExtras(additionalExtras)
                 .putExtra("parent_product_category_id", parentId)
                 .apply {
-                    // A non-zero brandId is added only when additionalExtras is empty or already
-                    // holds "brand_id", and then it overwrites that value. If the caller passed
-                    // other extras without "brand_id", brandId is dropped. 0L means no brand.
-                    if (brandId != 0L
-                        && (additionalExtras.isEmpty() || additionalExtras.containsKey("brand_id"))
-                    ) {
+                    // A non-zero brandId is always added, and it overwrites any "brand_id" that
+                    // additionalExtras holds. 0L means no brand.
+                    if (brandId != 0L) {
                         putExtra("brand_id", brandId)
                     }
                 }
