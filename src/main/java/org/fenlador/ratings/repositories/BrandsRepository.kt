@@ -69,7 +69,9 @@ class BrandsRepository(private val ratingsApi: RatingsApi,
         val fetch = NetworkUtils.shouldFetch(brand?.lastFetchDate)
         val observable = if (fetch) {
             buildBrandObservable(id, NetworkUtils.getNowTime())
-                    .onErrorReturn { brand }
+                    .onErrorResumeNext { e: Throwable ->
+                        if (brand != null) Observable.just(brand) else Observable.error<Brand>(e)
+                    }
         } else {
             Observable.just(brand)
         }
@@ -174,6 +176,8 @@ class BrandsRepository(private val ratingsApi: RatingsApi,
     // Fetches the brand ids first, then the brands published since fetchFrom
     fun fetchBrands(fetchDate: Date, fetchFrom: Date = fetchDate): LiveData<ResponseEntity> {
         val liveData = MutableLiveData<ResponseEntity>()
+
+        cancelBrands()
 
         val brandsObservable = fetchBrandIdsOnly()
                 .flatMap { response ->
