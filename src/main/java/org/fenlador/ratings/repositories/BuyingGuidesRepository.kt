@@ -25,7 +25,7 @@ class BuyingGuidesRepository(private val databaseRealm: DatabaseRealm,
      * gives true.
      */
     fun hasCacheForCategories(list: List<Long>, count: Int) =
-            list.filter { !listCategoriesWithoutBG.contains(it) }.take(count).all {
+            list.map { getProductGroupId(it, 4) }.filter { !listCategoriesWithoutBG.contains(it) }.take(count).all {
                 hasCacheForCategory(it) }
 
     /**
@@ -96,7 +96,7 @@ class BuyingGuidesRepository(private val databaseRealm: DatabaseRealm,
 
         // Ids with no cache entry get a null imageLink and are dropped. The order of ids is kept.
         val finalList = ids.map {
-            id -> getBuyingGuideItem(id, cacheMap[id])
+            id -> getBuyingGuideItem(id, cacheMap[getProductGroupId(id, 4)])
         }.filter { it.let { it.imageLink != null } }.take(count.toInt())
 
         return BuyingGuideHomeItem(finalList, isNetworkConnected, BuyingGuideHomeItem.STATE.READY, defaultList)
