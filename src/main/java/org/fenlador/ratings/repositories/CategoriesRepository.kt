@@ -436,19 +436,24 @@ open class CategoriesRepository(protected val ratingsApi: RatingsApi,
         }
     }
 
-    fun getBestTimeToBuyCategoriesFromDB(numberOfMonth: Int): List<ProductCategory> {
-        val realm = databaseRealm.realmRatings
-        // Realm does not allow refresh inside a transaction, so it is skipped there.
-        if (!realm.isInTransaction) {
-            realm.refresh()
+    /**
+     * transform runs while the Realm is open, as it may read the categories' linked products and
+     * child categories (thumbnails do), which an unmanaged copy lacks.
+     */
+    fun <T> getBestTimeToBuyCategoriesFromDB(numberOfMonth: Int, transform: (ProductCategory) -> T): List<T> {
+        databaseRealm.realmRatings.use { realm ->
+            // Realm does not allow refresh inside a transaction, so it is skipped there.
+            if (!realm.isInTransaction) {
+                realm.refresh()
+            }
+            val categories =
+                    realm.where(ProductCategory::class.java)
+                            .sort(ProductCategory::productGroupSlugName.name, Sort.ASCENDING)
+                            .findAll()
+            // The month filter runs in memory over all categories, keeping the name order from the
+            // query.
+            return categories.filter { it.bestMonthsToBuy.contains(numberOfMonth) }.map(transform)
         }
-        val categories =
-                realm.where(ProductCategory::class.java)
-                        .sort(ProductCategory::productGroupSlugName.name, Sort.ASCENDING)
-                        .findAll()
-        // The month filter runs in memory over all categories, keeping the name order from the
-        // query.
-        return categories.filter { it.bestMonthsToBuy.contains(numberOfMonth) }
     }
 
     fun getProductCategory(id: Long): ProductCategory? {
@@ -459,6 +464,7 @@ open class CategoriesRepository(protected val ratingsApi: RatingsApi,
             return realm.where(ProductCategory::class.java)
                     .equalTo(ProductCategory::id.name, id)
                     .findFirst()
+                    ?.let { realm.copyFromRealm(it) }
         }
     }
 

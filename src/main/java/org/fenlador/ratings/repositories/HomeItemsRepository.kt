@@ -178,8 +178,8 @@ class HomeItemsRepository(private val savedItemsRepository: SavedItemsRepository
     fun getBestTimeToBuySectionItem(maxCategoriesSize: Int): BestTimeToBuyHomeItem {
         val currentCalendarMonth = Calendar.getInstance().run { get(Calendar.MONTH) }
         // Calendar months are zero-based
-        val bestTimeToBuyCompany = categoriesRepository.getBestTimeToBuyCategoriesFromDB(currentCalendarMonth + 1)
-        val bestTimeToBuyCategoriesList = bestTimeToBuyCompany.map { getBestTimeToBuyCategoryItem(it) }
+        val bestTimeToBuyCategoriesList =
+                categoriesRepository.getBestTimeToBuyCategoriesFromDB(currentCalendarMonth + 1) { getBestTimeToBuyCategoryItem(it) }
         val categories = ArrayList<BaseItem>()
 
         // For example, 12 categories with maxCategoriesSize 8 show 8 items plus a load-more entry
