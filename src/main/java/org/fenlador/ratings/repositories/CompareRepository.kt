@@ -94,7 +94,7 @@ class CompareRepository (private var databaseRealm: DatabaseRealm, private val r
     }
 
     fun getProducts(sort: Pair<String, Sort>, vararg productsIds: Long): List<Product>{
-        val products = databaseRealm.realmRatings.use { return@use getProductsFromRealm(it, sort, productsIds) }
+        val products = databaseRealm.realmRatings.use { return@use it.copyFromRealm(getProductsFromRealm(it, sort, productsIds)) }
         return products
     }
 
