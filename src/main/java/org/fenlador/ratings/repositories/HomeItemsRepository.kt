@@ -124,13 +124,14 @@ class HomeItemsRepository(private val savedItemsRepository: SavedItemsRepository
         val result = if (NetworkUtils.shouldFetch(sharedPreferencesHelper.lastReviewedFetchDate)) {
             // A failed fetch becomes an empty list so that zip still emits. An empty list then
             // makes getLatestReviewedItem read that source from the local repository.
-            val latestProducts = fetchLatestReviewedProducts().onErrorReturn { emptyList() }
-            val latestCars = fetchLatestReviewedCarModels().onErrorReturn { emptyList() }
+            var fetchFailed = false
+            val latestProducts = fetchLatestReviewedProducts().doOnError { fetchFailed = true }.onErrorReturn { emptyList() }
+            val latestCars = fetchLatestReviewedCarModels().doOnError { fetchFailed = true }.onErrorReturn { emptyList() }
 
             // Only the first two fetched cars are kept, because createLatestReviewedItem reads
             // just carModels[0] and carModels[1].
             Observable.zip(latestProducts, latestCars, BiFunction { products: List<BaseItem>, cars: List<BaseItem> -> getLatestReviewedItem(products, cars.take(MAX_LATEST_REVIEWED_CARS.toInt())) })
-                    .doOnNext { sharedPreferencesHelper.lastReviewedFetchDate = NetworkUtils.getNowTime() }
+                    .doOnNext { if (!fetchFailed) sharedPreferencesHelper.lastReviewedFetchDate = NetworkUtils.getNowTime() }
                     .firstOrError()
         } else {
             // The refresh interval has not passed, so the item is built from locally stored
