@@ -82,9 +82,8 @@ class VideosRepository(private val brightCoveApi: BrightcoveApi,
                         })
                     }
 
-                    // With no category tags, or no videos, this always emits an empty list, even
-                    // when the API returned videos.
-                    emptyList<BrightcoveVideo>()
+                    // With no category tags, or no videos, the list is emitted as it is.
+                    it
                 }
                 .map {
                     // Each video's sources are sorted in descending order. A null source entry
