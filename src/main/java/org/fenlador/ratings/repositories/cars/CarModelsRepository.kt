@@ -82,7 +82,8 @@ class CarModelsRepository(val databaseRealm: DatabaseRealm, private val carsApi:
 
     fun cancelAll() {
         cancelNewModels()
-        this.modelsDisposable?.dispose()
+        cancelUsedModels()
+        updateFetchProgressState({ this.modelsDisposable?.dispose() }, false)
         this.allModelsObserveDisposable?.dispose()
     }
 
@@ -269,7 +270,7 @@ class CarModelsRepository(val databaseRealm: DatabaseRealm, private val carsApi:
         newModelsDisposable?.dispose()
 
         newModelsDisposable = publishProcessor
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.trampoline())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { result.value = it }
 
@@ -294,7 +295,7 @@ class CarModelsRepository(val databaseRealm: DatabaseRealm, private val carsApi:
         usedModelsDisposable?.dispose()
 
         usedModelsDisposable = publishProcessor
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.trampoline())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { result.value = it }
 
@@ -342,7 +343,7 @@ class CarModelsRepository(val databaseRealm: DatabaseRealm, private val carsApi:
 
     /**
      * The same cache-control value is sent on the keys request and on every per-model request. Any
-     * failure in the chain becomes an EXCEPTION entity instead of an error.
+     * failure in the chain is passed on to the caller as an error.
      */
     private fun getModelsByMakeObservable(makeId: Long, cacheControl: String = "max-stale=86400") =
             carsApi.getKeysByMakeId(
@@ -351,8 +352,8 @@ class CarModelsRepository(val databaseRealm: DatabaseRealm, private val carsApi:
                     cacheControl, firebaseHelper.configuration().httpRequestTimeoutInterval.toString()
             ).flatMap {
                 val fetchAllModelObservables = mutableListOf<Observable<CarModelResponse>>()
-                // A null `response` or `models` throws here. The error ends in the trailing
-                // `onErrorReturn` and is published as EXCEPTION.
+                // A null `response` or `models` throws here. The error is passed on to the
+                // caller's error handling.
                 it.response!!.forEach { keyMakeItem ->
                     keyMakeItem!!.models!!.forEach { keyModelItem ->
                         fetchAllModelObservables.add(
@@ -364,7 +365,8 @@ class CarModelsRepository(val databaseRealm: DatabaseRealm, private val carsApi:
                 // Each per-model request turns its own failure into an empty response, so one bad
                 // model does not fail the whole make. The list is emitted once every request has
                 // produced a value.
-                Observable.combineLatest(fetchAllModelObservables) { objects -> objects.map { it as CarModelResponse } }
+                if (fetchAllModelObservables.isEmpty()) Observable.just(emptyList<CarModelResponse>())
+                else Observable.combineLatest(fetchAllModelObservables) { objects -> objects.map { it as CarModelResponse } }
             }.map { carModelsResponse ->
                 databaseRealm.carsRealm.use {
                     // The make must already be cached. If it isn't, this throws and the fetch
@@ -398,7 +400,6 @@ class CarModelsRepository(val databaseRealm: DatabaseRealm, private val carsApi:
                     modelsList.size
                 }
             }.map { ResponseEntity(HttpStatus.OK) }
-                    .onErrorReturn { ResponseEntity(HttpStatus.EXCEPTION) }
 
     /**
      * A missing modelId is requested as 0. A failed request yields an empty CarModelResponse, so
@@ -420,9 +421,11 @@ class CarModelsRepository(val databaseRealm: DatabaseRealm, private val carsApi:
             }.onErrorReturn(EmptyModelResponseOnError::invoke).subscribeOn(Schedulers.io())
 
     fun getMakeName(makeId: Long): String? {
-        return databaseRealm.carsRealm.where(CarMake::class.java)
-                .equalTo("id", makeId)
-                .findFirst()?.makeName
+        return databaseRealm.carsRealm.use {
+            it.where(CarMake::class.java)
+                    .equalTo("id", makeId)
+                    .findFirst()?.makeName
+        }
     }
 
     /**
