@@ -63,7 +63,7 @@ class CarRecallAlertsRepository(private val databaseRealm: DatabaseRealm,
                 .subscribe({ recalls ->
                     liveData.value = recalls
             }, { _ ->
-
+                liveData.value = emptyList()
             })
 
         return liveData
