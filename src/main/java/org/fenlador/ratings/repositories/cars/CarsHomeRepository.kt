@@ -74,8 +74,9 @@ class CarsHomeRepository constructor(private var databaseRealm: DatabaseRealm,
     fun loadMakesUsingCache(): LiveData<ResponseEntity> {
         val responseData = MutableLiveData<ResponseEntity>()
 
-        // This replaces any earlier subscription without disposing it, so cancelMakes stops only
-        // the latest load.
+        // Any earlier subscription is disposed before it is replaced, so cancelMakes stops every
+        // load.
+        cancelMakes()
         makesDisposable = buildMakesCacheObservable()
                 .flatMap { makes ->
                     if (makes.isEmpty()) {
@@ -130,6 +131,7 @@ class CarsHomeRepository constructor(private var databaseRealm: DatabaseRealm,
     fun loadTypesUsingCache(): LiveData<ResponseEntity> {
         val responseData = MutableLiveData<ResponseEntity>()
 
+        cancelTypes()
         typesDisposable = getTypesUsingCacheLoadingObservable()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -144,6 +146,7 @@ class CarsHomeRepository constructor(private var databaseRealm: DatabaseRealm,
      */
     fun fetchMakes(fetchDate: Date, fetchFrom: Date, cacheBahavior: String = "max-stale=86400"): LiveData<ResponseEntity> {
         val responseData = MutableLiveData<ResponseEntity>()
+        cancelMakes()
         makesDisposable = buildMakesFetchObservable(fetchDate, fetchFrom, cacheBahavior)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -164,6 +167,7 @@ class CarsHomeRepository constructor(private var databaseRealm: DatabaseRealm,
     fun fetchTypes(fetchDate: Date, fetchFrom: Date, cacheBehavior: String = "max-stale=86400"): LiveData<ResponseEntity> {
         val responseData = MutableLiveData<ResponseEntity>()
 
+        cancelTypes()
         typesDisposable = buildTypesFetchObservable(fetchDate, fetchFrom, cacheBehavior)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
