@@ -61,7 +61,7 @@ class NetworkUtils {
         fun parseServerDate(dateStr : String) : Date
         {
             return try {
-                buildDateTimeFormatter().parseDateTime(dateStr).toDate()
+                buildDateTimeFormatter().withZoneUTC().parseDateTime(dateStr).toDate()
             } catch (ex : IllegalInstantException)
             {
                 // The instant does not exist in the default zone (e.g. a DST gap), parse it as local time instead

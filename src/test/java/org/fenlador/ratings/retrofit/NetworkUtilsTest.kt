@@ -2,6 +2,8 @@ package org.fenlador.ratings.retrofit
 
 import java.util.Date
 import java.util.concurrent.TimeUnit
+import org.joda.time.DateTimeZone
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,5 +17,13 @@ class NetworkUtilsTest {
         assertTrue(NetworkUtils.shouldFetch(null))
         assertTrue(NetworkUtils.shouldFetch(hoursAgo(25)))
         assertFalse(NetworkUtils.shouldFetch(hoursAgo(1)))
+        // A stored fetch date reads back as the same instant on a device outside UTC
+        val zone = DateTimeZone.getDefault()
+        DateTimeZone.setDefault(DateTimeZone.forOffsetHours(-5))
+        try {
+            assertEquals(hoursAgo(1).time / 1000, NetworkUtils.parseServerDate(NetworkUtils.serializeDate(hoursAgo(1))).time / 1000)
+        } finally {
+            DateTimeZone.setDefault(zone)
+        }
     }
 }
