@@ -71,7 +71,7 @@ class ProductJsonDeserializer : JsonDeserializer<NetworkProduct> {
         val productGroupHierarchy = context.deserialize<ProductGroupHierarchy>(
             json.asJsonObject["productGroupHierarchy"],
             ProductGroupHierarchy::class.java)
-        productGroupHierarchy.let {
+        productGroupHierarchy?.let {
             product.categoryId = it.categoryId
             product.subCategoryId = it.subCategoryId
 
@@ -134,7 +134,7 @@ class ProductJsonDeserializer : JsonDeserializer<NetworkProduct> {
                 json.asJsonObject["reliability"],
                 Reliability::class.java
             )
-            reliability.let {
+            reliability?.let {
                 // Score and text are copied only when scoreTypeRemarkId is 1; any other remark
                 // leaves them at their defaults.
                 if (it.scoreTypeRemarkId != null && it.scoreTypeRemarkId == 1) {
@@ -151,7 +151,7 @@ class ProductJsonDeserializer : JsonDeserializer<NetworkProduct> {
                 json.asJsonObject["ownerSatisfaction"],
                 OwnerSatisfaction::class.java
             )
-            ownerSatisfaction.let {
+            ownerSatisfaction?.let {
                 // Same rule as reliability: only remark id 1 copies the score and description.
                 if (it.scoreTypeRemarkId != null && it.scoreTypeRemarkId == 1) {
                     product.ownerSatisfactionScore = it.predictedOwnerSatisfactionScore
@@ -167,7 +167,7 @@ class ProductJsonDeserializer : JsonDeserializer<NetworkProduct> {
                 json.asJsonObject["modelRecall"],
                 ModelRecall::class.java
             )
-            modelRecall.let {
+            modelRecall?.let {
                 product.recallStatusId = it.recallStatusId
                 product.recallType = it.recallTypeDescription
                 product.recallDescription = it.recallDescription
@@ -180,7 +180,7 @@ class ProductJsonDeserializer : JsonDeserializer<NetworkProduct> {
                 json.asJsonObject["similarModel"],
                 SimilarModel::class.java
             )
-            product.parentSimilarModelId = similarModel.parentSimilarModelId
+            product.parentSimilarModelId = similarModel?.parentSimilarModelId
         }
 
         return product
