@@ -16,17 +16,19 @@ class RecalAlertDeserializer: JsonDeserializer<ResponseRecallItem> {
             recalItem.productId = it
         }
 
-        val modelRecall = rootJsonObj.get("modelRecall")?.asJsonObject
+        val modelRecall = rootJsonObj.get("modelRecall")?.takeUnless { e -> e.isJsonNull }?.asJsonObject
 
         modelRecall?.let {
-            recalItem.recallDescription = it.get("description")?.asString
+            recalItem.recallDescription = it.get("description")?.takeUnless { e -> e.isJsonNull }?.asString
 
             // Active only when recallStatusID is 1; a missing recallStatus or id along the path
             // gives false.
-            recalItem.isActive = it.get("recallStatus")?.asJsonObject?.get("recallStatusID")?.asInt == 1
+            recalItem.isActive = it.get("recallStatus")?.takeUnless { e -> e.isJsonNull }?.asJsonObject
+                    ?.get("recallStatusID")?.takeUnless { e -> e.isJsonNull }?.asInt == 1
 
             // Falls back to "Alert", matching the default in ResponseRecallItem.
-            recalItem.recallTitle = it.get("recallType")?.asJsonObject?.get("description")?.asString ?: "Alert"
+            recalItem.recallTitle = it.get("recallType")?.takeUnless { e -> e.isJsonNull }?.asJsonObject
+                    ?.get("description")?.takeUnless { e -> e.isJsonNull }?.asString ?: "Alert"
 
         }
 
