@@ -258,11 +258,12 @@ public class CarsOverallProgressBar extends View {
         public void run() {
             // A step reaches factor 1 only when the elapsed time lands exactly on
             // mAnimationDuration. The next tick goes past it and wraps to 0, which restarts the
-            // clock for the next step. So the duration should stay a multiple of mAnimationStep:
-            // 300 / 10 works.
+            // clock for the next step. A tick that jumps past the duration from below lands on it
+            // instead, so any duration reaches factor 1.
             mAnimationElapsedTime += mAnimationStep;
             if (mAnimationElapsedTime > mAnimationDuration) {
-                mAnimationElapsedTime = 0;
+                mAnimationElapsedTime = mAnimationElapsedTime - mAnimationStep < mAnimationDuration
+                        ? mAnimationDuration : 0;
             }
             postInvalidate();
         }
