@@ -224,7 +224,7 @@ public class CarsTextPagerIndicator extends View
             width = widthSize;
         } else if (widthMode == View.MeasureSpec.AT_MOST) {
             //if we are forced to be not bigger than some value
-            width = Math.min(widthSize, mIndicatorTextBackground.getMinimumWidth());
+            width = Math.min(widthSize, mIndicatorTextBackground.getMinimumWidth() + getPaddingLeft() + getPaddingRight());
         } else {
             width = mIndicatorTextBackground.getMinimumWidth() + getPaddingLeft() + getPaddingRight();
         }
@@ -234,12 +234,11 @@ public class CarsTextPagerIndicator extends View
             height = heightSize;
         } else if (heightMode == View.MeasureSpec.AT_MOST) {
             //if we are forced to be not taller than some value
-            height = Math.min(heightSize, mIndicatorTextBackground.getMinimumHeight());
+            height = Math.min(heightSize, mIndicatorTextBackground.getMinimumHeight() + getPaddingTop() + getPaddingBottom());
         } else {
             height = mIndicatorTextBackground.getMinimumHeight() + getPaddingTop() + getPaddingBottom();
         }
-        setMeasuredDimension(width + (getPaddingLeft() + getPaddingRight()),
-                height + (getPaddingTop() + getPaddingBottom()));
+        setMeasuredDimension(width, height);
     }
 
     public void setViewPager(VelocityViewPager view) {
