@@ -119,6 +119,9 @@ class ExpandableTextView @JvmOverloads constructor(context: Context, attrs: Attr
                 expandedHeight = currentHeight
             }
             goToHeight = collapsedHeight
+            if (goToHeight <= 0) {
+                binding.textExpandableContent.maxLines = MAX_LINES_COLLAPSED
+            }
         } else {
             //expanded
             if (collapsedHeight <= 0) {
