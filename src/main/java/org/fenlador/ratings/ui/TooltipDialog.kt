@@ -249,7 +249,7 @@ class TooltipDialog private constructor(context: Context, @LayoutRes tooltipLayo
 
         fun setEditText(title: CharSequence?): Builder {
             mTooltipDialog?.mDialog?.findViewById<EditText>(R.id.text_tooltip_edit_text)?.apply {
-                Editable.Factory.getInstance().newEditable(title).apply {
+                Editable.Factory.getInstance().newEditable(title ?: "").apply {
                     setText(this)
                     visibility = View.VISIBLE
                     // Created after setText, so the initial fill does not re-enable the button
