@@ -112,7 +112,8 @@ open class HorizontalDividerDrawer protected constructor() : DividerDrawer() {
                     }
                 }
                 if (wantsDraw(Gravity.BOTTOM)) {
-                    outRect.bottom = if (!bottomStoppersYelling(-1, position, parent)) {
+                    outRect.bottom = if (!bottomStoppersYelling(-1, position, parent) &&
+                            (drawIfLast || position != (parent.adapter?.itemCount ?: 0) - 1)) {
                         dividerSize
                     } else {
                         0
