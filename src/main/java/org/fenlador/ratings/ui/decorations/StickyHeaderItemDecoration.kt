@@ -36,6 +36,8 @@ class StickyHeaderItemDecoration(
 
     private var headerHeight = 0
 
+    private var drawnHeaderHeight = 0
+
     private var dividerDrawer: DividerDrawer? = null
 
     /**
@@ -76,6 +78,7 @@ class StickyHeaderItemDecoration(
         }
         // Must run before currentHeader.bottom or height is read, since both are 0 until layout.
         fixLayoutSize(parent, currentHeader)
+        drawnHeaderHeight = if (headerHeight <= 0) currentHeader.height else headerHeight
 
         /*
          * отрисован последний хэдер. Надо смотреть с какими вьюхами есть пересечения,
@@ -223,7 +226,9 @@ class StickyHeaderItemDecoration(
                 MotionEvent.ACTION_DOWN -> {
                     sX = e.x
                     sY = e.y
-                    true
+                    // Taking DOWN would make this listener own the whole gesture, so drags that
+                    // start on the header would not scroll; taking the UP cancels the tap below.
+                    false
                 }
                 MotionEvent.ACTION_UP -> {
                     isDistanceOfClick(sX, sY, e.x, e.y, rv.context.resources)
@@ -233,9 +238,9 @@ class StickyHeaderItemDecoration(
                 }
             }
 
-            // Compares against the constructor headerHeight, so with the default 0 no touch is
-            // ever intercepted.
-            return handleThisTouch && e.y < (weakDecoraption.get()?.headerHeight ?: 0) &&
+            // Compares against the height of the header last drawn. That is the constructor
+            // headerHeight when set, else the measured header height.
+            return handleThisTouch && e.y < (weakDecoraption.get()?.drawnHeaderHeight ?: 0) &&
                     weakDecoraption.get()?.headerIsDrawn ?: false
         }
 
