@@ -91,8 +91,9 @@ class StickyHeaderItemDecoration(
             )
                 ?: return
         // When the child at the header's bottom edge is itself a header still below the top, the
-        // current header is pushed up instead of pinned.
-        if (weakListener.get()?.isHeader(parent.getChildAdapterPosition(childInContact)) == true &&
+        // current header is pushed up instead of pinned. A child being removed has no position.
+        val contactPosition = parent.getChildAdapterPosition(childInContact)
+        if (contactPosition >= 0 && weakListener.get()?.isHeader(contactPosition) == true &&
             stillInContact(childInContact)
         ) {
             moveHeader(c, currentHeader, childInContact)

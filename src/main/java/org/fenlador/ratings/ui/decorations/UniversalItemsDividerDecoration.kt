@@ -18,6 +18,7 @@ open class UniversalItemsDividerDecoration private constructor() : RecyclerView.
         val childCount = parent.childCount
         for (i in 0 until childCount) {
             val adapterPosition: Int = parent.getChildAdapterPosition(parent.getChildAt(i))
+            if (adapterPosition < 0) continue
             val itemViewType: Int = parent.adapter?.getItemViewType(adapterPosition) ?: -1
             itemTypeAndDrawerPositionMap[itemViewType]?.let {
                 // Passes the child index i, which is what drawDivider expects as position.
