@@ -279,6 +279,8 @@ class CustomizableSpinner @JvmOverloads constructor(
     private fun measurePopUpDimension() {
         // The width matches the spinner. The height is capped by popUpHeight, and a shorter list
         // keeps its own height.
+        // The screen offset is read again on each open.
+        parentVerticalOffset = 0
         val widthMeasureSpec =
             View.MeasureSpec.makeMeasureSpec(measuredWidth, View.MeasureSpec.EXACTLY)
         val heightMeasureSpec =
