@@ -120,7 +120,7 @@ class AskCRHelper(val context: Context) : KoinComponent {
     fun getOpenHours() = if (buildVersionGEthan(Build.VERSION_CODES.N)) {
         Html.fromHtml(firebaseHelper.configuration().askCROpenHoursText, Html.FROM_HTML_MODE_COMPACT)
     } else {
-        Html.fromHtml(firebaseHelper.configuration().askCROpenHoursText, Html.FROM_HTML_MODE_LEGACY)
+        Html.fromHtml(firebaseHelper.configuration().askCROpenHoursText)
     }
 
     fun getOpenHoursMessage() = if (buildVersionGEthan(Build.VERSION_CODES.N)) {
@@ -130,8 +130,7 @@ class AskCRHelper(val context: Context) : KoinComponent {
         )
     } else {
         Html.fromHtml(
-            "$agentOfflineMessage<br><br>${firebaseHelper.configuration().askCROpenHoursText}",
-            Html.FROM_HTML_MODE_LEGACY
+            "$agentOfflineMessage<br><br>${firebaseHelper.configuration().askCROpenHoursText}"
         )
     }
 

@@ -7,7 +7,6 @@ import android.content.res.Resources
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
-import android.text.Html
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.TextPaint
@@ -28,6 +27,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
+import androidx.core.text.HtmlCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -401,7 +401,7 @@ fun Context.isOnline(): Boolean {
  */
 fun String.asBuyingGuideImageLink() = (if (startsWith("http://") || startsWith("https://")) this else "http://article.images.ratings.example/prod${if (startsWith("/")) "" else "/"}$this")
 
-fun String.fromHtml(textPaint: TextPaint): Spanned = Html.fromHtml(this, Html.FROM_HTML_MODE_LEGACY, null as Html.ImageGetter?, HtmlTagHandler(textPaint))
+fun String.fromHtml(textPaint: TextPaint): Spanned = HtmlCompat.fromHtml(this, HtmlCompat.FROM_HTML_MODE_LEGACY, null, HtmlTagHandler(textPaint))
 
 fun CharSequence.trimSpanned(): CharSequence {
     var start = 0
