@@ -93,7 +93,7 @@ fun FragmentActivity.flagNoLimits() {
 
 fun FragmentActivity.removeFlagNoLimits() {
     // Clears only the no-limits bit and keeps every other window flag.
-    window.attributes.flags = window.attributes.flags and WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS.inv()
+    window.clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
 }
 
 fun FragmentActivity.flagStableFullScreen() {
