@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
 
 import org.fenlador.ratings.models.network.models.cars.responses.CarMakeModelYearHierarchy
 import org.fenlador.ratings.navigation.FlowRouter
@@ -42,6 +43,8 @@ class AddRecallViewModel(
 
     private val modelYearSelectedMutable = MutableLiveData<CarMakeModelYearHierarchy.ModelYear>()
     val modelYearSelected: LiveData<CarMakeModelYearHierarchy.ModelYear> = modelYearSelectedMutable
+
+    private val addRecallDisposables = CompositeDisposable()
 
     private val isAddCarEnabledMutable: MutableLiveData<Boolean> = MutableLiveData()
     val isAddCarEnabled: LiveData<Boolean> = isAddCarEnabledMutable
@@ -115,12 +118,17 @@ class AddRecallViewModel(
                         isLoadingMutable.value = false
                         // Failure keeps the screen open and shows the mapped error text.
                         errorMutable.value = (errorToStringMapper.toErrorString(error))
-                    })
+                    }).also { addRecallDisposables.add(it) }
         }
     }
 
     fun onBackPressed() {
         flowRouter.finishFlow()
+    }
+
+    override fun onCleared() {
+        addRecallDisposables.clear()
+        super.onCleared()
     }
 
     /**
