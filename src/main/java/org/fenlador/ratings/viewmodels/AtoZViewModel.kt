@@ -36,6 +36,11 @@ class AtoZViewModel internal constructor(
         carTypesDisposable?.dispose()
     }
 
+    override fun onCleared() {
+        cancelAtoZ()
+        super.onCleared()
+    }
+
     /**
      * Reloads categories, which in turn reload car types
      */
@@ -64,6 +69,7 @@ class AtoZViewModel internal constructor(
         // Failures become a response instead of ending the stream. Unknown host, timeout and HTTP
         // errors map to NO_NETWORK, all others to EXCEPTION. If the cached list has items, OK is
         // returned so cached data is shown.
+        cancelAtoZ()
         categoriesDisposable = apiCallObservable
             .onErrorReturn {
                 // This sits before observeOn, so the cache read runs before results move to the
