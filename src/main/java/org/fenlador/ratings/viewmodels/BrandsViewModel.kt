@@ -92,4 +92,9 @@ class BrandsViewModel internal constructor(
         return brandsRepository.getBrandCategoryImages(brandCategoryIds, brandId)
     }
 
+    override fun onCleared() {
+        brandDisposable?.dispose()
+        super.onCleared()
+    }
+
 }
