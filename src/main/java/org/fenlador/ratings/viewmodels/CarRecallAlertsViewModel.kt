@@ -205,7 +205,7 @@ class CarRecallAlertsViewModel(
                 // Errors are not forwarded to the error LiveData. The view gets empty text
                 // instead.
                 liveDataToReturn.value = SpannableString("")
-            })
+            }).also { addDisposable(it) }
         }
 
         return liveDataToReturn
