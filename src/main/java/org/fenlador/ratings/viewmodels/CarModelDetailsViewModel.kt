@@ -419,7 +419,7 @@ class CarModelDetailsViewModel(
         = CarModelDetailsBasicListItem(carModelYear.getCarInfo(), carModelYear.mSRPDisplayValue)
 
     private fun CarModelYear.getCarInfo(): String
-            = "$modelYear ${getParentMake()?.makeName} ${getParentModel()?.modelName}".trim()
+            = listOfNotNull(modelYear, getParentMake()?.makeName, getParentModel()?.modelName).joinToString(" ").trim()
 
     private fun generateRecallsDummyItem(): UniversalListItem = CarRecallsDummyItem()
 

@@ -243,7 +243,11 @@ class CarUsedModelYearDetailsViewModel(
     ): UniversalListItem {
         // The title is year, make and model joined by spaces, for example "2015 Make Model".
         return CarUsedModelDetailsBasicListItem(
-            "${carModelYear.modelYear} ${carModelYear.getParentMake()?.makeName} ${carModelYear.getParentModel()?.modelName}".trim(),
+            listOfNotNull(
+                carModelYear.modelYear,
+                carModelYear.getParentMake()?.makeName,
+                carModelYear.getParentModel()?.modelName
+            ).joinToString(" ").trim(),
             carModelYear.percentile50MPG?.roundToInt(),
             carModelYear.isRecommended == true,
             isUserSignedIn,

@@ -216,9 +216,11 @@ class CarTrimDetailsActivity : BaseActivity(), CustomScrollView.OnScrollListener
     private fun setupHeader(binding: LayoutTrimDetailsHeaderBinding) {
         // Setup header
         binding.trimHeaderOverallScore.setCurrentScore(car?.overallTestScore ?: 0)
-        binding.textTrimHeaderModelDescription.text = "${car?.parentModelYear?.modelYear}" +
-                " ${car?.parentModel?.parentMake?.makeName}" +
-                " ${car?.parentModel?.modelName}"
+        binding.textTrimHeaderModelDescription.text = listOfNotNull(
+                car?.parentModelYear?.modelYear,
+                car?.parentModel?.parentMake?.makeName,
+                car?.parentModel?.modelName
+        ).joinToString(" ")
         //If has, setup trim desc
         binding.textTrimHeaderTrimDescription.apply {
             if (car?.trimName.isNullOrBlank().not()) {
