@@ -86,12 +86,12 @@ class CategoriesViewModel(
 
     /**
      * A model qualifies if either image is non-NA. The new image is then preferred whenever it
-     * exists, before the used one.
+     * is non-NA, before the used one.
      */
     private fun getBestSavedModelThumbnail(realm: Realm): ProfileImageDetached? = carModelsRepository
         .getSavedModelsFromCache(realm)
         .firstOrNull { it.getNewProfileImage()?.isNaImage() == false || it.getUsedProfileImage()?.isNaImage() == false }
-        ?.let { it.getNewProfileImage() ?: it.getUsedProfileImage() }
+        ?.let { if (it.getNewProfileImage()?.isNaImage() == false) it.getNewProfileImage() else it.getUsedProfileImage() }
         ?.detach()
 
     fun getAllSavedProductsCount(databaseRealm: DatabaseRealm): Int {
