@@ -276,7 +276,7 @@ class SearchViewModel(private val databaseRealm: DatabaseRealm,
 
     private fun queryCarModels(query: String): List<SearchResultItem> {
         return databaseRealm.carsRealm.use {
-            val queries = query.split(" ").map { queryEscapeSpecials(it) }
+            val queries = query.split(" ")
             val realmQuery = it.where(CarModel::class.java)
 
             // Every word must appear in searchValue, joined by explicit and(). No regex filter
