@@ -115,7 +115,6 @@ class SignInViewModel(
         val singleSignIn = userRepository.signIn(userName, password)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnError { failedSignIn(CRLoginException(1, it.message)) }
         // On success only the response is published. isLoading stays true until successSignIn or
         // failedSignIn runs.
         addDisposable(singleSignIn.subscribe({ this.isSignedInMutable.value = it },
@@ -126,7 +125,6 @@ class SignInViewModel(
                     signIn.exception = CRLoginException(CRLoginException.VERIFY_FAILURE, throwable.message)
                     this.isSignedInMutable.value = signIn
                     LogHelper.d("user", throwable.message, throwable)
-                    failedSignIn(CRLoginException(1, throwable.message))
                 }))
     }
 
