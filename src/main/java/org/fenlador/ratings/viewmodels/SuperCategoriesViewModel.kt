@@ -46,7 +46,7 @@ class SuperCategoriesViewModel(private val productCategoriesRepository: Categori
      * repository lookup. Null if neither finds one.
      */
     fun getSingleCategory(parentId: Long, realm: Realm): ProductCategory? {
-        val productCategory = getSupercategory(parentId, realm)
+        val productCategory = getSubFranchise(parentId, realm)
         return (productCategory?.childCategories?.firstOrNull()) ?:
                 productCategoriesRepository.getSingleChildOfProductCategory(parentId, 4, realm)
     }
