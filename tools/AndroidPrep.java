@@ -87,6 +87,7 @@ public class AndroidPrep {
       copyClasses(aar, classes);
       libDirs.add(dir);
       if (fresh) Files.writeString(stamp, "");
+      if (!Files.exists(dir.resolve(".normalized"))) anyFresh = true;
     }
 
     // Test-only AARs (androidx.test:monitor, ...): classes only, into target/test-classes.
@@ -100,7 +101,7 @@ public class AndroidPrep {
       }
     }
 
-    // --- resource rewrite (only when something was freshly unpacked) ---
+    // --- resource rewrite (only when some library is not yet rewritten) ---
     if (anyFresh) {
       // macros are removed when a library is rewritten, so keep the ones seen so far
       Path macroFile = work.resolve("macros.properties");
