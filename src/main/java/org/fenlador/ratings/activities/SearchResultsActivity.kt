@@ -135,11 +135,11 @@ class SearchResultsActivity : BaseActivity() {
                 .build()
         )
         // Null when the adapter does not implement StickyHeaderInterface.
-        val shi =
+        val stickyHeaderListener =
             binding.recyclerViewSearchResults.adapter as? StickyHeaderItemDecoration.StickyHeaderInterface
         binding.recyclerViewSearchResults.addItemDecoration(
             StickyHeaderItemDecoration(
-                shi,
+                stickyHeaderListener,
                 binding.recyclerViewSearchResults
             )
         )

@@ -112,7 +112,7 @@ class FirebaseFirestoreWrapper(
      * Listens to every document in the hub_tags subcollection; each change delivers the whole
      * query result.
      */
-    fun listenHabTags(callback: FirebaseFirestoreResult<QuerySnapshot>) {
+    fun listenHubTags(callback: FirebaseFirestoreResult<QuerySnapshot>) {
         hubTagsListenerRegistration = firestore.collection(collectionMainStr)
             .document(documentConfigStr).collection(HUB_TAGS_PATH_SEGMENT)
             .addSnapshotListener { snapshot, e ->

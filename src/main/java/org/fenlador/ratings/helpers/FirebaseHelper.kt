@@ -159,7 +159,7 @@ class FirebaseHelper(
                 LogHelper.e(TAG, error.message, error)
             }
         })
-        firestoreWrapper.listenHabTags(object : FirebaseFirestoreWrapper.FirebaseFirestoreResult<QuerySnapshot> {
+        firestoreWrapper.listenHubTags(object : FirebaseFirestoreWrapper.FirebaseFirestoreResult<QuerySnapshot> {
             override fun onSuccess(result: QuerySnapshot) {
                 hubTags = hubTagsOutOf(result)
             }

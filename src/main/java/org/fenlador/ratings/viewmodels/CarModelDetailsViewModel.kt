@@ -473,7 +473,7 @@ class CarModelDetailsViewModel(
 
     private fun generateBestModelToGetSection(carModelYear: CarModelYear, isUserSignedIn: Boolean): Array<UniversalListItem>
         = if (isUserSignedIn)
-        carModelYear.getCombinedBetsToGet().takeUnless { it.isBlank() }?.let {
+        carModelYear.getCombinedBestVersionsToGet().takeUnless { it.isBlank() }?.let {
             listOf<UniversalListItem>(
                 CarModelDetailsHeaderListItem(resources.getString(R.string.section_title_best_model_to_get)),
                 CarModelDetailsExpandableTextListItem(it, "best-model-to-get")
@@ -481,7 +481,7 @@ class CarModelDetailsViewModel(
         } ?: emptyArray()
     else emptyArray()
 
-    private fun CarModelYear.getCombinedBetsToGet(): String {
+    private fun CarModelYear.getCombinedBestVersionsToGet(): String {
         var result = ""
 
         if (!bestVersionsToGet.isNullOrBlank()) {

@@ -273,8 +273,8 @@ class LinksHandlerActivity : BaseActivity() {
                         appCrToOriginLink(incomingUri).toString()
                 )
                 else -> Pair(true, appCrToOriginLink(incomingUri).toString())
-            }.also { (isFusion, originLink) ->
-                analytics.askCrLinkClicked(isFusion, originLink, linkType)
+            }.also { (openedNatively, originLink) ->
+                analytics.askCrLinkClicked(openedNatively, originLink, linkType)
             }
         // Exit runs before the command, so the resolved screen is opened after leaving this
         // handler.

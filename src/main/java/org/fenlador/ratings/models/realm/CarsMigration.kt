@@ -103,8 +103,8 @@ class CarsMigration : RealmMigration {
             if (!hasField("modelReliabilitySurveys")) {
                 // ReliabilitySurvey was created at the top of this method if it was missing, so it
                 // is present here.
-                val mySurvey = schema["ReliabilitySurvey"]!!
-                addRealmListField("modelReliabilitySurveys", mySurvey)
+                val reliabilitySurveySchema = schema["ReliabilitySurvey"]!!
+                addRealmListField("modelReliabilitySurveys", reliabilitySurveySchema)
             }
 
             // 3 to 4: removePredictedRating
@@ -116,8 +116,8 @@ class CarsMigration : RealmMigration {
     internal fun updateTo3_6(
         schema: RealmSchema
     ) {
-        val myVehicle = schema["CarModelYear"]
-        myVehicle?.apply {
+        val carModelYearSchema = schema["CarModelYear"]
+        carModelYearSchema?.apply {
             // remove ReliabilitySurvey
             if (hasField("modelReliabilitySurveys"))
                 // The list linking to ReliabilitySurvey is dropped before that class is removed in
@@ -125,7 +125,7 @@ class CarsMigration : RealmMigration {
                 removeField("modelReliabilitySurveys")
 
             // 1 now double
-            if (myVehicle.getFieldType("usedCarVerdictRating")?.name?.lowercase() == "double") {
+            if (carModelYearSchema.getFieldType("usedCarVerdictRating")?.name?.lowercase() == "double") {
                 addFieldIfNotExist("usedCarVerdictRatingTemp", Int.MAX_VALUE)
                 // toInt() truncates toward zero, so a rating of 3.7 becomes 3.
                 transform { it.setInt("usedCarVerdictRatingTemp", it.getDouble("usedCarVerdictRating").toInt()) }

@@ -16,12 +16,12 @@ class InternetConnectivityCallback(listener: NetworkChangeListener? = null) : Co
      * Held weakly, so this callback does not keep the listener alive. Once it is collected, events
      * are dropped.
      */
-    private val weakWeakListener = WeakReference(listener)
+    private val weakListener = WeakReference(listener)
 
     override fun onAvailable(network: Network) {
         super.onAvailable(network)
 
-        weakWeakListener.get()?.let { listener ->
+        weakListener.get()?.let { listener ->
             Handler(Looper.getMainLooper()).post {
                 listener.connectionStateChanged( true)
             }
@@ -32,7 +32,7 @@ class InternetConnectivityCallback(listener: NetworkChangeListener? = null) : Co
     override fun onLost(network: Network) {
         super.onLost(network)
 
-        weakWeakListener.get()?.let { listener ->
+        weakListener.get()?.let { listener ->
             if (listener.previousState) {
                 Handler(Looper.getMainLooper()).post { listener.connectionStateChanged(false) }
             }
@@ -42,7 +42,7 @@ class InternetConnectivityCallback(listener: NetworkChangeListener? = null) : Co
     override fun onUnavailable() {
         super.onUnavailable()
 
-        weakWeakListener.get()?.let { listener ->
+        weakListener.get()?.let { listener ->
             if (listener.previousState) {
                 Handler(Looper.getMainLooper()).post { listener.connectionStateChanged(false) }
             }

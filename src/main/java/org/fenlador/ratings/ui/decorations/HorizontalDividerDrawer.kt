@@ -47,7 +47,7 @@ open class HorizontalDividerDrawer protected constructor() : DividerDrawer() {
         val child = parent.getChildAt(position)
 
         /* draw divider above if it's needed */
-        if (wantsDraw(Gravity.TOP) && !topStoppersYelling(position, -1, parent)) {
+        if (wantsDraw(Gravity.TOP) && !isTopDividerStopped(position, -1, parent)) {
             // With drawBetweenItems the divider fills the offset gap above the child. Otherwise it
             // covers the child's top dividerSize pixels.
             canvasBounds[1] = child.top - if (drawBetweenItems) dividerSize else 0
@@ -63,7 +63,7 @@ open class HorizontalDividerDrawer protected constructor() : DividerDrawer() {
         }
 
         /* draw divider under if it's needed */
-        if (wantsDraw(Gravity.BOTTOM) && !bottomStoppersYelling(position, -1, parent)) {
+        if (wantsDraw(Gravity.BOTTOM) && !isBottomDividerStopped(position, -1, parent)) {
             // This return comes after the top divider, so on the last item only the bottom divider
             // is skipped.
             if (!drawIfLast && isLast(position, parent)) {
@@ -105,14 +105,14 @@ open class HorizontalDividerDrawer protected constructor() : DividerDrawer() {
             val position = if (view != null) parent.getChildAdapterPosition(view) else -1
             if (position != RecyclerView.NO_POSITION) {
                 if (wantsDraw(Gravity.TOP)) {
-                    outRect.top = if (!topStoppersYelling(-1, position, parent)) {
+                    outRect.top = if (!isTopDividerStopped(-1, position, parent)) {
                         dividerSize
                     } else {
                         0
                     }
                 }
                 if (wantsDraw(Gravity.BOTTOM)) {
-                    outRect.bottom = if (!bottomStoppersYelling(-1, position, parent) &&
+                    outRect.bottom = if (!isBottomDividerStopped(-1, position, parent) &&
                             (drawIfLast || position != (parent.adapter?.itemCount ?: 0) - 1)) {
                         dividerSize
                     } else {
@@ -132,7 +132,7 @@ open class HorizontalDividerDrawer protected constructor() : DividerDrawer() {
     /**
      * True when the item below has a type listed as a bottom stopper for this item's type.
      */
-    private fun bottomStoppersYelling(
+    private fun isBottomDividerStopped(
             recyclerPosition: Int,
             adaptersPosition: Int,
             parent: RecyclerView
@@ -177,7 +177,7 @@ open class HorizontalDividerDrawer protected constructor() : DividerDrawer() {
      * True when the previous item's type is listed as a top stopper for this item's type. Both
      * callers' positions are resolved to adapter positions.
      */
-    private fun topStoppersYelling(
+    private fun isTopDividerStopped(
             recyclerPosition: Int,
             adaptersPosition: Int,
             parent: RecyclerView

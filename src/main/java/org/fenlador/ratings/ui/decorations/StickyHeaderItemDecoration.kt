@@ -215,7 +215,7 @@ class StickyHeaderItemDecoration(
         decoration: StickyHeaderItemDecoration
     ) : RecyclerView.OnItemTouchListener {
 
-        val weakDecoraption: WeakReference<StickyHeaderItemDecoration> =
+        val weakDecoration: WeakReference<StickyHeaderItemDecoration> =
             WeakReference(decoration)
         var sX = 0F
         var sY = 0F
@@ -241,8 +241,8 @@ class StickyHeaderItemDecoration(
 
             // Compares against the height of the header last drawn. That is the constructor
             // headerHeight when set, else the measured header height.
-            return handleThisTouch && e.y < (weakDecoraption.get()?.drawnHeaderHeight ?: 0) &&
-                    weakDecoraption.get()?.headerIsDrawn ?: false
+            return handleThisTouch && e.y < (weakDecoration.get()?.drawnHeaderHeight ?: 0) &&
+                    weakDecoration.get()?.headerIsDrawn ?: false
         }
 
         /**
