@@ -55,7 +55,7 @@ class AskCrPromoActivity : BaseActivity() {
      */
     private fun buildDecoration(): RecyclerView.ItemDecoration {
         return GridItemsDividerDecoration.Builder()
-            .setHorrizontalDivider(
+            .setHorizontalDivider(
                 HorizontalDividerDrawer.Builder().setDrawBetweenItems(true)
                     .setDividerColor(getColorCompat(this, android.R.color.transparent))
                     .setDividerSize(resources.getDimensionPixelSize(R.dimen.ask_cr_option_horizontal_padding))

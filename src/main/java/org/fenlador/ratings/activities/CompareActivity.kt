@@ -144,8 +144,8 @@ class CompareActivity : BaseActivity(), CompareItemClickListener, AskCRMessageCh
 
     private fun buildDecoration(): RecyclerView.ItemDecoration {
         return GridItemsDividerDecoration.Builder()
-                .setHorrizontalDivider(HorizontalDividerDrawer.Builder()
-                        .setDrawIflast(false)
+                .setHorizontalDivider(HorizontalDividerDrawer.Builder()
+                        .setDrawIfLast(false)
                         .setDividerColor(getColor(this, R.color.cr_list_item_divider_color))
                         .setDividerSize(resources.getDimensionPixelSize(R.dimen.list_item_divider_size))
                         .setDividerLeftPadding(0)

@@ -40,7 +40,7 @@ class LastViewedItemsActivity : BaseActivity() {
             return HorizontalItemsDividerDecoration.Builder()
                     .setDividerDrawer(
                             HorizontalDividerDrawer.Builder()
-                                    .setDrawIflast(true)
+                                    .setDrawIfLast(true)
                                     .setDividerColor(
                                             getColor(
                                                     this@LastViewedItemsActivity,

@@ -77,11 +77,11 @@ class SearchResultsActivity : BaseActivity() {
     }
 
     private fun initSearch() {
-        observSearchResults(searchViewModel.getSearchResults())
+        observeSearchResults(searchViewModel.getSearchResults())
         searchViewModel.doSearchQuery(queryString, false)
     }
 
-    private fun observSearchResults(searchResults: LiveData<List<SearchResultItem>>) =
+    private fun observeSearchResults(searchResults: LiveData<List<SearchResultItem>>) =
         searchResults.observe(this, LiveDataObserver(this) { activity, searchResItems ->
             with(activity) {
                 (binding.recyclerViewSearchResults.adapter as? SearchResultsAdapter)
@@ -123,7 +123,7 @@ class SearchResultsActivity : BaseActivity() {
                         .setDividerGravity(Gravity.BOTTOM)
                         .setBottomStoppersForViewType(20, 21)
                         .setBottomStoppersForViewType(21, 21)
-                        .setDrawIflast(false)
+                        .setDrawIfLast(false)
                         .setDividerColor(getColorCompat(this, R.color.cr_list_item_divider_color))
                         .setDividerSize(resources.getDimensionPixelSize(R.dimen.list_item_divider_size))
                         .setDividerLeftPadding(0)

@@ -165,7 +165,7 @@ class SearchSuggestionsActivity : BaseActivity(),
                         .setDividerDrawer(
                                 HorizontalDividerDrawer.Builder()
                                         .setDividerGravity(Gravity.BOTTOM)
-                                        .setDrawIflast(false)
+                                        .setDrawIfLast(false)
                                         .setDividerColor(getColor(R.color.cr_list_item_divider_color))
                                         .setDividerSize(resources.getDimensionPixelSize(R.dimen.list_item_divider_size))
                                         .build()

@@ -93,7 +93,7 @@ class BrandsListAdapter(brands: RealmResults<Brand>) : UniversalRealmRecyclerVie
         }
     }
 
-    override fun itemDeAttached(holder: BrandViewHolder, item: Brand?) {
+    override fun itemDetached(holder: BrandViewHolder, item: Brand?) {
         // Drops the listener so a detached holder no longer holds the old item.
         holder.itemView.setNullOnClickListener()
     }

@@ -74,7 +74,7 @@ class FeaturedCategoriesAdapter(featuredCategories : RealmResults<ProductCategor
         }
     }
 
-    override fun itemDeAttached(holder : UniversalViewHolder, item : ProductCategory?) {
+    override fun itemDetached(holder : UniversalViewHolder, item : ProductCategory?) {
         holder.itemView.setNullOnClickListener()
         // Cancels any pending load so it can't land in a view that has been reused for another
         // item.

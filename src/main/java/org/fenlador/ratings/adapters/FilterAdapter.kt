@@ -61,8 +61,8 @@ public class FilterAdapter(private val items: MutableList<FilterListItem> = Arra
         (item as? FilterListItem)?.onClickListener(filterItemClickListener)
     }
 
-    override fun itemDeAttached(holder: UniversalViewHolder, item: UniversalListItem?) {
-        super.itemDeAttached(holder, item)
+    override fun itemDetached(holder: UniversalViewHolder, item: UniversalListItem?) {
+        super.itemDetached(holder, item)
         (item as? FilterListItem)?.onClickListener(null)
     }
 

@@ -72,7 +72,7 @@ class LastViewedItemsAdapter(
             holder.signedOutScoreView.setOnClickListener {
                 // Signed out, a tested item sends the user to sign-in. Any other item forwards the
                 // tap to the row's own click, which is set in itemAttached. That forwarded tap
-                // does nothing after itemDeAttached has cleared the row listener.
+                // does nothing after itemDetached has cleared the row listener.
                 if (item.isTested()) {
                     appRouter.navigateTo(Screen.Common.SignInActivity())
                 } else {
@@ -105,7 +105,7 @@ class LastViewedItemsAdapter(
         }
     }
 
-    override fun itemDeAttached(holder: UnifiedCarModelAndProductVH, item: LastViewedListItem?) {
+    override fun itemDetached(holder: UnifiedCarModelAndProductVH, item: LastViewedListItem?) {
         // Cancels any pending load and drops the listeners, so a detached row gets no clicks and
         // its image is not set later.
         glideRequests?.cancelImage(holder.imageThumbnailView)

@@ -33,7 +33,7 @@ class PreSearchAdapter(searchSuggestions: List<SearchResultItem>): SearchAdapter
     override fun onBindViewHolder(holder: PreSearchVH, position: Int) {
         val item = getItemAt(position)
 
-        holder.textSearchSuggestsion?.let { textSuggestion ->
+        holder.textSearchSuggestion?.let { textSuggestion ->
 
             textSuggestion.text = item.itemName
 
@@ -53,8 +53,8 @@ class PreSearchAdapter(searchSuggestions: List<SearchResultItem>): SearchAdapter
             holder.itemView.setOnClickListener { onSearchSuggestionClicked(item) }
         }
 
-        // This runs even when textSearchSuggestsion is null, so the view passed in may be null.
-        setContentDescription(item, holder.textSearchSuggestsion)
+        // This runs even when textSearchSuggestion is null, so the view passed in may be null.
+        setContentDescription(item, holder.textSearchSuggestion)
 
     }
 

@@ -29,7 +29,7 @@ import org.koin.core.inject
 
 /**
  * Shows ProductCategory rows in CategoryViewHolder. Thumbnails and click listeners are set in
- * itemAttached and removed in itemDeAttached, so each attach has a matching detach.
+ * itemAttached and removed in itemDetached, so each attach has a matching detach.
  */
 open class ProductCategoriesListAdapter(productCategories: RealmResults<ProductCategory>, private val isSignedIn: Boolean) :
         UniversalRealmRecyclerViewAdapter<ProductCategory, UniversalViewHolder>(productCategories), KoinComponent {
@@ -130,7 +130,7 @@ open class ProductCategoriesListAdapter(productCategories: RealmResults<ProductC
                             ?.into(categoryThumbnail)
                 }
                 // The listener captures the item bound at attach time and is cleared again in
-                // itemDeAttached.
+                // itemDetached.
                 holder.itemView.setOnClickListener {
                     navigateToNextScreen(item)
                 }
@@ -138,7 +138,7 @@ open class ProductCategoriesListAdapter(productCategories: RealmResults<ProductC
         }
     }
 
-    override fun itemDeAttached(holder: UniversalViewHolder, item: ProductCategory?) {
+    override fun itemDetached(holder: UniversalViewHolder, item: ProductCategory?) {
         when (holder) {
             is CategoryViewHolder -> {
                 // Cancels any load still pending so it can't land in a view that is being reused

@@ -103,11 +103,11 @@ class ProductCategoriesListAdapterWithAskCr(
         }
     }
 
-    override fun itemDeAttached(holder: UniversalViewHolder, item: ProductCategory?) {
+    override fun itemDetached(holder: UniversalViewHolder, item: ProductCategory?) {
         when (holder) {
             is CategoryListItemAskCrVH ->
                 holder.itemView.setOnClickListener(null)
-            else -> super.itemDeAttached(holder, item)
+            else -> super.itemDetached(holder, item)
         }
     }
 }

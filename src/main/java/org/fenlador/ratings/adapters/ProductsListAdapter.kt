@@ -90,7 +90,7 @@ open class ProductsListAdapter(products: RealmResults<Product>, var analytics: A
      * Clearing every listener here drops the closures that captured this item, so a detached view
      * cannot act on a stale product.
      */
-    override fun itemDeAttached(holder: UniversalViewHolder, item: Product?) {
+    override fun itemDetached(holder: UniversalViewHolder, item: Product?) {
         if (holder is ProductViewHolder) {
             glideRequests?.cancelImage(holder.imageThumbnail)
             holder.itemView.setNullOnClickListener()

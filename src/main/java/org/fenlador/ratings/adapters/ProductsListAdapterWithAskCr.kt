@@ -144,12 +144,12 @@ class ProductsListAdapterWithAskCr(products: RealmResults<Product>, analytics: A
         }
     }
 
-    override fun itemDeAttached(holder: UniversalViewHolder, item: Product?) {
+    override fun itemDetached(holder: UniversalViewHolder, item: Product?) {
         if (holder is ProductListListItemAskCrVH) {
             // Clears the listener set in itemAttached so a detached row no longer navigates.
             holder.itemView.setNullOnClickListener()
         } else {
-            super.itemDeAttached(holder, item)
+            super.itemDetached(holder, item)
         }
     }
     //endregion

@@ -77,7 +77,7 @@ class SuperCategoriesListAdapter(items: MutableList<AtoZListItem>) :
     }
 
     override fun itemAttached(holder: AtoZCategoryViewHolder, item: AtoZListItem?) {
-        // The item is captured when the view is attached. itemDeAttached undoes this.
+        // The item is captured when the view is attached. itemDetached undoes this.
         holder.itemView.setOnClickListener {
             when (item?.itemType) {
                 1 -> { // supercats
@@ -100,7 +100,7 @@ class SuperCategoriesListAdapter(items: MutableList<AtoZListItem>) :
         // Do nothing
     }
 
-    override fun itemDeAttached(holder: AtoZCategoryViewHolder, item: AtoZListItem?) {
+    override fun itemDetached(holder: AtoZCategoryViewHolder, item: AtoZListItem?) {
         holder.itemView.setNullOnClickListener()
     }
 

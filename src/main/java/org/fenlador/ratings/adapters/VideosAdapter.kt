@@ -76,7 +76,7 @@ class VideosAdapter(private val _videos: MutableList<BrightcoveVideo> = mutableL
      * Cancelling the load and clearing the listener keeps a detached holder from showing a late
      * image or opening the player.
      */
-    override fun itemDeAttached(viewHolder: VideoViewHolder, item: BrightcoveVideo?) {
+    override fun itemDetached(viewHolder: VideoViewHolder, item: BrightcoveVideo?) {
         glideRequests?.cancelImage(viewHolder.backgroundImage)
         viewHolder.itemView.setNullOnClickListener()
     }

@@ -597,7 +597,7 @@ class RatingsUpdateJob(firebaseHelper: FirebaseHelper,
 
         val fetchDate = NetworkUtils.getNowTime()
         // Products must be published and have productGroupClassificationId 1.
-        val filter = Filter.buildPublishedInPCRFitler().and().select("productGroupClassificationId").eq().value("1").build()
+        val filter = Filter.buildPublishedInPCRFilter().and().select("productGroupClassificationId").eq().value("1").build()
 
         var productIds:List<Long> = listOf()
 

@@ -18,7 +18,7 @@ class PicksHandler(
     override fun getQueryPart(): Pair<String, Boolean>? {
         val item = itemsList.firstOrNull { it.checkedState }
         return item?.run {
-            val key = covertKeyToFieldName(id)
+            val key = convertKeyToFieldName(id)
             // This return exits getQueryPart, not just run.
             return Pair(key, true)
         }
@@ -31,7 +31,7 @@ class PicksHandler(
     /**
      * Only id 12 maps to a real field; any other id gives the fallback name.
      */
-    fun covertKeyToFieldName(key: Long): String {
+    fun convertKeyToFieldName(key: Long): String {
         return when (key) {
             12L -> "isRecommended"
             else -> "thisCannotBeTrue"

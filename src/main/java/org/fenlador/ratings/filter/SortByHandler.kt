@@ -35,12 +35,12 @@ class SortByHandler(
 
     // A brand sort (102) always falls back to slugName ascending and ignores the flag. Other sorts
     // use three fields, all in the same direction.
-    internal fun getSecondarySort(revertOveralScoreSorting: Boolean): Pair<List<String>, List<Sort>> {
+    internal fun getSecondarySort(revertOverallScoreSorting: Boolean): Pair<List<String>, List<Sort>> {
         val sort = itemsList.first { it.checkedState }
         return if (sort.id == 102L) {
             return Pair(listOf("slugName"), listOf(Sort.ASCENDING))
         } else {
-            return if (revertOveralScoreSorting) {
+            return if (revertOverallScoreSorting) {
                 Pair(
                     listOf("overallScoreSortIndex", "brandSlugName", "slugName"),
                     listOf(Sort.DESCENDING, Sort.DESCENDING, Sort.DESCENDING)

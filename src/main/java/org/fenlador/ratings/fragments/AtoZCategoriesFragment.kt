@@ -73,7 +73,7 @@ class AtoZCategoriesFragment : DefaultListFragment() {
                 HorizontalDividerDrawer.Builder()
                     .setBottomStoppersForViewType(20, 21)
                     .setBottomStoppersForViewType(21, 21)
-                    .setDrawIflast(false)
+                    .setDrawIfLast(false)
                     .setDividerColor(
                         getColor(context, R.color.cr_list_item_divider_color)
                     )

@@ -38,7 +38,7 @@ class BrandsListFragment : DefaultListFragment() {
                 .setDividerDrawerForItemType(HorizontalDividerDrawer.Builder()
                         .setBottomStoppersForViewType(20, 21)
                         .setBottomStoppersForViewType(21, 21)
-                        .setDrawIflast(false)
+                        .setDrawIfLast(false)
                         .setDividerColor(getColor(context, R.color.cr_list_item_divider_color))
                         .setDividerSize(resources.getDimensionPixelSize(R.dimen.list_item_divider_size))
                         .setDividerLeftPadding(resources.getDimensionPixelSize(R.dimen.cr_supercategory_list_padding))

@@ -158,7 +158,7 @@ class CategoriesListFragment : ProductCategoriesListFragment() {
         if (isSavedMode)
             return StickyHeaderItemDecoration((recyclerView?.adapter) as? StickyHeaderItemDecoration.StickyHeaderInterface, recyclerView,
                     dividerDrawer = HorizontalDividerDrawer.Builder()
-                            .setDrawIflast(true)
+                            .setDrawIfLast(true)
                             .setDividerColor(getColor(context, R.color.cr_list_item_divider_color))
                             .setDividerSize(resources.getDimensionPixelSize(R.dimen.list_item_divider_size))
                             .setDividerLeftPadding(resources.getDimensionPixelSize(R.dimen.cr_category_list_padding))

@@ -33,7 +33,7 @@ class FeaturedCategoriesFragment : DefaultListFragment() {
             HorizontalItemsDividerDecoration.Builder()
                 .setDividerDrawer(
                     HorizontalDividerDrawer.Builder()
-                        .setDrawIflast(true)
+                        .setDrawIfLast(true)
                         .setDividerColor(getColor(context, R.color.cr_list_item_divider_color))
                         .setDividerSize(resources.getDimensionPixelSize(R.dimen.list_item_divider_size))
                         .setDividerLeftPadding(resources.getDimensionPixelSize(R.dimen.cr_supercategory_list_padding))

@@ -331,7 +331,7 @@ class ProductsListFragment : DefaultListFragment() {
 
     override fun getDecorations(): List<RecyclerView.ItemDecoration> {
         val verticalDividerDecor: RecyclerView.ItemDecoration = HorizontalItemsDividerDecoration.Builder().setDividerDrawer(
-                HorizontalDividerDrawer.Builder().setDrawIflast(true).setDividerColor(getColor(context, R.color.cr_list_item_divider_color))
+                HorizontalDividerDrawer.Builder().setDrawIfLast(true).setDividerColor(getColor(context, R.color.cr_list_item_divider_color))
                         .setDividerSize(resources.getDimensionPixelSize(R.dimen.list_item_divider_size)).setDividerLeftPadding(resources.getDimensionPixelSize(R.dimen.cr_product_list_padding))
                         .setDividerRightPadding(0).build()).build()
         return listOf(verticalDividerDecor)

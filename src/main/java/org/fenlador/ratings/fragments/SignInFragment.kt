@@ -59,7 +59,7 @@ class SignInFragment : BaseFragment() {
                 .prepareMessageTooltip()
                 .enableCloseButton(false)
                 .showConfirmButton(true, getString(R.string.cr_sign_in_try_again)) { dialog, which -> }
-                .showNegativeButton(true, getString(R.string.cr_sign_in_call_us)) { dialog, which -> signInViewModel.onCRHelpCallCLicked() }
+                .showNegativeButton(true, getString(R.string.cr_sign_in_call_us)) { dialog, which -> signInViewModel.onCRHelpCallClicked() }
                 .setButtonsGravity(Gravity.END)
                 .setCancelable(true)
                 .setTitle(null)
@@ -71,7 +71,7 @@ class SignInFragment : BaseFragment() {
                 .prepareMessageTooltip()
                 .enableCloseButton(false)
                 .showConfirmButton(true, getString(R.string.ok_button_text)) { dialog, which -> }
-                .showNegativeButton(true, getString(R.string.call_us)) { dialog, which -> signInViewModel.onCRHelpCallCLicked() }
+                .showNegativeButton(true, getString(R.string.call_us)) { dialog, which -> signInViewModel.onCRHelpCallClicked() }
                 .setButtonsGravity(Gravity.END)
                 .setCancelable(true)
                 .setTitle(null)
@@ -151,7 +151,7 @@ class SignInFragment : BaseFragment() {
         // listening when the result arrives.
         signInViewModel.getSupportTelephone()
 
-        signInViewModel.isSugnedIn.nonNullObserve(viewLifecycleOwner) {
+        signInViewModel.isSignedIn.nonNullObserve(viewLifecycleOwner) {
             LogHelper.d("user", "success")
             // A result carrying an exception counts as a failed sign-in; any other result counts
             // as success.
@@ -248,7 +248,7 @@ class SignInFragment : BaseFragment() {
         }
 
         binding?.textNeedHelp?.setOnClickListener { view ->
-            signInViewModel.onCRHelpCallCLicked()
+            signInViewModel.onCRHelpCallClicked()
         }
 
         binding?.textForgotPasswordLink?.setOnClickListener { view ->

@@ -91,7 +91,7 @@ class SplashFragment : BaseFragment() {
                     appStartupViewModel.onCanceledUpdateClicked()
                     dialog.dismiss()
                 })
-                .setOnDissmissListener {
+                .setOnDismissListener {
                     // The show listener, and the dismiss listener while the fragment is resumed,
                     // report the dialog state to the view model.
                     // That state feeds newVersionDialogShown; its false triggers initApp.

@@ -43,7 +43,7 @@ open class SuperCategoriesListFragment : ProductCategoriesListFragment() {
                     userRepository.getUserSignedState())
 
     override fun getLiveDataToObserve(): LiveData<ResponseEntity> =
-            superCategoriesViewModel.loadtSupercategoriesListUsingCache(parentCategoryId)
+            superCategoriesViewModel.loadSupercategoriesListUsingCache(parentCategoryId)
 
     override fun getReloadLiveDataToObserve(): LiveData<ResponseEntity> =
             superCategoriesViewModel.reloadSupercategories(parentCategoryId)

@@ -46,7 +46,7 @@ class VideosListFragment : DefaultListFragment() {
         // No divider is drawn after the last row.
         HorizontalItemsDividerDecoration.Builder()
                 .setDividerDrawer(HorizontalDividerDrawer.Builder()
-                        .setDrawIflast(false)
+                        .setDrawIfLast(false)
                         .setDividerColor(getColor(context, android.R.color.white))
                         .setDividerSize(resources.getDimensionPixelSize(R.dimen.list_item_divider_size))
                         .setDividerLeftPadding(0)

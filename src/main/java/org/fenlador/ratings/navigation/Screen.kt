@@ -119,7 +119,7 @@ abstract class Screen(val key: String) : SupportAppScreen() {
 
         const val RESULT_GALLERY_VIDEO_LAST_VIEWED = 502
         const val RESULT_GALLERY_FULLSCREEN_IMAGE_LAST_VIEWED = 503
-        const val RESULT_GALLERY_FULLSCREN_ITEM_CLICKED = 504
+        const val RESULT_GALLERY_FULLSCREEN_ITEM_CLICKED = 504
 
         const val RESULT_MODEL_BY_MAKE_TABS_STATE_CHECK_REQUESTED = 601
 

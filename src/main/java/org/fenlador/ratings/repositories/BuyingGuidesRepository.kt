@@ -89,7 +89,7 @@ class BuyingGuidesRepository(private val databaseRealm: DatabaseRealm,
         }
     }
 
-    fun getBGHomeItemFromCash(ids: List<Long>,
+    fun getBGHomeItemFromCache(ids: List<Long>,
                               count: Long,
                               isNetworkConnected: Boolean): BuyingGuideHomeItem {
         val defaultList = ids.containsAll(HomeItemsRepository.DEFAULT_BUYING_GUIDE_LIST)

@@ -40,7 +40,7 @@ class HomeItemsRepository(private val savedItemsRepository: SavedItemsRepository
         val latestReviewItem = getLatestReviewedItem()
 
         val buyingGuideHomeItem = if (hasCachedBG()) {
-            getBGItemFromCash(isNetworkConnected)
+            getBGItemFromCache(isNetworkConnected)
         } else {
             fetchBuyingGuideItem(isNetworkConnected)
             // With nothing cached, the section is shown as an empty placeholder in the LOADING
@@ -164,9 +164,9 @@ class HomeItemsRepository(private val savedItemsRepository: SavedItemsRepository
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun getBGItemFromCash(isNetworkConnected: Boolean): BuyingGuideHomeItem {
+    fun getBGItemFromCache(isNetworkConnected: Boolean): BuyingGuideHomeItem {
         val lastViewed = getLastViewedCategoriesForBG()
-        return buyingGuideRepository.getBGHomeItemFromCash(lastViewed, BUYING_GUIDE_ITEMS_COUNT.toLong(), isNetworkConnected)
+        return buyingGuideRepository.getBGHomeItemFromCache(lastViewed, BUYING_GUIDE_ITEMS_COUNT.toLong(), isNetworkConnected)
     }
 
     fun hasCachedBG(): Boolean {

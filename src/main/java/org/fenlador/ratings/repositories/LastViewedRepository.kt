@@ -49,7 +49,7 @@ class LastViewedRepository(
 
     fun getLastViewedItems(): List<LastViewedListItem> {
         val result = mutableListOf<LastViewedListItem>()
-        result.addAll(getLstViewedModels())
+        result.addAll(getLastViewedModels())
         result.addAll(getLastViewedProducts())
         // Sorting comes before take, so the 50 kept are the most recent across cars and products
         // together, not 50 from each.
@@ -58,7 +58,7 @@ class LastViewedRepository(
         }).take(50)
     }
 
-    private fun getLstViewedModels(): List<LastViewedListItem> =
+    private fun getLastViewedModels(): List<LastViewedListItem> =
         databaseRealm.carsRealm.use {
             // The list is built inside use, so every value is read before the realm is closed.
             it.where(CarModel::class.java).isNotNull(CarModel::lastViewedDate.name).findAll().map { model ->

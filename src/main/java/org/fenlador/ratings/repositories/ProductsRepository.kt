@@ -270,8 +270,8 @@ class ProductsRepository(private val ratingsApi: RatingsApi,
 
         // A cached count above zero turns any error into OK.
         val onErrorReturn = productsFetchObservable.onErrorReturn { throwable ->
-            val cashedProductsCount = getProductsCount(categoryId)
-            if (cashedProductsCount > 0) {
+            val cachedProductsCount = getProductsCount(categoryId)
+            if (cachedProductsCount > 0) {
                 ResponseEntity(HttpStatus.OK)
             } else {
                 val unknown = throwable is UnknownHostException || throwable is SocketTimeoutException || throwable is HttpException

@@ -145,7 +145,7 @@ interface RatingsApi {
 
     /**
      * Unlike getAllProducts, the default filter combines the long-ago cutoff with
-     * buildPublishedInPCRFitler instead of the tested-products filter. testStateId and
+     * buildPublishedInPCRFilter instead of the tested-products filter. testStateId and
      * modelAvailabilityId are sent as literal lists.
      */
     @GET("{host}$productsPrefix")
@@ -158,7 +158,7 @@ interface RatingsApi {
         @Query("modelAvailabilityId") modelAvailability : String = "1",
         @Query("isPublishable") isPublishable: String = QueryValue.TRUE.toString(),
         @Query("include") include : String = QueryValue.INCLUDE.PRODUCT,
-        @Query("\$filter") filter: String = Filter.buildLongTimeAgoFilter().and(Filter.buildPublishedInPCRFitler()).build(),
+        @Query("\$filter") filter: String = Filter.buildLongTimeAgoFilter().and(Filter.buildPublishedInPCRFilter()).build(),
         @Header(NetworkUtils.HEADER_AUTH_NAME) apiKey: String,
         @Header(NetworkUtils.HEADER_RATINGS_TIMEOUTS) timeouts: String): Observable<ContentResponse<NetworkProduct>>
 

@@ -109,9 +109,9 @@ class CarReliabilitySatisfactionProgress @JvmOverloads constructor(
                     mProgressRangeColors!![i] = Color.parseColor(colorArray[i])
                 }
             }
-            val progressRageValues = a.getResourceId(R.styleable.CarReliabilitySatisfactionProgress_crsp_progressRangeValues, 0)
-            if (progressRageValues != 0) {
-                mProgressRangeValues = resources.getIntArray(progressRageValues)
+            val progressRangeValues = a.getResourceId(R.styleable.CarReliabilitySatisfactionProgress_crsp_progressRangeValues, 0)
+            if (progressRangeValues != 0) {
+                mProgressRangeValues = resources.getIntArray(progressRangeValues)
             }
         }
 

@@ -214,7 +214,7 @@ class CircleOverallScoreView @JvmOverloads constructor(
      * Background color for Progress
      */
     @ColorInt
-    var progressBarBackroundColor: Int = 0
+    var progressBarBackgroundColor: Int = 0
 
     /**
      * Progress Color for Progress
@@ -318,7 +318,7 @@ class CircleOverallScoreView @JvmOverloads constructor(
                 R.styleable.CircleOverallScoreView_cr_xml_scoreBackgroundColor,
                 getColor(ctxt, R.color.cr_green)
             )
-            progressBarBackroundColor = getColor(
+            progressBarBackgroundColor = getColor(
                 R.styleable.CircleOverallScoreView_cr_xml_progressBackgroundColor,
                 getColor(ctxt, R.color.cr_score_progress_background)
             )
@@ -500,7 +500,7 @@ class CircleOverallScoreView @JvmOverloads constructor(
 
         paintProgressBackground = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             style = Paint.Style.FILL
-            color = progressBarBackroundColor
+            color = progressBarBackgroundColor
         }
 
         paintProgress = Paint(Paint.ANTI_ALIAS_FLAG).apply {
@@ -567,7 +567,7 @@ class CircleOverallScoreView @JvmOverloads constructor(
         // bounds read by the range drawing.
         super.draw(canvas)
 
-        clearInterVals()
+        clearIntervals()
 
         calculateScoreBasedColor()
 
@@ -596,7 +596,7 @@ class CircleOverallScoreView @JvmOverloads constructor(
     private var bRight = 0f
     private var bBottom = 0f
 
-    private fun clearInterVals() {
+    private fun clearIntervals() {
         circleTop = 0
         progressTop = 0
         bLeft = 0f

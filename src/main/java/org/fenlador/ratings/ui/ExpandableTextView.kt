@@ -89,7 +89,7 @@ class ExpandableTextView @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     interface OnExpandCollapseListener {
-        fun expandOrCollapseHappend()
+        fun expandOrCollapseHappened()
     }
 
     /**
@@ -154,7 +154,7 @@ class ExpandableTextView @JvmOverloads constructor(context: Context, attrs: Attr
         isSelected = binding.textExpandableContent.isSelected
 
         binding.textReadMoreLess.setText(if (binding.textExpandableContent.isSelected) R.string.read_less else R.string.read_more)
-        expandCollapseListener?.expandOrCollapseHappend()
+        expandCollapseListener?.expandOrCollapseHappened()
     }
 
     companion object {

@@ -358,7 +358,7 @@ class TooltipDialog private constructor(context: Context, @LayoutRes tooltipLayo
             return this
         }
 
-        fun setOnDissmissListener(dismissListener: OnDismissListener): Builder {
+        fun setOnDismissListener(dismissListener: OnDismissListener): Builder {
             mTooltipDialog?.mDialog?.apply {
                 setOnDismissListener(dismissListener)
             }

@@ -132,7 +132,7 @@ class CarRecallAlertsViewModel(
                         resources.getString(R.string.recall_description_what_should_do_title)
                 val headMoreInfo =
                         resources.getString(R.string.recall_description_for_more_info_title)
-                val headNhtsaCampainNumber =
+                val headNhtsaCampaignNumber =
                         resources.getString(R.string.recall_description_nhtsa_number_title)
                 val headQtyAffected =
                         resources.getString(R.string.recall_description_number_affected_title)
@@ -162,7 +162,7 @@ class CarRecallAlertsViewModel(
                 // The campaign number is skipped when it is blank as well as when it is null. The
                 // other fields are skipped only when null.
                 recallNoticeElementToMap.nhtsaCampaignNumber.takeUnless { it.isNullOrBlank() }?.let {
-                    htmlContent += String.format(htmlSectionScheme2, headNhtsaCampainNumber, it)
+                    htmlContent += String.format(htmlSectionScheme2, headNhtsaCampaignNumber, it)
                 }
 
                 recallNoticeElementToMap.potentialNumberOfUnitsAffected?.let {
@@ -180,7 +180,7 @@ class CarRecallAlertsViewModel(
 
                 SpannableString(htmlContentSpannedFormatted).apply {
                     // apply the header typeface to every title header found in the text
-                    listOf(headSummary, headWhatShouldYouDo, headMoreInfo, headNhtsaCampainNumber, headQtyAffected).forEach {
+                    listOf(headSummary, headWhatShouldYouDo, headMoreInfo, headNhtsaCampaignNumber, headQtyAffected).forEach {
                         // indexOf finds only the first occurrence, and returns -1 when a section
                         // was left out. For a header of length 7 found at 12, the span covers 12
                         // until 19.

@@ -194,7 +194,7 @@ class HomeViewModel(
     fun fetchBuyingGuideItem() {
         // A cached buying guide is shown directly, with no loading state and no network call.
         if (homeItemsRepository.hasCachedBG()){
-            updateSection(homeItemsRepository.getBGItemFromCash(isNetworkConnected().value ?: true))
+            updateSection(homeItemsRepository.getBGItemFromCache(isNetworkConnected().value ?: true))
             return
         }
         updateBuyingGuideItem(state = BuyingGuideHomeItem.STATE.LOADING)

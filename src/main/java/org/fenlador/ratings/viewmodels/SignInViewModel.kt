@@ -52,7 +52,7 @@ class SignInViewModel(
             return isLoadingMutable
         }
     private val isLoadingMutable: MutableLiveData<Boolean>
-    val isSugnedIn: LiveData<CRUserAuthResponse>
+    val isSignedIn: LiveData<CRUserAuthResponse>
         get() {
             return isSignedInMutable
         }
@@ -96,7 +96,7 @@ class SignInViewModel(
         analytics.onBecomeAMemberClicked()
     }
 
-    fun onCRHelpCallCLicked() {
+    fun onCRHelpCallClicked() {
         this.router.navigateTo(Screen.Common.ExternalLinkScreen.CRHelpCall())
     }
 
@@ -120,7 +120,7 @@ class SignInViewModel(
         addDisposable(singleSignIn.subscribe({ this.isSignedInMutable.value = it },
                 { throwable ->
                     val signIn = CRUserAuthResponse()
-                    // Observers of isSugnedIn still get a response on failure, with the exception
+                    // Observers of isSignedIn still get a response on failure, with the exception
                     // set to VERIFY_FAILURE, so one observer can handle both outcomes.
                     signIn.exception = CRLoginException(CRLoginException.VERIFY_FAILURE, throwable.message)
                     this.isSignedInMutable.value = signIn

@@ -22,7 +22,7 @@ class SuperCategoriesViewModel(private val productCategoriesRepository: Categori
     /**
      * A null parentId is passed through unchanged.
      */
-    fun loadtSupercategoriesListUsingCache(parentId: Long?): LiveData<ResponseEntity> {
+    fun loadSupercategoriesListUsingCache(parentId: Long?): LiveData<ResponseEntity> {
         return productCategoriesRepository.loadProductCategoriesUsingCache(parentId, 4)
     }
 

@@ -113,7 +113,7 @@ class TrimDetailsViewModel(private val resources: Resources) : ViewModel() {
         // RoadTestItem and both reliability/satisfaction items are always present. SubParItem is
         // added only when the parent model year exists and is flagged sub-par. listOfNotNull drops
         // the null otherwise.
-        section.ratings = listOfNotNull(TrimDetailsSection.RoadTestItem(car), prepareRelaibilityCardSection(car),
+        section.ratings = listOfNotNull(TrimDetailsSection.RoadTestItem(car), prepareReliabilityCardSection(car),
                 TrimDetailsSection.ReliabilitySatisfactionItem(car.parentModel?.ownerSatisfactionRating ?: 0,
                         car.parentModelYear?.getOwnerSatisfactionTitle(resources) ?: "",
                         { rating, res -> (rating ?: 0).getSatisfactionBlobDescription(res) }),
@@ -129,7 +129,7 @@ class TrimDetailsViewModel(private val resources: Resources) : ViewModel() {
     /**
      * Transforms car data object to the trim details reliability and satisfaction item for the rating adapter.
      */
-    private fun prepareRelaibilityCardSection(car: Car): TrimDetailsSection.ReliabilitySatisfactionItem {
+    private fun prepareReliabilityCardSection(car: Car): TrimDetailsSection.ReliabilitySatisfactionItem {
         // Without a parent model year the reliability item gets a value of 0 and an empty title.
         // The same applies to satisfaction when the parent model is missing.
         return TrimDetailsSection.ReliabilitySatisfactionItem(car.parentModelYear?.getPredictedReliabilityValue()

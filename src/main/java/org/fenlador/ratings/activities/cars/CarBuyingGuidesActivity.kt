@@ -45,7 +45,7 @@ class CarBuyingGuidesActivity : BaseActivity() {
 				HorizontalItemsDividerDecoration.Builder()
 						.setDividerDrawer(
 								HorizontalDividerDrawer.Builder()
-										.setDrawIflast(true)
+										.setDrawIfLast(true)
 										.setDividerColor(getColor(R.color.cr_list_item_divider_color))
 										.setDividerSize(resources.getDimensionPixelSize(R.dimen.list_item_divider_size))
 										.setDividerLeftPadding(0)

@@ -47,7 +47,7 @@ class CarSavedModelsActivity : BaseActivity() {
      */
     private val itemDecoration: HorizontalItemsDividerDecoration
         get() = HorizontalItemsDividerDecoration.Builder().setDividerDrawer(
-            HorizontalDividerDrawer.Builder().setDrawIflast(true)
+            HorizontalDividerDrawer.Builder().setDrawIfLast(true)
                 .setDividerColor(
                     getColor(
                         this@CarSavedModelsActivity,

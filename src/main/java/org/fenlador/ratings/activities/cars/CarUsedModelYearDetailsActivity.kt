@@ -347,7 +347,7 @@ class CarUsedModelYearDetailsActivity : BaseActivity() {
             UniversalItemsDividerDecoration.Builder()
                 .setDividerDrawerForItemType(
                     HorizontalDividerDrawer.Builder()
-                        .setDrawIflast(false)
+                        .setDrawIfLast(false)
                         .setBottomStoppersForViewType(127, 122)
                         .setDividerColor(getColor(this, R.color.cr_list_item_divider_color))
                         .setDividerSize(resources.getDimensionPixelSize(R.dimen.list_item_divider_size))

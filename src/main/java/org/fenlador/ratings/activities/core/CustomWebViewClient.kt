@@ -19,7 +19,7 @@ import org.fenlador.ratings.utils.urlPattern
  * WebViewClient to process redirects and call ActionView for some type of url
  */
 open class CustomWebViewClient(
-    private var clienCallbacks: ClientCallbacks? = null,
+    private var clientCallbacks: ClientCallbacks? = null,
     private val appRouter: AppRouter? = null,
     private vararg val linksToBlock: String = arrayOf()
 ) : WebViewClient() {
@@ -72,13 +72,13 @@ open class CustomWebViewClient(
             appRouter?.navigateTo(Screen.Common.ExternalLinkScreen.ActionView(Uri.parse(url ?: "")))
         } else {
             super.onPageStarted(view, url, favicon)
-            clienCallbacks?.pageStarted(view)
+            clientCallbacks?.pageStarted(view)
         }
     }
 
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
-        clienCallbacks?.pageFinished(view, url)
+        clientCallbacks?.pageFinished(view, url)
     }
 
 //    Used by subclasses
@@ -90,7 +90,7 @@ open class CustomWebViewClient(
         error: WebResourceError?
     ) {
         super.onReceivedError(view, request, error)
-        clienCallbacks?.pageError(error)
+        clientCallbacks?.pageError(error)
     }
 
     /**
@@ -104,7 +104,7 @@ open class CustomWebViewClient(
      * A link matching urlRegex is never opened externally. Without callbacks the answer is false.
      */
     private fun canOpenInExtApp(link: String) =
-        !urlRegex.containsMatchIn(link) && clienCallbacks?.canOpenInExternalApp(link) ?: false
+        !urlRegex.containsMatchIn(link) && clientCallbacks?.canOpenInExternalApp(link) ?: false
 
     /**
      * Callback for android javascript evaluator

@@ -237,11 +237,11 @@ open class SimpleWebViewActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshL
      * layout change and after each load, so the page stays in step.
      */
     private fun checkoutOverlay() {
-        val funcionWithStatus = getString(
+        val functionWithStatus = getString(
             R.string.common_web_view_interface_function,
             isOverlayHidden.toString()
         )
-        binding.webView.evaluateJavascript(funcionWithStatus, null)
+        binding.webView.evaluateJavascript(functionWithStatus, null)
     }
 
     override fun scriptEvaluationCompleted(value: String?) {

@@ -93,7 +93,7 @@ class CarMakesListAdapter(
      * Cancels any pending load and drops the listener, so a detached row neither receives an image
      * nor navigates.
      */
-    override fun itemDeAttached(holder: CategoryViewHolder, item: CarMake?) {
+    override fun itemDetached(holder: CategoryViewHolder, item: CarMake?) {
         glideRequests?.run {
             cancelImage(holder.categoryThumbnail)
         }

@@ -54,8 +54,8 @@ class CarModelDetailsAdapter(
         }
     }
 
-    override fun itemDeAttached(holder: UniversalViewHolder, item: UniversalListItem?) {
-        super.itemDeAttached(holder, item)
+    override fun itemDetached(holder: UniversalViewHolder, item: UniversalListItem?) {
+        super.itemDetached(holder, item)
         (item as? CarModelDetailsExpandableTextListItem)?.apply {
             // Clears the listener on detach so the item stops calling back into a detached holder.
             onExpandCollapsedListener = null

@@ -113,7 +113,7 @@ class CarNewModelsAdapter(carModels: OrderedRealmCollection<CarModel>, var analy
      * Cancelling the image load and clearing listeners keeps a detached holder from acting on its
      * old item.
      */
-    override fun itemDeAttached(holder: UnifiedCarModelAndProductVH, item: CarModel?) = holder.run {
+    override fun itemDetached(holder: UnifiedCarModelAndProductVH, item: CarModel?) = holder.run {
         glideRequests?.cancelImage(imageThumbnailView)
         saveImageView.setNullOnClickListener()
         itemView.setNullOnClickListener()

@@ -35,7 +35,7 @@ class CarRecallsAdapter(private val recalls: List<CarRecallNoticeItem>, private 
         }
     }
 
-    override fun itemDeAttached(holder: CarRecallNoticeItemVH, item: CarRecallNoticeItem?) {
+    override fun itemDetached(holder: CarRecallNoticeItemVH, item: CarRecallNoticeItem?) {
         item?.itemDetachedFromWindow(holder)
         if (holder is CarRecallNoticeFooterViewHolder) {
             holder.clickableContainer.setNullOnClickListener()

@@ -110,7 +110,7 @@ class CarSavedModelsAdapter(
         }
     }
 
-    override fun itemDeAttached(holder: UnifiedCarModelAndProductVH, item: CarModel?) {
+    override fun itemDetached(holder: UnifiedCarModelAndProductVH, item: CarModel?) {
         glideRequests?.let { glide ->
             glide.cancelImage(holder.imageThumbnailView)
         }

@@ -82,7 +82,7 @@ class CarTypesListAdapter(carTypes: RealmResults<CarType>) :
      * Cancels any pending load and drops the click listener, so a detached row neither receives a
      * late image nor navigates.
      */
-    override fun itemDeAttached(holder: CategoryViewHolder, item: CarType?) {
+    override fun itemDetached(holder: CategoryViewHolder, item: CarType?) {
         glideRequests?.cancelImage(holder.categoryThumbnail)
         holder.itemView.setNullOnClickListener()
     }

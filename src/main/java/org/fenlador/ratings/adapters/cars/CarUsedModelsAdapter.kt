@@ -101,7 +101,7 @@ class CarUsedModelsAdapter(carModels: OrderedRealmCollection<CarModel>) :
      * Cancels pending loads and clears the listener, so a detached row gets no late image or
      * click.
      */
-    override fun itemDeAttached(holder: CategoryViewHolder, item: CarModel?) {
+    override fun itemDetached(holder: CategoryViewHolder, item: CarModel?) {
         glideRequests?.cancelImage(holder.categoryThumbnail)
         holder.itemView.setNullOnClickListener()
     }

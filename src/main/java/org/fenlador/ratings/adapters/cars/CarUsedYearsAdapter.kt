@@ -64,7 +64,7 @@ class CarUsedYearsAdapter(private val usedYears: List<UsedYearListItem>) :
         }
     }
 
-    override fun itemDeAttached(holder: CarUsedItemVH, item: UsedYearListItem?) {
+    override fun itemDetached(holder: CarUsedItemVH, item: UsedYearListItem?) {
         holder.itemView.setNullOnClickListener()
     }
 

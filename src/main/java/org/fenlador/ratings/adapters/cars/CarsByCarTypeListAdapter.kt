@@ -51,7 +51,7 @@ class CarsByCarTypeListAdapter(cars: RealmResults<Car>, private val clickListene
     }
 
     override fun itemAttached(holder: UnifiedCarModelAndProductVH, item: Car?) {
-        // The image request starts on attach and is cancelled in itemDeAttached. When
+        // The image request starts on attach and is cancelled in itemDetached. When
         // glideRequests is null, no image is loaded. The requested width comes from the product
         // list image size dimension.
         glideRequests?.let { requests ->
@@ -85,7 +85,7 @@ class CarsByCarTypeListAdapter(cars: RealmResults<Car>, private val clickListene
      * Cancels the pending image and clears all three listeners, so a recycled holder neither shows
      * nor reports the previous car.
      */
-    override fun itemDeAttached(holder: UnifiedCarModelAndProductVH, item: Car?) {
+    override fun itemDetached(holder: UnifiedCarModelAndProductVH, item: Car?) {
         glideRequests?.cancelImage(holder.imageThumbnailView)
         holder.saveImageView.setNullOnClickListener()
         holder.itemView.setNullOnClickListener()

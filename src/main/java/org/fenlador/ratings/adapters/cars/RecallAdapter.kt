@@ -38,7 +38,7 @@ class RecallAdapter(
         editableListeners.add(holder)
     }
 
-    override fun itemDeAttached(holder: CarRecallVH, item: CarRecallItem?) {
+    override fun itemDetached(holder: CarRecallVH, item: CarRecallItem?) {
         // Cancels the pending image load before the view goes offscreen.
         glideRequests?.cancelImage(holder.itemView.findViewById<ImageView>(R.id.car_photo))
         editableListeners.remove(holder)

@@ -42,12 +42,12 @@ abstract class SimpleRecyclerViewAdapter<E, T : RecyclerView.ViewHolder>: Recycl
 
     override fun onViewDetachedFromWindow(holder: T) {
         super.onViewDetachedFromWindow(holder)
-        itemDeAttached(holder, getItemForViewHolder(recyclerView, holder))
+        itemDetached(holder, getItemForViewHolder(recyclerView, holder))
     }
 
     abstract fun itemAttached(holder: T, item: E?)
 
-    abstract fun itemDeAttached(holder: T, item: E?)
+    abstract fun itemDetached(holder: T, item: E?)
 
     abstract fun itemRecycled(holder: T, item: E?)
 }

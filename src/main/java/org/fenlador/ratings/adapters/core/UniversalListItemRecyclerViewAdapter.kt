@@ -16,7 +16,7 @@ abstract class UniversalListItemRecyclerViewAdapter<T : UniversalViewHolder> : S
         item?.itemAttachedToWindow(holder)
     }
 
-    override fun itemDeAttached(holder: T, item: UniversalListItem?) {
+    override fun itemDetached(holder: T, item: UniversalListItem?) {
         item?.itemDetachedFromWindow(holder)
     }
 }

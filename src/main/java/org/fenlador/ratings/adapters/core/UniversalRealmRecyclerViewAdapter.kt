@@ -71,14 +71,14 @@ abstract class UniversalRealmRecyclerViewAdapter<E : RealmObject, T : RecyclerVi
 
     override fun onViewDetachedFromWindow(holder: T) {
         super.onViewDetachedFromWindow(holder)
-        itemDeAttached(holder, getItemForViewHolder(this.recyclerView, holder))
+        itemDetached(holder, getItemForViewHolder(this.recyclerView, holder))
     }
 
     abstract fun itemRecycled(holder: T, item: E?)
 
     abstract fun itemAttached(holder: T, item: E?)
 
-    abstract fun itemDeAttached(holder: T, item: E?)
+    abstract fun itemDetached(holder: T, item: E?)
 
     /**
      * Called for every changeset emitted while attached to a RecyclerView.

@@ -9,5 +9,5 @@ import org.fenlador.ratings.ui.CustomFontTextView
  * Looks up the suggestion text view once per holder.
  */
 class PreSearchVH(itemView: View) : UniversalViewHolder(itemView) {
-   var textSearchSuggestsion = itemView.findViewById<CustomFontTextView>(R.id.text_search_suggestion)
+   var textSearchSuggestion = itemView.findViewById<CustomFontTextView>(R.id.text_search_suggestion)
 }

@@ -49,7 +49,7 @@ class CarBuyingToolsFragment : DefaultListFragment() {
      */
     override fun getDecorations() = listOf(HorizontalItemsDividerDecoration.Builder().setDividerDrawer(HorizontalDividerDrawer
             .Builder()
-            .setDrawIflast(true)
+            .setDrawIfLast(true)
             .setDividerColor(getColor(context, R.color.cr_list_item_divider_color))
             .setDividerSize(resources.getDimensionPixelSize(R.dimen.list_item_divider_size))
             .setDividerLeftPadding(resources.getDimensionPixelSize(R.dimen.cr_category_list_padding))

@@ -113,7 +113,7 @@ class CarMakesListFragment : DefaultListFragment() {
 
     override fun getDecorations() = listOf(HorizontalItemsDividerDecoration.Builder().setDividerDrawer(HorizontalDividerDrawer
             .Builder()
-            .setDrawIflast(false)
+            .setDrawIfLast(false)
             .setDividerColor(getColor(context, R.color.cr_list_item_divider_color))
             .setDividerSize(resources.getDimensionPixelSize(R.dimen.list_item_divider_size))
             .setDividerLeftPadding(resources.getDimensionPixelSize(R.dimen.cr_category_list_padding))

@@ -155,7 +155,7 @@ class CarModelDetailsFragment : DefaultListFragment() {
         return listOf(UniversalItemsDividerDecoration.Builder()
             .setDividerDrawerForItemType(
                 HorizontalDividerDrawer.Builder()
-                    .setDrawIflast(false)
+                    .setDrawIfLast(false)
                     .setBottomStoppersForViewType(111, 122)
                     .setDividerColor(getColor(context, R.color.cr_list_item_divider_color))
                     .setDividerSize(resources.getDimensionPixelSize(R.dimen.list_item_divider_size))

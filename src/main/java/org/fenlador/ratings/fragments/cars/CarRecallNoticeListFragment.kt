@@ -109,7 +109,7 @@ class CarRecallNoticeListFragment :
                 .setDividerDrawerForItemType(
                     HorizontalDividerDrawer.Builder()
                         .setDividerGravity(Gravity.BOTTOM)
-                        .setDrawIflast(false)
+                        .setDrawIfLast(false)
                         .setDrawBetweenItems(true)
                         .setDividerColor(getColor(context, R.color.cr_list_item_divider_color))
                         .setDividerSize(resources.getDimensionPixelSize(R.dimen.list_item_divider_size))

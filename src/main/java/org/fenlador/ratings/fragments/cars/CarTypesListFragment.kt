@@ -114,7 +114,7 @@ class CarTypesListFragment : DefaultListFragment() {
 
     override fun getDecorations(): List<RecyclerView.ItemDecoration> {
         return listOf(HorizontalItemsDividerDecoration.Builder().setDividerDrawer(HorizontalDividerDrawer.Builder().
-                setDrawIflast(false).
+                setDrawIfLast(false).
                 setDividerColor(getColor(context, R.color.cr_list_item_divider_color)).
                 setDividerSize(resources.getDimensionPixelSize(R.dimen.list_item_divider_size)).
                 setDividerLeftPadding(resources.getDimensionPixelSize(R.dimen.cr_category_list_padding)).

@@ -139,7 +139,7 @@ class CarUsedYearsFragment: DefaultListFragment() {
                 .setDividerDrawerForItemType(
                         HorizontalDividerDrawer.Builder()
                                 .setBottomStoppersForViewType(1, 2)
-                                .setDrawIflast(true)
+                                .setDrawIfLast(true)
                                 .setDividerColor(getColor(context, R.color.cr_list_item_divider_color))
                                 .setDividerSize(resources.getDimensionPixelSize(R.dimen.list_item_divider_size))
                                 .setDividerLeftPadding(resources.getDimensionPixelSize(R.dimen.cr_supercategory_list_padding))

@@ -24,7 +24,7 @@ class CarsByTypeListFragment : CarsModelsListFragment() {
     private val carsViewModel: CarsViewModel by viewModel()
 
     private val clickListener = object : UniversalItemClickListener<Car> {
-        override fun itemClicked(item: Car, positon: Int) = carsViewModel.onCarClicked(item)
+        override fun itemClicked(item: Car, position: Int) = carsViewModel.onCarClicked(item)
     }
 
     override fun getLiveDataToObserve(): LiveData<ResponseEntity> = carsViewModel.getCarsByCarType(typeId)
@@ -34,7 +34,7 @@ class CarsByTypeListFragment : CarsModelsListFragment() {
     /**
      * Stops the pending cars-by-type request when the fragment is destroyed.
      */
-    override fun cancelWhenOnDestory() = carsViewModel.cancelCarsByCarType()
+    override fun cancelWhenOnDestroy() = carsViewModel.cancelCarsByCarType()
     override fun getRequiredLastUpdateDate(): DateTime = carsViewModel.getCarsByCarTypeLastFetchDate(typeId)
     override fun getListContentDescription() = CONTENT_DESCRIPTION
     override fun getReloadLiveDataToObserve(): LiveData<ResponseEntity> = carsViewModel.reloadCarsByCarType(typeId)

@@ -33,7 +33,7 @@ class NewModelsListFragment : CarsModelsListFragment() {
         return CarNewModelsAdapter(carsModelViewModel.getNewModelsByMakeFromCache(makeId, carsRealm), get())
     }
 
-    override fun cancelWhenOnDestory() {
+    override fun cancelWhenOnDestroy() {
         carsModelViewModel.cancelNewModels()
     }
 

@@ -33,7 +33,7 @@ class UsedModelsListFragment : CarsModelsListFragment() {
         return CarUsedModelsAdapter(carsModelViewModel.getUsedModelsByMakeFromCache(makeId, carsRealm))
     }
 
-    override fun cancelWhenOnDestory() {
+    override fun cancelWhenOnDestroy() {
         carsModelViewModel.cancelUsedModels()
     }
 

@@ -144,10 +144,10 @@ class CarsHomeRepository constructor(private var databaseRealm: DatabaseRealm,
      * This is HTTP Cache-Control syntax. max-stale=86400 accepts a cached response up to 86400 s
      * (24 h) past expiry.
      */
-    fun fetchMakes(fetchDate: Date, fetchFrom: Date, cacheBahavior: String = "max-stale=86400"): LiveData<ResponseEntity> {
+    fun fetchMakes(fetchDate: Date, fetchFrom: Date, cacheBehavior: String = "max-stale=86400"): LiveData<ResponseEntity> {
         val responseData = MutableLiveData<ResponseEntity>()
         cancelMakes()
-        makesDisposable = buildMakesFetchObservable(fetchDate, fetchFrom, cacheBahavior)
+        makesDisposable = buildMakesFetchObservable(fetchDate, fetchFrom, cacheBehavior)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ responseData.value = it }) {

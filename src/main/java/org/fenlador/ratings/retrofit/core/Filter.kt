@@ -92,7 +92,7 @@ abstract class Filter protected constructor(protected var query: String) {
                     .value(buildDateValue(NetworkUtils.serializeDate(NetworkUtils.getLongTimeAgo())))
         }
 
-        fun buildPublishedInPCRFitler(): Ending {
+        fun buildPublishedInPCRFilter(): Ending {
             return QueryFilter()
                     .select(CommonFields.PUBLISHED_IN_PCR)
                     .eq()

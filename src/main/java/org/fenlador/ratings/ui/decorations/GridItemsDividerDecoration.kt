@@ -39,7 +39,7 @@ class GridItemsDividerDecoration private constructor() : HorizontalItemsDividerD
         private var drawer: VerticalDividerDrawer? = null
 
         /** Sets divider for the grid horizontal dividers.  */
-        fun setHorrizontalDivider(divider: DividerDrawer): Builder {
+        fun setHorizontalDivider(divider: DividerDrawer): Builder {
             decoration.setDividerDrawer(divider)
             return this
         }

@@ -211,7 +211,7 @@ open class HorizontalDividerDrawer protected constructor() : DividerDrawer() {
             return this
         }
 
-        fun setDrawIflast(draw: Boolean): Builder {
+        fun setDrawIfLast(draw: Boolean): Builder {
             horizontalDrawer.drawIfLast = draw
             return this
         }

@@ -34,7 +34,7 @@ class CarModelDetailsExpandableTextListItem(
         (holder as? CarModelDetailsExpandableTextVH)?.setListener(object :
             ExpandableTextView.OnExpandCollapseListener {
             // When onExpandCollapsedListener is null, the expand or collapse event is dropped.
-            override fun expandOrCollapseHappend() {
+            override fun expandOrCollapseHappened() {
                 onExpandCollapsedListener?.invoke()
             }
 

@@ -39,7 +39,7 @@ class TrimDetailsSection {
   class OverviewItem(
     val msrpText: String,
     val mpgText: String,
-    @StringRes val mpgDescriptiongStrinId: Int
+    @StringRes val mpgDescriptionStringId: Int
   ) : SectionItem {
 
     override fun setupView(parent: ViewGroup): View {
@@ -48,7 +48,7 @@ class TrimDetailsSection {
       binding.textBaseMsrpValue.setText(msrpText)
       binding.textCrMpgValue.setText(mpgText)
       // This is a string resource id, not text, so the description is localised.
-      binding.textCrMpg.setText(mpgDescriptiongStrinId)
+      binding.textCrMpg.setText(mpgDescriptionStringId)
       return binding.root
     }
   }

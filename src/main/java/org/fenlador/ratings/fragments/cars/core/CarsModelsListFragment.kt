@@ -58,7 +58,7 @@ abstract class CarsModelsListFragment : DefaultListFragment() {
 
     abstract fun getRequiredAdapter(): RealmRecyclerViewAdapter<out RealmModel, out RecyclerView.ViewHolder>
 
-    abstract fun cancelWhenOnDestory()
+    abstract fun cancelWhenOnDestroy()
 
     override fun getLastUpdateDate(): DateTime = getRequiredLastUpdateDate()
 
@@ -157,7 +157,7 @@ abstract class CarsModelsListFragment : DefaultListFragment() {
     override fun onDestroy() {
         super.onDestroy()
         // Subclass cancellation runs before carsRealm is closed.
-        cancelWhenOnDestory()
+        cancelWhenOnDestroy()
         carsRealm.close()
     }
 
@@ -172,7 +172,7 @@ abstract class CarsModelsListFragment : DefaultListFragment() {
     override fun getDecorations(): List<RecyclerView.ItemDecoration> = listOf(
             HorizontalItemsDividerDecoration.Builder()
                     .setDividerDrawer(HorizontalDividerDrawer.Builder()
-                            .setDrawIflast(false)
+                            .setDrawIfLast(false)
                             .setDividerColor(getColor(context, R.color.cr_list_item_divider_color))
                             .setDividerSize(resources.getDimensionPixelSize(R.dimen.list_item_divider_size))
                             .setDividerLeftPadding(resources.getDimensionPixelSize(R.dimen.cr_category_list_padding))

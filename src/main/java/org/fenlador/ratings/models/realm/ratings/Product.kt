@@ -169,7 +169,7 @@ fun Product.saveUnsaveItem(save: Boolean, analytics: Analytics) {
     }
 }
 
-fun Product.isAVAcuumCleanerProduct(): Boolean {
+fun Product.isVacuumCleanerProduct(): Boolean {
     return this.productCategory?.let { productCategory ->
         productCategory.parentCategory?.let {
             // Matches the parent either by slug, ignoring case, or by a fixed id.

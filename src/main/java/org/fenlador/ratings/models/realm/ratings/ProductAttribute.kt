@@ -88,11 +88,11 @@ open class ProductAttribute: RealmObject(), BaseRealmObject {
 
     /**
      * False only for a SPEC attribute in the "Connections" group, matched ignoring case, on a
-     * product where isAVAcuumCleanerProduct holds.
+     * product where isVacuumCleanerProduct holds.
      */
     fun isValidAttribute(): Boolean {
         return !(parentProduct != null &&
-                parentProduct!!.isAVAcuumCleanerProduct() &&
+                parentProduct!!.isVacuumCleanerProduct() &&
                 attributeTypeId == Type.SPEC &&
                 attributeGroup != null &&
                 attributeGroup!!.equals("Connections", true))

@@ -152,7 +152,7 @@ open class ProductCategory() : RealmObject(), ListItem {
         }
 
         // Recursively cleans and deletes the children of the given group type under this category
-        private fun deleteChildsByGroupId(realm: Realm, category: ProductCategory, groupTypeId: Int) {
+        private fun deleteChildrenByGroupId(realm: Realm, category: ProductCategory, groupTypeId: Int) {
             // Children are matched by type and parentProductGroupId, not through the
             // parentCategory link, so a child whose link is unset is still removed.
             realm.where(ProductCategory::class.java).equalTo("productGroupTypeId", groupTypeId)
@@ -174,16 +174,16 @@ open class ProductCategory() : RealmObject(), ListItem {
     fun cleanAllChild(realmInTransaction: Realm) {
         when (productGroupTypeId) {
             GroupType.FRANCHISE -> {
-                deleteChildsByGroupId(realmInTransaction, this, GroupType.SUBFRANCHISE)
+                deleteChildrenByGroupId(realmInTransaction, this, GroupType.SUBFRANCHISE)
             }
             GroupType.SUBFRANCHISE -> {
-                deleteChildsByGroupId(realmInTransaction, this, GroupType.SUPERCATEGORY)
+                deleteChildrenByGroupId(realmInTransaction, this, GroupType.SUPERCATEGORY)
             }
             GroupType.SUPERCATEGORY -> {
-                deleteChildsByGroupId(realmInTransaction, this, GroupType.CATEGORY)
+                deleteChildrenByGroupId(realmInTransaction, this, GroupType.CATEGORY)
             }
             GroupType.CATEGORY -> {
-                deleteChildsByGroupId(realmInTransaction, this, GroupType.SUBCATEGORY)
+                deleteChildrenByGroupId(realmInTransaction, this, GroupType.SUBCATEGORY)
 
                 // Only a CATEGORY owns products here. Each product is matched by categoryId and
                 // cleaned before it is deleted.
