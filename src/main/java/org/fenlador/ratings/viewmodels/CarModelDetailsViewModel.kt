@@ -380,8 +380,8 @@ class CarModelDetailsViewModel(
                         if (!imagesByBodyType.containsKey(bodyType)) {
                             imagesByBodyType[bodyType] = mutableListOf()
                         }
-                        val galleryItem = imagesByBodyType[bodyType]
-                        galleryItem?.add(item.imgUrl.toProfileImage().let { image ->
+                        val bodyTypeImages = imagesByBodyType[bodyType]
+                        bodyTypeImages?.add(item.imgUrl.toProfileImage().let { image ->
                             GalleryItem().apply {
                                 // The normal link uses the short screen side and the large one the
                                 // long side. On a 1080x2340 screen that gives widths of 1080 and
@@ -407,7 +407,7 @@ class CarModelDetailsViewModel(
             unionApiObservable.onErrorReturn {
                 hashMapOf<String, MutableList<GalleryItem>>()
             },
-            {galleryList, carList  -> CarModelDetailsImageGalleryItem(galleryList, HashMap<String, List<GalleryItem>>(carList)) })
+            {galleryList, imagesByBodyType  -> CarModelDetailsImageGalleryItem(galleryList, HashMap<String, List<GalleryItem>>(imagesByBodyType)) })
     }
 
     /**

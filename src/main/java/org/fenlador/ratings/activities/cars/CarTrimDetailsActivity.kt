@@ -72,7 +72,7 @@ class CarTrimDetailsActivity : BaseActivity(), CustomScrollView.OnScrollListener
     private var mMinOverallScoreTitleTextSize: Int = 0
     private var mMaxOverallScoreTitlePadding: Int = 0
     private var mMinOverallScoreTitlePadding: Int = 0
-    private var mAbarBackRightPosition: Int = 0
+    private var mNavigationIconWidth: Int = 0
     private var mHeaderViewInitialLeftPadding: Int = 0
 
     private var mHasImage = false
@@ -361,8 +361,8 @@ class CarTrimDetailsActivity : BaseActivity(), CustomScrollView.OnScrollListener
         // Dimensions read from views can be 0 before layout. Each value is therefore re-read on
         // every call until it is positive. This runs before any sizes are changed, so the first
         // read captures the locked header's unshrunk sizes.
-        if (mAbarBackRightPosition <= 0) {
-            mAbarBackRightPosition = resources.getDimensionPixelSize(R.dimen.navigation_icon_width)
+        if (mNavigationIconWidth <= 0) {
+            mNavigationIconWidth = resources.getDimensionPixelSize(R.dimen.navigation_icon_width)
         }
 
         if (mOverallCircleView == null) {
@@ -400,7 +400,7 @@ class CarTrimDetailsActivity : BaseActivity(), CustomScrollView.OnScrollListener
         if (binding.includeHeaderLocked.root.isShown) {
             // Moves the expanded header's left padding to the navigation icon width. Line 361 then
             // copies that padding into the locked header, so this line must run first.
-            binding.includeHeader.root.setPadding(mAbarBackRightPosition, binding.includeHeader.root.paddingTop, binding.includeHeaderLocked.root.paddingRight, binding.includeHeader.root.paddingBottom)
+            binding.includeHeader.root.setPadding(mNavigationIconWidth, binding.includeHeader.root.paddingTop, binding.includeHeaderLocked.root.paddingRight, binding.includeHeader.root.paddingBottom)
             val collapseInterval = (scrollEndPosition - scrollStartPosition).toFloat()
             // Collapse progress as a fraction of twice the expanded header's height. For example,
             // with linearContent.top 300 and header height 100, the interval is 200, so scrollToY
@@ -505,7 +505,7 @@ class CarTrimDetailsActivity : BaseActivity(), CustomScrollView.OnScrollListener
                 animParallaxHeader.fillAfter = true
                 binding.imageProfile.startAnimation(animParallaxHeader)
             }
-            val animatedLength = mAbarBackRightPosition - mHeaderViewInitialLeftPadding
+            val animatedLength = mNavigationIconWidth - mHeaderViewInitialLeftPadding
             val collapseInterval = scrollStartPosition.toFloat()
             // Progress toward linearContent.top, where the locked header takes over. Line 447
             // slides the header by the same fraction of animatedLength. For example, with icon

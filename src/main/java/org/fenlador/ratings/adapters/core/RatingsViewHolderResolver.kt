@@ -64,8 +64,8 @@ class RatingsViewHolderResolver {
                 10 -> {
                     // Passing false for attachToParent leaves adding the row to the RecyclerView.
                     // Passing the parent still gives the row its layout params.
-                    val binding = inflater.inflate(R.layout.list_item_product_details_header, parent, false)
-                    viewHolder = ProductDetailsHeaderVH(binding)
+                    val itemView = inflater.inflate(R.layout.list_item_product_details_header, parent, false)
+                    viewHolder = ProductDetailsHeaderVH(itemView)
                 }
                 12 -> {
                     val binding = ListItemProductDetailsHtmlBinding.inflate(inflater, parent, false)
