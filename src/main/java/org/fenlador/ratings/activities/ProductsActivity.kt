@@ -306,7 +306,7 @@ class ProductsActivity : BaseActivity(), FilterItemClickListener, ProductFilterV
         super.onActivityResult(requestCode, resultCode, data)
         // For request 1212, result 306 forwards the product id array, which may be null. Any other
         // result code is turned into 303, the same code sent when the action mode ends.
-        if (requestCode == 1212) {
+        if (requestCode == CategoriesActivity.REQUEST_CODE_COMPARE) {
             if (resultCode == 306) {
                 appRouter.consumeResult(resultCode, data?.getLongArrayExtra("extra_current_products_long_array"))
             } else {

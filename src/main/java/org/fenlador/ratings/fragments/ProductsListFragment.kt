@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import io.reactivex.disposables.Disposable
 import io.realm.Realm
 import org.fenlador.ratings.R
+import org.fenlador.ratings.activities.CategoriesActivity
 import org.fenlador.ratings.activities.ProductsActivity
 import org.fenlador.ratings.adapters.ProductsListAdapter
 import org.fenlador.ratings.adapters.ProductsListAdapterWithAskCr
@@ -458,7 +459,7 @@ class ProductsListFragment : DefaultListFragment() {
             override fun onResult(resultData: Any?) {
                 // The selected product ids are passed with a sort order derived from filterMap and
                 // the signed state.
-                appRouter.navigateToForResult(1212, Screen.Ratings.Compare(
+                appRouter.navigateToForResult(CategoriesActivity.REQUEST_CODE_COMPARE, Screen.Ratings.Compare(
                         ProductsListFilterHelper.getSortOrder(filterMap, userRepository.getUserSignedState()),
                         fromAskCr = false,
                         productIds = *adapter.selectedItems.values.toLongArray()
