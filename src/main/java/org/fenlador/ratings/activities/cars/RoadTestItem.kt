@@ -81,7 +81,7 @@ open class RoadTestItem(
 
         mView = view
 
-        mHeaderView = view.findViewById<View>(R.id.text_header) as CustomFontTextView
+        mHeaderView = view.findViewById<CustomFontTextView>(R.id.text_header)
         mHeaderView?.text = mTextHeader
         mHeaderView?.isSelected = false
         mHeaderView?.setOnClickListener(this)
@@ -92,12 +92,12 @@ open class RoadTestItem(
             mHeaderShadow?.visibility = View.GONE
         }
 
-        mContentView = view.findViewById<View>(R.id.text_html_content) as CustomFontHtmlTextView
+        mContentView = view.findViewById<CustomFontHtmlTextView>(R.id.text_html_content)
         mContentView?.setOnClickListener(this)
         mContentView?.setHtml(mTextContent)
         mContentView?.visibility = View.GONE
 
-        footer = view.findViewById<View>(R.id.frame_footer) as ViewGroup
+        footer = view.findViewById<ViewGroup>(R.id.frame_footer)
         footer?.visibility = View.GONE
 
         dropdownIcon = view.findViewById<View?>(R.id.image_expand_icon)

@@ -36,7 +36,7 @@ class BodyTypesSpinnerAdapter(bodyTypes: List<String>, private val parentLink: P
     override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View {
         val view = convertView ?: buildDropDownView(parent)
 
-        val text = view.findViewById(R.id.text) as CustomFontTextView
+        val text = view.findViewById<CustomFontTextView>(R.id.text)
         text.text = getItem(position) as String
 
         if (parentLink?.selectedBodyTypePosition == position) {
@@ -49,7 +49,7 @@ class BodyTypesSpinnerAdapter(bodyTypes: List<String>, private val parentLink: P
                             text.context, 3))
         }
 
-        val arrow = view.findViewById(R.id.image_spinner_arrow) as ImageView
+        val arrow = view.findViewById<ImageView>(R.id.image_spinner_arrow)
         // The arrow appears only on the first drop-down row.
         if (position == 0) {
             arrow.doVisible()
@@ -57,7 +57,7 @@ class BodyTypesSpinnerAdapter(bodyTypes: List<String>, private val parentLink: P
             arrow.doGone()
         }
 
-        val shadow = view.findViewById(R.id.frame_shadow) as FrameLayout
+        val shadow = view.findViewById<FrameLayout>(R.id.frame_shadow)
         // The shadow appears only under the last row.
         if (position == count - 1) {
             shadow.doVisible()

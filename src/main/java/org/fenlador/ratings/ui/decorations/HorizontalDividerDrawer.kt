@@ -155,7 +155,7 @@ open class HorizontalDividerDrawer protected constructor() : DividerDrawer() {
                 if (correctPosition == adaptersPosition) {
                     correctPosition
                 } else {
-                    parent.getChildAdapterPosition(parent.getChildAt(correctPosition - 0))
+                    parent.getChildAdapterPosition(parent.getChildAt(correctPosition))
                 }
         ) ?: RecyclerView.INVALID_TYPE
         val bottomViewType = parent.adapter?.getItemViewType(

@@ -17,7 +17,7 @@ fun CarTest.getCityMpg() = subTests.find { it.id == 1901 }
  * A missing city or highway subtest shows as "--", e.g. "--/--" when both are absent.
  */
 fun CarTest.getCityHighwayMpgDisplayValue() = StringBuilder()
-    .append(getCityMpg()?.let { it.mpgDisplayValue } ?:"--" )
+    .append(getCityMpg()?.mpgDisplayValue ?:"--" )
     .append('/')
-    .append(getHighwayMpg()?.let { it.mpgDisplayValue }?:"--")
+    .append(getHighwayMpg()?.mpgDisplayValue?:"--")
     .toString()

@@ -32,8 +32,7 @@ class CategoriesDBWrapperImpl(private var databaseRealm: DatabaseRealm) : Catego
     }
 
     override fun getLastFetchDate(parentId: Long?, groupTypeId: Int): Date {
-        databaseRealm.realmRatings.use {
-            val realm = it as Realm
+        databaseRealm.realmRatings.use { realm ->
             val query = realm.where(ProductCategory::class.java)
             if (parentId != null) {
                 query.equalTo("parentProductGroupId", parentId)
@@ -46,8 +45,7 @@ class CategoriesDBWrapperImpl(private var databaseRealm: DatabaseRealm) : Catego
     }
 
     override fun updateFetchDateForAll(parentId: Long?, groupTypeId: Int, fetchDate: Date) {
-        databaseRealm.realmRatings.use {
-            val realm = it as Realm
+        databaseRealm.realmRatings.use { realm ->
             // Runs outside the transaction, so this refreshes first. The results stay live and are
             // written inside the transaction.
             val productCategories: RealmResults<ProductCategory> = getProductCategoriesFromCache(parentId, groupTypeId, realm)
@@ -60,8 +58,7 @@ class CategoriesDBWrapperImpl(private var databaseRealm: DatabaseRealm) : Catego
     }
 
     override fun deleteOutdatedProductCategories(parentId: Long?, groupTypeId: Int, categories: List<ProductCategory>) {
-        databaseRealm.realmRatings.use {
-            val realm = it as Realm
+        databaseRealm.realmRatings.use { realm ->
             val query = realm.where(ProductCategory::class.java)
             if (parentId != null) {
                 query.equalTo("parentProductGroupId", parentId)
