@@ -20,13 +20,13 @@ class BuyingGuideActivity : BaseActivity() {
         binding.toolbarTitle.text = getString(R.string.title_buying_guide)
 
         if (savedInstanceState == null) {
-        val transaction = supportFragmentManager.beginTransaction()
-        val fragment = BuyingGuideWebViewFragment()
-        // Passes the launching intent's extras straight to the fragment; this is null when the
-        // intent carried none.
-        fragment.arguments = intent.extras
-        transaction.add(R.id.fragment_container, fragment)
-        transaction.commit()
+            val transaction = supportFragmentManager.beginTransaction()
+            val fragment = BuyingGuideWebViewFragment()
+            // Passes the launching intent's extras straight to the fragment; this is null when the
+            // intent carried none.
+            fragment.arguments = intent.extras
+            transaction.add(R.id.fragment_container, fragment)
+            transaction.commit()
         }
     }
 
