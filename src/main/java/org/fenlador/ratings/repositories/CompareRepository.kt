@@ -94,8 +94,7 @@ class CompareRepository (private var databaseRealm: DatabaseRealm, private val r
     }
 
     fun getProducts(sort: Pair<String, Sort>, vararg productsIds: Long): List<Product>{
-        val products = databaseRealm.realmRatings.use { return@use it.copyFromRealm(getProductsFromRealm(it, sort, productsIds)) }
-        return products
+        return databaseRealm.realmRatings.use { it.copyFromRealm(getProductsFromRealm(it, sort, productsIds)) }
     }
 
     fun getProductCountInRealm(vararg productsIds: Long): Int{
@@ -169,8 +168,7 @@ class CompareRepository (private var databaseRealm: DatabaseRealm, private val r
             // Sorting happens before take, so with more than MAX_COLUMNS ids the first three by
             // the sort key are kept. This means every append loop below fills at most MAX_COLUMNS
             // cells.
-            val res = query.findAll().toList().take(MAX_COLUMNS)
-            return res
+            return query.findAll().toList().take(MAX_COLUMNS)
         }
 
         fun getAttributes(products: List<Product>): List<ProductAttribute> {
