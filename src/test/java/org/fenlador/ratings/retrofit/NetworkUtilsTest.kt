@@ -21,7 +21,8 @@ class NetworkUtilsTest {
         val zone = DateTimeZone.getDefault()
         DateTimeZone.setDefault(DateTimeZone.forOffsetHours(-5))
         try {
-            assertEquals(hoursAgo(1).time / 1000, NetworkUtils.parseServerDate(NetworkUtils.serializeDate(hoursAgo(1))).time / 1000)
+            val date = hoursAgo(1)
+            assertEquals(date, NetworkUtils.parseServerDate(NetworkUtils.serializeDate(date)))
         } finally {
             DateTimeZone.setDefault(zone)
         }
