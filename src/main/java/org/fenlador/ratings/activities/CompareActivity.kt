@@ -121,7 +121,7 @@ class CompareActivity : BaseActivity(), CompareItemClickListener, AskCRMessageCh
         // Leaves with a result when no ids are left or none of the remaining ids resolves to a
         // product.
         if (compareProductIds.isEmpty() || getProducts().isEmpty()) {
-            setResult(303)
+            setResult(Screen.ResultCodes.RESULT_COMPARE_CANCEL)
             appRouter.exit()
         } else if (getProducts().size == 3) {
             setupHeaders()
@@ -134,7 +134,7 @@ class CompareActivity : BaseActivity(), CompareItemClickListener, AskCRMessageCh
         // Hands the current id list back to the caller so the selection can be extended and
         // reopened.
         intent.putExtra("extra_current_products_long_array", compareProductIds)
-        setResult(306, intent)
+        setResult(Screen.ResultCodes.RESULT_ADD, intent)
         appRouter.exit()
     }
 

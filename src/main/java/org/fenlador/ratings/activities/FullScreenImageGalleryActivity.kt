@@ -15,6 +15,7 @@ import org.fenlador.ratings.adapters.core.GalleryAdapter2
 import org.fenlador.ratings.databinding.ActivityFullscreenGalleryBinding
 import org.fenlador.ratings.models.core.GalleryItem
 import org.fenlador.ratings.navigation.ResultListener
+import org.fenlador.ratings.navigation.Screen
 import org.fenlador.ratings.utils.buildVersionIsOneOfThese
 import org.fenlador.ratings.utils.getColor
 
@@ -169,7 +170,7 @@ class FullScreenImageGalleryActivity : BaseActivity(), ViewPager.OnPageChangeLis
     override fun onResume() {
         super.onResume()
 
-        appRouter.setResultListener(504, fullScreenGalleryItemClickResultListener)
+        appRouter.setResultListener(Screen.ResultCodes.RESULT_GALLERY_FULLSCREEN_ITEM_CLICKED, fullScreenGalleryItemClickResultListener)
 
         analytics.fullScreenGalleryViewed()
     }
@@ -178,7 +179,7 @@ class FullScreenImageGalleryActivity : BaseActivity(), ViewPager.OnPageChangeLis
     override fun onDestroy() {
         super.onDestroy()
 
-        appRouter.removeResultListener(504)
+        appRouter.removeResultListener(Screen.ResultCodes.RESULT_GALLERY_FULLSCREEN_ITEM_CLICKED)
 
         mRunnable?.apply(mHandler::removeCallbacks)
 

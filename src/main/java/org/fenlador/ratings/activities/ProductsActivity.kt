@@ -91,7 +91,7 @@ class ProductsActivity : BaseActivity(), FilterItemClickListener, ProductFilterV
             filterHelper.handleItemClick(filterItem, binding.filterView)
             binding.filterView.resetButton.isEnabled = !filterHelper.isAllDefaults()
             // The updated filter handler map is pushed to result code 312 after each change.
-            appRouter.consumeResult(312, filterHelper.filterHandlersMap)
+            appRouter.consumeResult(Screen.ResultCodes.RESULT_FILTER_UPDATED_VALUES_RESPONSE, filterHelper.filterHandlersMap)
             trackFilterAnalytics()
         } else if (filterItem is FilterSignInItem) {
             appRouter.navigateTo(Screen.Common.SignInActivity())
@@ -215,18 +215,18 @@ class ProductsActivity : BaseActivity(), FilterItemClickListener, ProductFilterV
     private fun setResultListeners() {
         // These codes must match the list in removeResultListeners. The listener fields are built
         // in onStart, which runs before onResume, so they are non-null here.
-        appRouter.setResultListener(201, filterLockRequestedListener)
-        appRouter.setResultListener(202, filterUpdatedRequestedListener)
-        appRouter.setResultListener(203, actionModeToggleListener)
-        appRouter.setResultListener(204, pagerSwipeStateListener)
+        appRouter.setResultListener(Screen.ResultCodes.RESULT_FILTER_LOCK_MODE_REQUESTED, filterLockRequestedListener)
+        appRouter.setResultListener(Screen.ResultCodes.RESULT_FILTER_UPDATE_REQUESTED, filterUpdatedRequestedListener)
+        appRouter.setResultListener(Screen.ResultCodes.RESULT_ACTION_MODE_TOGGLE, actionModeToggleListener)
+        appRouter.setResultListener(Screen.ResultCodes.RESULT_PAGER_SWIPE_STATE_SET, pagerSwipeStateListener)
     }
 
     private fun removeResultListeners() {
         intArrayOf(
-            201,
-            202,
-            203,
-            204
+            Screen.ResultCodes.RESULT_FILTER_LOCK_MODE_REQUESTED,
+            Screen.ResultCodes.RESULT_FILTER_UPDATE_REQUESTED,
+            Screen.ResultCodes.RESULT_ACTION_MODE_TOGGLE,
+            Screen.ResultCodes.RESULT_PAGER_SWIPE_STATE_SET
         ).forEach { appRouter.removeResultListener(it) }
     }
 
@@ -246,7 +246,7 @@ class ProductsActivity : BaseActivity(), FilterItemClickListener, ProductFilterV
         filterUpdatedRequestedListener = object : ResultListener {
             override fun onResult(resultData: Any?) {
                 binding.filterView.setupItems(filterHelper.generateFilterForCategory(categoryId))
-                appRouter.consumeResult(312, filterHelper.filterHandlersMap)
+                appRouter.consumeResult(Screen.ResultCodes.RESULT_FILTER_UPDATED_VALUES_RESPONSE, filterHelper.filterHandlersMap)
             }
         }
         actionModeToggleListener = object : ResultListener {
@@ -307,10 +307,10 @@ class ProductsActivity : BaseActivity(), FilterItemClickListener, ProductFilterV
         // For request 1212, result 306 forwards the product id array, which may be null. Any other
         // result code is turned into 303, the same code sent when the action mode ends.
         if (requestCode == CategoriesActivity.REQUEST_CODE_COMPARE) {
-            if (resultCode == 306) {
+            if (resultCode == Screen.ResultCodes.RESULT_ADD) {
                 appRouter.consumeResult(resultCode, data?.getLongArrayExtra("extra_current_products_long_array"))
             } else {
-                appRouter.consumeResult(303)
+                appRouter.consumeResult(Screen.ResultCodes.RESULT_COMPARE_CANCEL)
             }
         }
     }
@@ -388,7 +388,7 @@ class ProductsActivity : BaseActivity(), FilterItemClickListener, ProductFilterV
                 // This item uses an action view, so its clicks arrive on that view rather than in
                 // onActionItemClicked.
                 menu?.findItem(R.id.menu_compare)?.actionView?.setOnClickListener {
-                    activity.appRouter.consumeResult(304)
+                    activity.appRouter.consumeResult(Screen.ResultCodes.RESULT_DO_COMPARE)
                 }
                 return true
             }
@@ -398,7 +398,7 @@ class ProductsActivity : BaseActivity(), FilterItemClickListener, ProductFilterV
         override fun onDestroyActionMode(mode: ActionMode?) {
             weakActivity.get()?.let { activity ->
                 activity.toggleDrawerLayouts(true)
-                activity.appRouter.consumeResult(303)
+                activity.appRouter.consumeResult(Screen.ResultCodes.RESULT_COMPARE_CANCEL)
                 activity.actionMode = null
                 activity.binding.viewPager.swipeEnabled = true
                 activity.binding.tabs.tabsSwitchingEnabled(true)

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.Menu
 import org.fenlador.ratings.activities.core.BaseActivity
 import org.fenlador.ratings.databinding.ActivityReplayVideoBinding
+import org.fenlador.ratings.navigation.Screen
 import org.fenlador.ratings.utils.doGone
 
 /**
@@ -35,7 +36,7 @@ class ReplayVideoActivity : BaseActivity() {
             binding.textTitleNext.text = nextVideoTitle
             binding.textPlayNextBtn.setOnClickListener {
                 // Result: play next video
-                setResult(101)
+                setResult(Screen.ResultCodes.RESULT_PLAY_NEXT)
                 appRouter.exit()
             }
         } ?: run {
@@ -45,7 +46,7 @@ class ReplayVideoActivity : BaseActivity() {
 
         binding.frameReplayClickHandler.setOnClickListener {
             // Result: replay video
-            setResult(102)
+            setResult(Screen.ResultCodes.RESULT_REPLAY)
             appRouter.exit()
         }
 
@@ -57,7 +58,7 @@ class ReplayVideoActivity : BaseActivity() {
 
     override fun onBackPressed() {
         // Result: closed
-        setResult(103)
+        setResult(Screen.ResultCodes.RESULT_CLOSE)
         finish()
     }
 

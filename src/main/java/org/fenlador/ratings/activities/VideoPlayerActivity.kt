@@ -588,7 +588,7 @@ class VideoPlayerActivity : BaseActivity(),
                 // 101 plays the next video, 102 replays the current one and 103 exits.
                 // getCurrentVideo clamps the index, so 101 on the last video replays that last
                 // video.
-                101 -> {
+                Screen.ResultCodes.RESULT_PLAY_NEXT -> {
                     startPlaybackFrom += 1
                     // Writing the new index back into the intent lets a recreated activity resume
                     // at this video, since onCreate reads the index from the intent.
@@ -597,11 +597,11 @@ class VideoPlayerActivity : BaseActivity(),
                     startVideo()
                     binding.toolbarTitle.text = getCurrentVideo()?.name
                 }
-                102 -> {
+                Screen.ResultCodes.RESULT_REPLAY -> {
                     progressDialog?.show()
                     startVideo()
                 }
-                103 -> {
+                Screen.ResultCodes.RESULT_CLOSE -> {
                     onBackPressed()
                 }
                 else -> {

@@ -44,13 +44,13 @@ open class ProductsListAdapter(products: RealmResults<Product>, var analytics: A
         if (holder is ProductViewHolder) {
 
             holder.itemView.setOnClickListener {
-                router.consumeResult(305, item)
+                router.consumeResult(Screen.ResultCodes.RESULT_ITEM_CLICK, item)
             }
             holder.itemView.setOnLongClickListener {
                 if (item != null) {
                     // indexOf gives -1 when the product is no longer in data. That -1 is passed on
                     // unchanged.
-                    router.consumeResult(302, getPositionForItem(item))
+                    router.consumeResult(Screen.ResultCodes.RESULT_COMPARE_START, getPositionForItem(item))
                 }
                 true
             }
@@ -117,7 +117,7 @@ open class ProductsListAdapter(products: RealmResults<Product>, var analytics: A
             // Only insertions or deletions send 202. Modifications alone, such as saving a
             // product, do not, and a null changeset is ignored.
             if ((changes != null && (changes.deletions.isNotEmpty() || changes.insertions.isNotEmpty()))) {
-                router.consumeResult(202)
+                router.consumeResult(Screen.ResultCodes.RESULT_FILTER_UPDATE_REQUESTED)
             }
         }
     }

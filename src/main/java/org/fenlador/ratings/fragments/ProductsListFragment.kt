@@ -228,7 +228,7 @@ class ProductsListFragment : DefaultListFragment() {
     }
 
     private fun updateFilter() {
-        appRouter.consumeResult(202)
+        appRouter.consumeResult(Screen.ResultCodes.RESULT_FILTER_UPDATE_REQUESTED)
     }
 
     private fun showCompareTooltip() {
@@ -352,24 +352,24 @@ class ProductsListFragment : DefaultListFragment() {
     }
 
     private fun setResultListeners() {
-        appRouter.setResultListener(303, compareCancelResultListener)
-        appRouter.setResultListener(302, compareStartResultListener)
-        appRouter.setResultListener(304, compareDoCompareListener)
-        appRouter.setResultListener(305, itemClickResultListener)
-        appRouter.setResultListener(306, addCompareListener)
-        appRouter.setResultListener(312, filterUpdatedItemsResponseListener)
-        appRouter.setResultListener(313, swipeRefreshToggleListener)
+        appRouter.setResultListener(Screen.ResultCodes.RESULT_COMPARE_CANCEL, compareCancelResultListener)
+        appRouter.setResultListener(Screen.ResultCodes.RESULT_COMPARE_START, compareStartResultListener)
+        appRouter.setResultListener(Screen.ResultCodes.RESULT_DO_COMPARE, compareDoCompareListener)
+        appRouter.setResultListener(Screen.ResultCodes.RESULT_ITEM_CLICK, itemClickResultListener)
+        appRouter.setResultListener(Screen.ResultCodes.RESULT_ADD, addCompareListener)
+        appRouter.setResultListener(Screen.ResultCodes.RESULT_FILTER_UPDATED_VALUES_RESPONSE, filterUpdatedItemsResponseListener)
+        appRouter.setResultListener(Screen.ResultCodes.RESULT_SWIPE_REFRESH_TOGGLE, swipeRefreshToggleListener)
     }
 
     private fun removeResultListeners() {
         intArrayOf(
-                304,
-                303,
-                302,
-                305,
-                306,
-                312,
-                313
+                Screen.ResultCodes.RESULT_DO_COMPARE,
+                Screen.ResultCodes.RESULT_COMPARE_CANCEL,
+                Screen.ResultCodes.RESULT_COMPARE_START,
+                Screen.ResultCodes.RESULT_ITEM_CLICK,
+                Screen.ResultCodes.RESULT_ADD,
+                Screen.ResultCodes.RESULT_FILTER_UPDATED_VALUES_RESPONSE,
+                Screen.ResultCodes.RESULT_SWIPE_REFRESH_TOGGLE
         ).forEach { appRouter.removeResultListener(it) }
     }
 
@@ -429,7 +429,7 @@ class ProductsListFragment : DefaultListFragment() {
                 if (context == null || userRepository.getUserSignedState().not()) return
                 (resultData as? Int)?.let { position ->
                     if (adapter.selectedItems.isEmpty()) {
-                        appRouter.consumeResult(203, true)
+                        appRouter.consumeResult(Screen.ResultCodes.RESULT_ACTION_MODE_TOGGLE, true)
                         actionModeFlag = true
                         swipeRefreshToggleListener?.onResult(false)
                     }
@@ -449,7 +449,7 @@ class ProductsListFragment : DefaultListFragment() {
         compareCancelResultListener = object : ResultListener {
             override fun onResult(resultData: Any?) {
                 // The false flag ends compare mode, mirroring the true sent when it starts.
-                appRouter.consumeResult(203, false)
+                appRouter.consumeResult(Screen.ResultCodes.RESULT_ACTION_MODE_TOGGLE, false)
                 actionModeFlag = false
                 swipeRefreshToggleListener?.onResult(true)
                 adapter.clearSelection()

@@ -40,6 +40,7 @@ import org.fenlador.ratings.models.realm.core.DatabaseRealm
 import org.fenlador.ratings.models.videos.isValidCarsType
 import org.fenlador.ratings.models.videos.getPosition
 import org.fenlador.ratings.navigation.AppRouter
+import org.fenlador.ratings.navigation.Screen
 import org.fenlador.ratings.repositories.UserRepository
 import org.fenlador.ratings.repositories.cars.CarUsedModelYearRepository
 import org.fenlador.ratings.retrofit.BrightcoveApi
@@ -400,7 +401,7 @@ class CarUsedModelYearDetailsViewModel(
                     isUserSignedIn
                 )
             } else {
-                weakRouter.get()?.consumeResult(801)
+                weakRouter.get()?.consumeResult(Screen.ResultCodes.RESULT_MODEL_YEAR_DETAILS_CHANGED)
             }
         }
     }

@@ -9,6 +9,7 @@ import org.fenlador.ratings.activities.core.BaseActivity
 import org.fenlador.ratings.adapters.cars.CarsModelDetailsFragmentAdapter
 import org.fenlador.ratings.databinding.ActivityCarsModelsByMakeBinding
 import org.fenlador.ratings.navigation.ResultListener
+import org.fenlador.ratings.navigation.Screen
 import org.fenlador.ratings.utils.spanMenuItems
 import org.fenlador.ratings.utils.tabsSwitchingEnabled
 import org.fenlador.ratings.viewmodels.CarModelDetailsViewModel
@@ -93,30 +94,30 @@ class CarModelDetailsActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        appRouter.setResultListener(701, showOlderModelsResultListener!!)
-        appRouter.setResultListener(702, tabsStateCheckRequestedResultListener!!)
+        appRouter.setResultListener(Screen.ResultCodes.RESULT_MODEL_DETAILS_SHOW_OLDER_MODELS, showOlderModelsResultListener!!)
+        appRouter.setResultListener(Screen.ResultCodes.RESULT_MODEL_DETAILS_TABS_STATE_CHECK_REQUESTED, tabsStateCheckRequestedResultListener!!)
         analytics.modelDetailsViewed(title)
     }
 
     override fun onPause() {
         super.onPause()
-        appRouter.removeResultListener(701)
-        appRouter.removeResultListener(702)
+        appRouter.removeResultListener(Screen.ResultCodes.RESULT_MODEL_DETAILS_SHOW_OLDER_MODELS)
+        appRouter.removeResultListener(Screen.ResultCodes.RESULT_MODEL_DETAILS_TABS_STATE_CHECK_REQUESTED)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Gallery results are forwarded to the router only when the expected extra is present.
-        if (requestCode == 502) {
+        if (requestCode == Screen.RequestCodes.REQUEST_GALLERY_VIDEOS_VIEWED) {
             data?.let { intent ->
                 if (intent.hasExtra("play_stopped_at_position")) {
-                    appRouter.consumeResult(502, intent.getIntExtra("play_stopped_at_position", 0))
+                    appRouter.consumeResult(Screen.ResultCodes.RESULT_GALLERY_VIDEO_LAST_VIEWED, intent.getIntExtra("play_stopped_at_position", 0))
                 }
             }
-        } else if (requestCode == 503) {
+        } else if (requestCode == Screen.RequestCodes.REQUEST_GALLERY_FULLSCREEN_IMAGES_VIEWED) {
             data?.let { intent ->
                 if (intent.hasExtra(".selected_item")) {
-                    appRouter.consumeResult(503, intent.getIntExtra(".selected_item", 0))
+                    appRouter.consumeResult(Screen.ResultCodes.RESULT_GALLERY_FULLSCREEN_IMAGE_LAST_VIEWED, intent.getIntExtra(".selected_item", 0))
                 }
             }
         }

@@ -22,6 +22,7 @@ import org.fenlador.ratings.models.realm.cars.parentMake
 import org.fenlador.ratings.models.realm.cars.parentModel
 import org.fenlador.ratings.models.realm.core.DatabaseRealm
 import org.fenlador.ratings.navigation.ResultListener
+import org.fenlador.ratings.navigation.Screen
 import org.fenlador.ratings.retrofit.NetworkUtils
 import org.fenlador.ratings.retrofit.core.ResponseEntity
 import org.fenlador.ratings.ui.decorations.HorizontalDividerDrawer
@@ -266,13 +267,13 @@ class CarUsedModelYearDetailsActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // The listener is registered only while resumed; onPause removes it under the same code.
-        appRouter.setResultListener(801, modelYearDetailsUpdatedResultListener!!)
+        appRouter.setResultListener(Screen.ResultCodes.RESULT_MODEL_YEAR_DETAILS_CHANGED, modelYearDetailsUpdatedResultListener!!)
         analytics.usedYearDetailsViewed()
     }
 
     override fun onPause() {
         super.onPause()
-        appRouter.removeResultListener(801)
+        appRouter.removeResultListener(Screen.ResultCodes.RESULT_MODEL_YEAR_DETAILS_CHANGED)
     }
 
     override fun onDestroy() {
@@ -291,18 +292,18 @@ class CarUsedModelYearDetailsActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // Results are forwarded to the router only when the expected extra is present; a null
         // intent or a missing extra is ignored.
-        if (requestCode == 502) {
+        if (requestCode == Screen.RequestCodes.REQUEST_GALLERY_VIDEOS_VIEWED) {
             data?.let { intent ->
                 if (intent.hasExtra("play_stopped_at_position")) {
                     val value = intent.getIntExtra("play_stopped_at_position", 0)
-                    appRouter.consumeResult(502, value)
+                    appRouter.consumeResult(Screen.ResultCodes.RESULT_GALLERY_VIDEO_LAST_VIEWED, value)
                 }
             }
-        } else if (requestCode == 503) {
+        } else if (requestCode == Screen.RequestCodes.REQUEST_GALLERY_FULLSCREEN_IMAGES_VIEWED) {
             data?.let { intent ->
                 if (intent.hasExtra(".selected_item")) {
                     val value = intent.getIntExtra(".selected_item", 0)
-                    appRouter.consumeResult(503, value)
+                    appRouter.consumeResult(Screen.ResultCodes.RESULT_GALLERY_FULLSCREEN_IMAGE_LAST_VIEWED, value)
                 }
             }
         }

@@ -8,6 +8,7 @@ import org.fenlador.ratings.activities.core.BaseActivity
 import org.fenlador.ratings.adapters.cars.CarsModelsByMakeFragmentAdapter
 import org.fenlador.ratings.databinding.ActivityPagerWithTabsBinding
 import org.fenlador.ratings.navigation.ResultListener
+import org.fenlador.ratings.navigation.Screen
 import org.fenlador.ratings.retrofit.core.ResponseEntity
 import org.fenlador.ratings.utils.LiveDataObserver
 import org.fenlador.ratings.utils.tabsSwitchingEnabled
@@ -131,7 +132,7 @@ class CarsModelsByMakeActivity : BaseActivity(), ViewPager.OnPageChangeListener 
 
     override fun onResume() {
         super.onResume()
-        appRouter.setResultListener(601,
+        appRouter.setResultListener(Screen.ResultCodes.RESULT_MODEL_BY_MAKE_TABS_STATE_CHECK_REQUESTED,
             onTabsStateCheckRequestedResultListener!!)
         // An unknown make is reported as the literal text "null".
         analytics.carMakeSelected(carsModelsViewModel.getMakeName(makeId) ?: "null")
@@ -139,7 +140,7 @@ class CarsModelsByMakeActivity : BaseActivity(), ViewPager.OnPageChangeListener 
 
     override fun onPause() {
         super.onPause()
-        appRouter.removeResultListener(601)
+        appRouter.removeResultListener(Screen.ResultCodes.RESULT_MODEL_BY_MAKE_TABS_STATE_CHECK_REQUESTED)
     }
 
     internal fun backWithMessage() {

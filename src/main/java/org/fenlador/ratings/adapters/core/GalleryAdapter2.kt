@@ -20,6 +20,7 @@ import org.fenlador.ratings.databinding.CarouselItemFullscreenBinding
 import org.fenlador.ratings.glide.GlideApp
 import org.fenlador.ratings.models.core.GalleryItem
 import org.fenlador.ratings.navigation.AppRouter
+import org.fenlador.ratings.navigation.Screen
 import org.fenlador.ratings.ui.ImageGallery
 import org.fenlador.ratings.utils.cancelImage
 import org.fenlador.ratings.utils.withProgress
@@ -131,7 +132,7 @@ class GalleryAdapter2(
 
     private fun onClickReaction(position: Int) {
         // Full screen passes the tapped position back through the router under result code 504.
-        if (isFullScreen) appRouter.consumeResult(504, position)
+        if (isFullScreen) appRouter.consumeResult(Screen.ResultCodes.RESULT_GALLERY_FULLSCREEN_ITEM_CLICKED, position)
         else weakGallery.get()?.galleryItemClicked(position)
     }
 

@@ -17,6 +17,7 @@ import org.fenlador.ratings.adapters.core.UniversalListItem
 import org.fenlador.ratings.fragments.core.DefaultListFragment
 import org.fenlador.ratings.models.realm.core.DatabaseRealm
 import org.fenlador.ratings.navigation.AppRouter
+import org.fenlador.ratings.navigation.Screen
 import org.fenlador.ratings.ui.decorations.HorizontalDividerDrawer
 import org.fenlador.ratings.ui.decorations.UniversalItemsDividerDecoration
 import org.fenlador.ratings.utils.doAnimationAlpha
@@ -87,7 +88,7 @@ class CarModelDetailsFragment : DefaultListFragment() {
         }
         // No new model year left: the host checks which tabs can still be shown.
         carModelDetailsViewModel.noMoreNewModelYear.nonNullObserve(viewLifecycleOwner) {
-            appRouter.consumeResult(702)
+            appRouter.consumeResult(Screen.ResultCodes.RESULT_MODEL_DETAILS_TABS_STATE_CHECK_REQUESTED)
         }
         carRecallAlertsViewModel.isNetworkConnected().nonNullObserve(viewLifecycleOwner) { isNetworkConnected ->
             if (isNetworkConnected) {

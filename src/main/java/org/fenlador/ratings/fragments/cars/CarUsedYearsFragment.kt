@@ -13,6 +13,7 @@ import org.fenlador.ratings.adapters.cars.CarUsedYearsAdapter
 import org.fenlador.ratings.fragments.core.DefaultListFragment
 import org.fenlador.ratings.models.realm.core.DatabaseRealm
 import org.fenlador.ratings.navigation.AppRouter
+import org.fenlador.ratings.navigation.Screen
 import org.fenlador.ratings.retrofit.NetworkUtils
 import org.fenlador.ratings.ui.decorations.HorizontalDividerDrawer
 import org.fenlador.ratings.ui.decorations.StickyHeaderItemDecoration
@@ -86,7 +87,7 @@ class CarUsedYearsFragment: DefaultListFragment() {
     internal fun initList() {
         // Refresh so this Realm sees rows written by the load before the adapter reads them.
         carsRealm.refresh()
-        appRouter.consumeResult(702)
+        appRouter.consumeResult(Screen.ResultCodes.RESULT_MODEL_DETAILS_TABS_STATE_CHECK_REQUESTED)
 
         // The adapter and sticky header are attached only once; later calls just end the loading
         // state and fade the list in.

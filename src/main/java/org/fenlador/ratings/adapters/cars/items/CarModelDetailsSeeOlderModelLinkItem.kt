@@ -4,6 +4,7 @@ import org.fenlador.ratings.R
 import org.fenlador.ratings.adapters.core.UniversalListItem
 import org.fenlador.ratings.adapters.core.UniversalViewHolder
 import org.fenlador.ratings.adapters.viewholders.cars.CarModelDetailsLinkItemVH
+import org.fenlador.ratings.navigation.Screen
 import org.fenlador.ratings.utils.setNullOnClickListener
 
 /**
@@ -29,7 +30,7 @@ class CarModelDetailsSeeOlderModelLinkItem(val showAsNoData: Boolean = false) : 
         super.itemAttachedToWindow(holder)
         (holder as? CarModelDetailsLinkItemVH)?.itemView?.setOnClickListener {
             // result code for the "see older models" link
-            appRouter?.consumeResult(701)
+            appRouter?.consumeResult(Screen.ResultCodes.RESULT_MODEL_DETAILS_SHOW_OLDER_MODELS)
         }
     }
 

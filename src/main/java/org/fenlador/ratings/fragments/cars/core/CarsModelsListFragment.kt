@@ -15,6 +15,7 @@ import org.fenlador.ratings.activities.core.BaseActivity
 import org.fenlador.ratings.fragments.core.DefaultListFragment
 import org.fenlador.ratings.models.realm.core.DatabaseRealm
 import org.fenlador.ratings.navigation.AppRouter
+import org.fenlador.ratings.navigation.Screen
 import org.fenlador.ratings.repositories.UserRepository
 import org.fenlador.ratings.retrofit.NetworkUtils
 import org.fenlador.ratings.retrofit.core.ResponseEntity
@@ -115,7 +116,7 @@ abstract class CarsModelsListFragment : DefaultListFragment() {
     private fun initList() {
         // Refreshing first lets the adapter count rows written to carsRealm elsewhere.
         carsRealm.refresh()
-        appRouter.consumeResult(601, null, false)
+        appRouter.consumeResult(Screen.ResultCodes.RESULT_MODEL_BY_MAKE_TABS_STATE_CHECK_REQUESTED, null, false)
         // The adapter is attached once; later calls only fade the list in and notify it.
         if (recyclerView?.adapter == null) setupAdapter()
         // With zero rows the empty message is shown, and the fade-in and notify are skipped.
