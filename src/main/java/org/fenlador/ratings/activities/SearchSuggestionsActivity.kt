@@ -97,7 +97,7 @@ class SearchSuggestionsActivity : BaseActivity(),
             menuItem?.setOnActionExpandListener(this)
 
             val searchSrcText = searchView.findViewById<TextView>(R.id.search_src_text)
-            searchSrcText?.typeface = TypefacesUtils.getTypefaceBySelectorValue(searchView.context, 2)
+            searchSrcText?.typeface = TypefacesUtils.getTypefaceBySelectorValue(searchView.context, TypefacesUtils.TypefaceCode.AVERTA_REGULAR)
         }
 
         return true

@@ -41,11 +41,11 @@ class PreSearchAdapter(searchSuggestions: List<SearchResultItem>): SearchAdapter
             when (item.itemType) {
                 3, 4 -> {
                     textSuggestion.setCustomTypeface(
-                        TypefacesUtils.getTypefaceBySelectorValue(textSuggestion.context, 3))
+                        TypefacesUtils.getTypefaceBySelectorValue(textSuggestion.context, TypefacesUtils.TypefaceCode.AVERTA_BOLD))
                 }
                 else -> {
                     textSuggestion.setCustomTypeface(
-                        TypefacesUtils.getTypefaceBySelectorValue(textSuggestion.context, 2))
+                        TypefacesUtils.getTypefaceBySelectorValue(textSuggestion.context, TypefacesUtils.TypefaceCode.AVERTA_REGULAR))
                 }
             }
 

@@ -360,7 +360,7 @@ class LeftMenuFragment : Fragment(), DrawerLayout.DrawerListener {
             CustomTypefaceSpan(
                 TypefacesUtils.getTypefaceBySelectorValue(
                     context,
-                    2
+                    TypefacesUtils.TypefaceCode.AVERTA_REGULAR
                 )
             ), 0, mNewTitle.length, 0
         )
@@ -386,7 +386,7 @@ class LeftMenuFragment : Fragment(), DrawerLayout.DrawerListener {
             CustomTypefaceSpan(
                 TypefacesUtils.getTypefaceBySelectorValue(
                     context,
-                    3
+                    TypefacesUtils.TypefaceCode.AVERTA_BOLD
                 )
             ), 0, mNewTitle.length, 0
         )
@@ -405,7 +405,7 @@ class LeftMenuFragment : Fragment(), DrawerLayout.DrawerListener {
             CustomTypefaceSpan(
                 TypefacesUtils.getTypefaceBySelectorValue(
                     context,
-                    3
+                    TypefacesUtils.TypefaceCode.AVERTA_BOLD
                 )
             ), 0, mNewTitle.length, 0
         )

@@ -268,7 +268,7 @@ class SignInFragment : BaseFragment() {
     }
 
     private fun initSubscriberNotificationText() {
-        val typeface = TypefacesUtils.getTypefaceBySelectorValue(getContext(), 3)
+        val typeface = TypefacesUtils.getTypefaceBySelectorValue(getContext(), TypefacesUtils.TypefaceCode.AVERTA_BOLD)
         binding?.textOnlySubscriberNotification?.let {
             val text = getString(R.string.app_is_for_subscribers)
 
@@ -297,7 +297,7 @@ class SignInFragment : BaseFragment() {
     }
 
     private fun initSupportPhone(phoneNumber: String) {
-        val typeface = TypefacesUtils.getTypefaceBySelectorValue(getContext(), 2)
+        val typeface = TypefacesUtils.getTypefaceBySelectorValue(getContext(), TypefacesUtils.TypefaceCode.AVERTA_REGULAR)
         binding?.textNeedHelp?.let {
             val text = String.format(getString(R.string.link_need_help_signin), phoneNumber)
             val spannableStringText = SpannableString(text);

@@ -28,7 +28,7 @@ class AskCrView @JvmOverloads constructor(
                 // Both spans cover the whole title.
                 setSpan(
                     CustomTypefaceSpan(
-                        TypefacesUtils.getTypefaceBySelectorValue(context, 2)
+                        TypefacesUtils.getTypefaceBySelectorValue(context, TypefacesUtils.TypefaceCode.AVERTA_REGULAR)
                     ),
                     0,
                     title.length,

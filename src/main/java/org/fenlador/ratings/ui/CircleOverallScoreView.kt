@@ -302,7 +302,7 @@ class CircleOverallScoreView @JvmOverloads constructor(
                 resources.getDimensionPixelSize(R.dimen.cr_circle_score_title_text_size)
             )
             titleTextColor = getColor(R.styleable.CircleOverallScoreView_cr_xml_titleTextColor, Color.BLACK)
-            titleTypefaceCode = getInt(R.styleable.CircleOverallScoreView_cr_xml_titleTypefaceCode, 3)
+            titleTypefaceCode = getInt(R.styleable.CircleOverallScoreView_cr_xml_titleTypefaceCode, TypefacesUtils.TypefaceCode.AVERTA_BOLD)
             titlePadding = getDimensionPixelSize(
                 R.styleable.CircleOverallScoreView_cr_xml_title_padding,
                 resources.getDimensionPixelSize(R.dimen.cr_circle_score_title_padding)
@@ -313,7 +313,7 @@ class CircleOverallScoreView @JvmOverloads constructor(
                 resources.getDimensionPixelSize(R.dimen.cr_circle_score_text_size)
             )
             scoreTextColor = getColor(R.styleable.CircleOverallScoreView_cr_xml_scoreTextColor, Color.WHITE)
-            scoreTypefaceCode = getInt(R.styleable.CircleOverallScoreView_cr_xml_scoreTypefaceCode, 5)
+            scoreTypefaceCode = getInt(R.styleable.CircleOverallScoreView_cr_xml_scoreTypefaceCode, TypefacesUtils.TypefaceCode.AVERTA_BLACK)
             scoreBackgroundColor = getColor(
                 R.styleable.CircleOverallScoreView_cr_xml_scoreBackgroundColor,
                 getColor(ctxt, R.color.cr_green)
@@ -338,7 +338,7 @@ class CircleOverallScoreView @JvmOverloads constructor(
                 R.styleable.CircleOverallScoreView_cr_xml_progressFooterTextSize,
                 resources.getDimensionPixelSize(R.dimen.cr_circle_score_footer_text_size)
             )
-            progressFooterTypefaceCode = getInt(R.styleable.CircleOverallScoreView_cr_xml_progressFooterTypefaceCode, 2)
+            progressFooterTypefaceCode = getInt(R.styleable.CircleOverallScoreView_cr_xml_progressFooterTypefaceCode, TypefacesUtils.TypefaceCode.AVERTA_REGULAR)
             progressMinValue = getInt(R.styleable.CircleOverallScoreView_cr_xml_progressMinValue, 10)
             progressMaxValue = getInt(R.styleable.CircleOverallScoreView_cr_xml_progressMaxValue, 90)
             progressBarPadding = getDimensionPixelSize(

@@ -339,7 +339,7 @@ fun BaseActivity.spanMenuItems(menu: Menu?) {
     menu ?: return
     for (menuItemIndex in 0 until menu.size()) {
         val menuItem = SpannableString(menu.getItem(menuItemIndex).title)
-        menuItem.setSpan(CustomTypefaceSpan(TypefacesUtils.getTypefaceBySelectorValue(this, 2)), 0, menuItem.length, 0)
+        menuItem.setSpan(CustomTypefaceSpan(TypefacesUtils.getTypefaceBySelectorValue(this, TypefacesUtils.TypefaceCode.AVERTA_REGULAR)), 0, menuItem.length, 0)
         menu.getItem(menuItemIndex).title = menuItem
     }
 }

@@ -188,7 +188,7 @@ class CarRecallAlertsViewModel(
                         val headerEndPosition = headerStartPosition + it.length
                         if (headerStartPosition >= 0)
                             this.setSpan(
-                                    CustomTypefaceSpan(TypefacesUtils.getTypefaceBySelectorValue(context, 3)),
+                                    CustomTypefaceSpan(TypefacesUtils.getTypefaceBySelectorValue(context, TypefacesUtils.TypefaceCode.AVERTA_BOLD)),
                                     headerStartPosition,
                                     headerEndPosition,
                                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

@@ -36,7 +36,7 @@ class CarBuildAndBuyInterActivity : BasePrevWebViewActivity(),
                 "Acme Ratings Car Buying Guide...",
                 0,
                 CustomTypefaceSpan(
-                    TypefacesUtils.getTypefaceBySelectorValue(this@CarBuildAndBuyInterActivity, 3)
+                    TypefacesUtils.getTypefaceBySelectorValue(this@CarBuildAndBuyInterActivity, TypefacesUtils.TypefaceCode.AVERTA_BOLD)
                 ),
                 ForegroundColorSpan(Color.parseColor("#474747"))
             )
@@ -45,7 +45,7 @@ class CarBuildAndBuyInterActivity : BasePrevWebViewActivity(),
                 "Build & Buy Car Buying Service",
                 0,
                 CustomTypefaceSpan(
-                    TypefacesUtils.getTypefaceBySelectorValue(this@CarBuildAndBuyInterActivity, 3)
+                    TypefacesUtils.getTypefaceBySelectorValue(this@CarBuildAndBuyInterActivity, TypefacesUtils.TypefaceCode.AVERTA_BOLD)
                 ),
                 ForegroundColorSpan(Color.parseColor("#474747"))
             )

@@ -86,7 +86,7 @@ class CarRecallNoticeDetailsActivity : BaseActivity() {
         binding.includeRecallNoticeBasics.textRecallComponentDescription.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24f)
         binding.includeRecallNoticeBasics.textRecallConsequenceSummary.apply {
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
-            setCustomTypeface(TypefacesUtils.getTypefaceBySelectorValue(context, 3))
+            setCustomTypeface(TypefacesUtils.getTypefaceBySelectorValue(context, TypefacesUtils.TypefaceCode.AVERTA_BOLD))
         }
     }
 

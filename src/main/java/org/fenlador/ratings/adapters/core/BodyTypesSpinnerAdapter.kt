@@ -42,11 +42,11 @@ class BodyTypesSpinnerAdapter(bodyTypes: List<String>, private val parentLink: P
         if (parentLink?.selectedBodyTypePosition == position) {
             text.setCustomTypeface(
                     TypefacesUtils.getTypefaceBySelectorValue(
-                            text.context, 3))
+                            text.context, TypefacesUtils.TypefaceCode.AVERTA_BOLD))
         } else {
             text.setCustomTypeface(
                     TypefacesUtils.getTypefaceBySelectorValue(
-                            text.context, 3))
+                            text.context, TypefacesUtils.TypefaceCode.AVERTA_BOLD))
         }
 
         val arrow = view.findViewById<ImageView>(R.id.image_spinner_arrow)

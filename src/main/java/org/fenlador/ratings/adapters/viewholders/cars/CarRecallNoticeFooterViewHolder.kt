@@ -34,7 +34,7 @@ class CarRecallNoticeFooterViewHolder(val binding: ListItemCarRecallNoticeFooter
                             CustomTypefaceSpan(
                                 TypefacesUtils.getTypefaceBySelectorValue(
                                     context,
-                                    3
+                                    TypefacesUtils.TypefaceCode.AVERTA_BOLD
                                 )
                             ), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                         )

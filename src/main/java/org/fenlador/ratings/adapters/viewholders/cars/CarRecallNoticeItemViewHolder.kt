@@ -63,7 +63,7 @@ class CarRecallNoticeItemViewHolder(val binding: ListItemCarRecallNoticeBinding)
                         CustomTypefaceSpan(
                             TypefacesUtils.getTypefaceBySelectorValue(
                                 context,
-                                3
+                                TypefacesUtils.TypefaceCode.AVERTA_BOLD
                             )
                         ),
                         consequences.length + 1,
