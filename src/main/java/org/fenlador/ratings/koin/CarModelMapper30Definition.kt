@@ -1,5 +1,6 @@
 package org.fenlador.ratings.koin
 
+import org.fenlador.ratings.adapters.items.BaseProductItem
 import org.fenlador.ratings.mapper.CarModelMapper
 import org.fenlador.ratings.repositories.UserRepository
 import org.koin.core.parameter.DefinitionParameters
@@ -15,7 +16,7 @@ internal object CarModelMapper30Definition : Function2<Scope, DefinitionParamete
 		// 30 is passed positionally as the second constructor argument.
 		return CarModelMapper(
 			scope.get(UserRepository::class, null, null),
-			30
+			BaseProductItem.SAVED_LIST_TYPE
 		)
 	}
 }

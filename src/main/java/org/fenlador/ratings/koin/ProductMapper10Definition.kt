@@ -1,5 +1,6 @@
 package org.fenlador.ratings.koin
 
+import org.fenlador.ratings.adapters.items.BaseProductItem
 import org.fenlador.ratings.mapper.ProductMapper
 import org.fenlador.ratings.repositories.UserRepository
 import org.koin.core.parameter.DefinitionParameters
@@ -14,7 +15,7 @@ internal object ProductMapper10Definition : Function2<Scope, DefinitionParameter
 		// UserRepository resolves through the unqualified binding and fails if none is registered.
 		return ProductMapper(
 			scope.get(UserRepository::class, null, null),
-			10
+			BaseProductItem.LATEST_REVIEW_LIST_TYPE
 		)
 	}
 }

@@ -1,5 +1,6 @@
 package org.fenlador.ratings.koin
 
+import org.fenlador.ratings.adapters.items.BaseProductItem
 import org.fenlador.ratings.mapper.ProductMapper
 import org.fenlador.ratings.repositories.UserRepository
 import org.koin.core.parameter.DefinitionParameters
@@ -16,7 +17,7 @@ internal object ProductMapper30Definition : Function2<Scope, DefinitionParameter
 		// unqualified binding, and resolution fails if none is registered.
 		return ProductMapper(
 			scope.get(UserRepository::class, null, null),
-			30
+			BaseProductItem.SAVED_LIST_TYPE
 		)
 	}
 }

@@ -7,6 +7,7 @@ import com.google.firebase.ktx.Firebase
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import org.fenlador.ratings.adapters.items.BaseItem
+import org.fenlador.ratings.adapters.items.BaseProductItem
 import org.fenlador.ratings.adapters.items.BuyingGuideHomeItem
 import org.fenlador.ratings.adapters.items.BuyingGuideItem
 import org.fenlador.ratings.adapters.items.CarItem
@@ -274,13 +275,13 @@ class HomeViewModel(
         val modelName = item.modelName
         // Other list types record nothing.
         when (item.listType) {
-            10 -> analytics.onLatestReviewCarClicked(
+            BaseProductItem.LATEST_REVIEW_LIST_TYPE -> analytics.onLatestReviewCarClicked(
                 cardPosition,
                 makeName,
                 modelName
             )
-            20 -> analytics.onYourStuffHistoryCarItemClicked(makeName, modelName)
-            30 -> analytics.onYourStuffSavedCarClicked(makeName, modelName)
+            BaseProductItem.LAST_VIEWED_LIST_TYPE -> analytics.onYourStuffHistoryCarItemClicked(makeName, modelName)
+            BaseProductItem.SAVED_LIST_TYPE -> analytics.onYourStuffSavedCarClicked(makeName, modelName)
         }
 
     }
@@ -297,16 +298,16 @@ class HomeViewModel(
             homeItemsRepository.getProductSuperCategoryName(it)
         } ?: "removed product"
         when (item.listType) {
-            10 -> analytics.onLatestReviewProductClicked(
+            BaseProductItem.LATEST_REVIEW_LIST_TYPE -> analytics.onLatestReviewProductClicked(
                 cardPosition,
                 categoryName,
                 productName
             )
-            20 -> analytics.onYourStuffHistoryProductItemClicked(
+            BaseProductItem.LAST_VIEWED_LIST_TYPE -> analytics.onYourStuffHistoryProductItemClicked(
                 categoryName,
                 productName
             )
-            30 -> analytics.onYourStuffSavedProductClicked(
+            BaseProductItem.SAVED_LIST_TYPE -> analytics.onYourStuffSavedProductClicked(
                 categoryName,
                 productName
             )

@@ -35,7 +35,7 @@ data class CarItem(
     isRecommended,
     profileImage,
     isUserSignedIn,
-    2,
+    CAR_ITEM_TYPE,
     listType
 ) {
   override fun bindData(viewHolder: RecyclerView.ViewHolder) {

@@ -23,7 +23,7 @@ data class ProductItem(
     override val profileImage: ProfileImageDetached?,
     override val isUserSignedIn: Boolean,
     override val listType: Int
-) : BaseProductItem(priceString, overallScore, isRecommended, profileImage, isUserSignedIn, 1, listType) {
+) : BaseProductItem(priceString, overallScore, isRecommended, profileImage, isUserSignedIn, PRODUCT_ITEM_TYPE, listType) {
 
     override fun bindData(viewHolder: RecyclerView.ViewHolder) {
         super.bindData(viewHolder)
