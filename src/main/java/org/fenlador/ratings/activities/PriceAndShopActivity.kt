@@ -16,6 +16,7 @@ import org.fenlador.ratings.R
 import org.fenlador.ratings.activities.core.BaseActivity
 import org.fenlador.ratings.adapters.ProductDetailsAdapter
 import org.fenlador.ratings.adapters.core.UniversalListItem
+import org.fenlador.ratings.adapters.core.UniversalViewHolder
 import org.fenlador.ratings.adapters.items.PriceAndShopListItem
 import org.fenlador.ratings.databinding.ActivityProductDetailsBinding
 import org.fenlador.ratings.models.network.models.shopping.ShoppingLinkTransformer
@@ -111,24 +112,24 @@ class PriceAndShopActivity : BaseActivity() {
     private fun setupDecoration() {
         binding.recyclerView.addItemDecoration(UniversalItemsDividerDecoration.Builder()
                 .setDividerDrawerForItemType(HorizontalDividerDrawer.Builder()
-                        .setBottomStoppersForViewType(11, 10)
-                        .setBottomStoppersForViewType(14, 10)
-                        .setBottomStoppersForViewType(10,
-                                10,
-                                12,
-                                13)
+                        .setBottomStoppersForViewType(UniversalViewHolder.ViewHolderType.Ratings.PRODUCT_DETAILS_RATING, UniversalViewHolder.ViewHolderType.Ratings.PRODUCT_DETAILS_HEADER)
+                        .setBottomStoppersForViewType(UniversalViewHolder.ViewHolderType.Ratings.PRODUCT_DETAILS_SPEC, UniversalViewHolder.ViewHolderType.Ratings.PRODUCT_DETAILS_HEADER)
+                        .setBottomStoppersForViewType(UniversalViewHolder.ViewHolderType.Ratings.PRODUCT_DETAILS_HEADER,
+                                UniversalViewHolder.ViewHolderType.Ratings.PRODUCT_DETAILS_HEADER,
+                                UniversalViewHolder.ViewHolderType.Ratings.PRODUCT_DETAILS_HTML,
+                                UniversalViewHolder.ViewHolderType.Ratings.PRODUCT_DETAILS_ABOUT)
                         .setDividerColor(getColor(this, R.color.cr_list_item_divider_color))
                         .setDividerLeftPadding(0)
                         .setDividerRightPadding(0)
                         .setDividerSize(resources.getDimensionPixelSize(R.dimen.list_item_divider_size))
-                        .build(), 11, 14,
-                        10, 53, 52)
+                        .build(), UniversalViewHolder.ViewHolderType.Ratings.PRODUCT_DETAILS_RATING, UniversalViewHolder.ViewHolderType.Ratings.PRODUCT_DETAILS_SPEC,
+                        UniversalViewHolder.ViewHolderType.Ratings.PRODUCT_DETAILS_HEADER, UniversalViewHolder.ViewHolderType.Ratings.PRICE_AND_SHOP_HEADERS, UniversalViewHolder.ViewHolderType.Ratings.PRICE_AND_SHOP_ITEM)
                 .setDividerDrawerForItemType(HorizontalDividerDrawer.Builder()
                         .setDividerColor(getColor(this, R.color.cr_list_item_divider_color))
                         .setDividerSize(resources.getDimensionPixelSize(R.dimen.list_item_divider_size))
                         .setDividerLeftPadding(0)
                         .setDividerRightPadding(0)
-                        .build(), 15)
+                        .build(), UniversalViewHolder.ViewHolderType.Ratings.PRODUCT_DETAILS_PRODUCT_HEADER)
                 .build())
 
         // Sticky decoration

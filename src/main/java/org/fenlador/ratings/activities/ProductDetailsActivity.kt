@@ -15,6 +15,7 @@ import org.fenlador.ratings.R
 import org.fenlador.ratings.activities.core.BaseActivity
 import org.fenlador.ratings.adapters.ProductDetailsAdapter
 import org.fenlador.ratings.adapters.core.UniversalListItem
+import org.fenlador.ratings.adapters.core.UniversalViewHolder
 import org.fenlador.ratings.adapters.items.PriceAndShopListItem
 import org.fenlador.ratings.adapters.items.ProductDetailsPriceShopHeaderItem
 import org.fenlador.ratings.adapters.items.ProductDetailsPriceShopItem
@@ -161,15 +162,15 @@ class ProductDetailsActivity : BaseActivity() {
         // its build() call.
         binding.recyclerView.addItemDecoration(UniversalItemsDividerDecoration.Builder()
             .setDividerDrawerForItemType(
-                HorizontalDividerDrawer.Builder().setBottomStoppersForViewType(11, 10)
-                    .setBottomStoppersForViewType(14, 10)
-                    .setBottomStoppersForViewType(10, 10, 12, 13)
+                HorizontalDividerDrawer.Builder().setBottomStoppersForViewType(UniversalViewHolder.ViewHolderType.Ratings.PRODUCT_DETAILS_RATING, UniversalViewHolder.ViewHolderType.Ratings.PRODUCT_DETAILS_HEADER)
+                    .setBottomStoppersForViewType(UniversalViewHolder.ViewHolderType.Ratings.PRODUCT_DETAILS_SPEC, UniversalViewHolder.ViewHolderType.Ratings.PRODUCT_DETAILS_HEADER)
+                    .setBottomStoppersForViewType(UniversalViewHolder.ViewHolderType.Ratings.PRODUCT_DETAILS_HEADER, UniversalViewHolder.ViewHolderType.Ratings.PRODUCT_DETAILS_HEADER, UniversalViewHolder.ViewHolderType.Ratings.PRODUCT_DETAILS_HTML, UniversalViewHolder.ViewHolderType.Ratings.PRODUCT_DETAILS_ABOUT)
                     .setDividerRightPadding(resources.getDimensionPixelSize(R.dimen.cr_product_details_base_left_right_margin))
                     .setDividerLeftPadding(resources.getDimensionPixelSize(R.dimen.cr_product_details_base_left_right_margin))
                     .setDividerSize(resources.getDimensionPixelSize(R.dimen.list_item_divider_size))
                     .setDividerColor(getColor(this, R.color.cr_list_item_divider_color))
                     .build(),
-                11, 14, 10
+                UniversalViewHolder.ViewHolderType.Ratings.PRODUCT_DETAILS_RATING, UniversalViewHolder.ViewHolderType.Ratings.PRODUCT_DETAILS_SPEC, UniversalViewHolder.ViewHolderType.Ratings.PRODUCT_DETAILS_HEADER
             )
             .setDividerDrawerForItemType(
                 HorizontalDividerDrawer.Builder()
@@ -178,27 +179,27 @@ class ProductDetailsActivity : BaseActivity() {
                     .setDividerLeftPadding(0)
                     .setDividerRightPadding(0)
                     .build(),
-                15
+                UniversalViewHolder.ViewHolderType.Ratings.PRODUCT_DETAILS_PRODUCT_HEADER
             )
             .setDividerDrawerForItemType(
-                HorizontalDividerDrawer.Builder().setBottomStoppersForViewType(19, 51, 100018)
-                    .setBottomStoppersForViewType(100018, 100019)
+                HorizontalDividerDrawer.Builder().setBottomStoppersForViewType(UniversalViewHolder.ViewHolderType.Ratings.PRODUCT_DETAILS_SIGN_IN, UniversalViewHolder.ViewHolderType.Ratings.PRODUCT_DETAILS_ALERT_VIEW, UniversalViewHolder.ViewHolderType.Ratings.PRODUCT_DETAILS_PRICE_SHOP_DUMMY)
+                    .setBottomStoppersForViewType(UniversalViewHolder.ViewHolderType.Ratings.PRODUCT_DETAILS_PRICE_SHOP_DUMMY, UniversalViewHolder.ViewHolderType.Ratings.PRODUCT_DETAILS_ASK_CR)
                     .setDividerRightPadding(0)
                     .setDividerLeftPadding(0)
                     .setDividerSize(resources.getDimensionPixelSize(R.dimen.list_item_divider_size))
                     .setDividerColor(getColor(this, R.color.cr_list_item_divider_color))
                     .build(),
-                19, 51, 55, 53, 52, 100018
+                UniversalViewHolder.ViewHolderType.Ratings.PRODUCT_DETAILS_SIGN_IN, UniversalViewHolder.ViewHolderType.Ratings.PRODUCT_DETAILS_ALERT_VIEW, UniversalViewHolder.ViewHolderType.Ratings.PRICE_AND_SHOP_HEADER, UniversalViewHolder.ViewHolderType.Ratings.PRICE_AND_SHOP_HEADERS, UniversalViewHolder.ViewHolderType.Ratings.PRICE_AND_SHOP_ITEM, UniversalViewHolder.ViewHolderType.Ratings.PRODUCT_DETAILS_PRICE_SHOP_DUMMY
             )
             .setDividerDrawerForItemType(
                 HorizontalDividerDrawer.Builder()
                     .setDrawBetweenItems(true)
                     .setDividerGravity(Gravity.TOP)
-                    .setTopStoppersForViewType(100019, 18, 51)
+                    .setTopStoppersForViewType(UniversalViewHolder.ViewHolderType.Ratings.PRODUCT_DETAILS_ASK_CR, UniversalViewHolder.ViewHolderType.Ratings.PRODUCT_DETAILS_PRICE_SHOP, UniversalViewHolder.ViewHolderType.Ratings.PRODUCT_DETAILS_ALERT_VIEW)
                     .setDividerSize(resources.getDimensionPixelSize(R.dimen.ask_cr_details_top_padding))
                     .setDividerColor(getColor(this, android.R.color.white))
                     .build(),
-                100019
+                UniversalViewHolder.ViewHolderType.Ratings.PRODUCT_DETAILS_ASK_CR
             )
             .setDividerDrawerForItemType(
                 HorizontalDividerDrawer.Builder()
@@ -207,7 +208,7 @@ class ProductDetailsActivity : BaseActivity() {
                     .setDividerColor(getColor(this, android.R.color.white))
                     .setDividerSize(resources.getDimensionPixelSize(R.dimen.list_item_medium_divider_size))
                     .build(),
-                55
+                UniversalViewHolder.ViewHolderType.Ratings.PRICE_AND_SHOP_HEADER
             )
             .setDividerDrawerForItemType(
                 HorizontalDividerDrawer.Builder()
@@ -216,7 +217,7 @@ class ProductDetailsActivity : BaseActivity() {
                     .setDividerColor(getColor(this, android.R.color.white))
                     .setDividerSize(resources.getDimensionPixelSize(R.dimen.list_item_big_divider_size))
                     .build(),
-                19
+                UniversalViewHolder.ViewHolderType.Ratings.PRODUCT_DETAILS_SIGN_IN
             )
             .build())
 

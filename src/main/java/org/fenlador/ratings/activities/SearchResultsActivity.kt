@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import org.fenlador.ratings.R
 import org.fenlador.ratings.activities.core.BaseActivity
 import org.fenlador.ratings.adapters.SearchResultsAdapter
+import org.fenlador.ratings.adapters.core.UniversalViewHolder
 import org.fenlador.ratings.databinding.ActivitySearchResultsBinding
 import org.fenlador.ratings.ui.decorations.HorizontalDividerDrawer
 import org.fenlador.ratings.ui.decorations.StickyHeaderItemDecoration
@@ -121,16 +122,16 @@ class SearchResultsActivity : BaseActivity() {
                 .setDividerDrawerForItemType(
                     HorizontalDividerDrawer.Builder()
                         .setDividerGravity(Gravity.BOTTOM)
-                        .setBottomStoppersForViewType(20, 21)
-                        .setBottomStoppersForViewType(21, 21)
+                        .setBottomStoppersForViewType(UniversalViewHolder.ViewHolderType.Ratings.STICKY_LIST_AVERAGE, UniversalViewHolder.ViewHolderType.Ratings.STICKY_LIST_HEADER)
+                        .setBottomStoppersForViewType(UniversalViewHolder.ViewHolderType.Ratings.STICKY_LIST_HEADER, UniversalViewHolder.ViewHolderType.Ratings.STICKY_LIST_HEADER)
                         .setDrawIfLast(false)
                         .setDividerColor(getColorCompat(this, R.color.cr_list_item_divider_color))
                         .setDividerSize(resources.getDimensionPixelSize(R.dimen.list_item_divider_size))
                         .setDividerLeftPadding(0)
                         .setDividerRightPadding(0)
                         .build(),
-                    20,
-                    21
+                    UniversalViewHolder.ViewHolderType.Ratings.STICKY_LIST_AVERAGE,
+                    UniversalViewHolder.ViewHolderType.Ratings.STICKY_LIST_HEADER
                 )
                 .build()
         )

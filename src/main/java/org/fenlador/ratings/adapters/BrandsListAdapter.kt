@@ -9,6 +9,7 @@ import io.realm.RealmResults
 import io.realm.rx.CollectionChange
 import org.fenlador.ratings.R
 import org.fenlador.ratings.adapters.core.UniversalRealmRecyclerViewAdapter
+import org.fenlador.ratings.adapters.core.UniversalViewHolder
 import org.fenlador.ratings.adapters.viewholders.BrandViewHolder
 import org.fenlador.ratings.analytics.Analytics
 import org.fenlador.ratings.models.realm.ratings.Brand
@@ -141,9 +142,9 @@ class BrandsListAdapter(brands: RealmResults<Brand>) : UniversalRealmRecyclerVie
     // 21 marks header rows, 20 regular brand rows
     override fun getItemViewType(position: Int): Int {
         return if (isHeader(position))
-            21
+            UniversalViewHolder.ViewHolderType.Ratings.STICKY_LIST_HEADER
         else
-            20
+            UniversalViewHolder.ViewHolderType.Ratings.STICKY_LIST_AVERAGE
     }
 
     override fun scrollToPositionFromTop(position: Int) {

@@ -78,7 +78,7 @@ class ProductDetailsAdapter(
      */
     fun andPriceAndShopItems(list: List<UniversalListItem>) {
         // 100018 is the view type of the price-and-shop placeholder replaced by the given items
-        universalListItems.indexOfFirst { it.getViewType() == 100018 }.let { shopDividerIndex ->
+        universalListItems.indexOfFirst { it.getViewType() == UniversalViewHolder.ViewHolderType.Ratings.PRODUCT_DETAILS_PRICE_SHOP_DUMMY }.let { shopDividerIndex ->
             if (shopDividerIndex != -1) {
                 universalListItems.removeAt(shopDividerIndex)
                 universalListItems.addAll(shopDividerIndex, list)
@@ -107,7 +107,7 @@ class ProductDetailsAdapter(
     }
 
     // 10 is the sticky header view type
-    override fun isHeader(itemPosition: Int) = getItemViewType(itemPosition) == 10
+    override fun isHeader(itemPosition: Int) = getItemViewType(itemPosition) == UniversalViewHolder.ViewHolderType.Ratings.PRODUCT_DETAILS_HEADER
 
     override fun getHeaderLayout(headerPosition: Int) = R.layout.list_item_product_details_header
 }

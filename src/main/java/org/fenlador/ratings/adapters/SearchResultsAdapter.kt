@@ -6,6 +6,7 @@ import android.view.ViewGroup
 
 import org.fenlador.ratings.R
 import org.fenlador.ratings.adapters.core.SearchAdapter
+import org.fenlador.ratings.adapters.core.UniversalViewHolder
 import org.fenlador.ratings.adapters.viewholders.SearchResultViewHolder
 import org.fenlador.ratings.models.realm.core.DatabaseRealm
 import org.fenlador.ratings.navigation.AppRouter
@@ -182,8 +183,8 @@ class SearchResultsAdapter(searchResults: MutableList<SearchResultItem>) :
 
     override fun getItemViewType(position: Int): Int {
         // onCreateViewHolder inflates the same layout for both values.
-        if (isHeader(position)) return 21
-        return 20
+        if (isHeader(position)) return UniversalViewHolder.ViewHolderType.Ratings.STICKY_LIST_HEADER
+        return UniversalViewHolder.ViewHolderType.Ratings.STICKY_LIST_AVERAGE
     }
 
     override fun getHeaderLayout(headerPosition: Int): Int {

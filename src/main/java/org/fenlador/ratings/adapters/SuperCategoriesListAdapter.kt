@@ -10,6 +10,7 @@ import java.util.Locale
 
 import org.fenlador.ratings.R
 import org.fenlador.ratings.adapters.core.SimpleRecyclerViewAdapter
+import org.fenlador.ratings.adapters.core.UniversalViewHolder
 import org.fenlador.ratings.adapters.viewholders.AtoZCategoryViewHolder
 import org.fenlador.ratings.navigation.AppRouter
 import org.fenlador.ratings.navigation.Screen
@@ -153,8 +154,8 @@ class SuperCategoriesListAdapter(items: MutableList<AtoZListItem>) :
         get() = indexesRealm
 
     override fun getItemViewType(position: Int): Int {
-        if (isHeader(position)) return 21
-        return 20
+        if (isHeader(position)) return UniversalViewHolder.ViewHolderType.Ratings.STICKY_LIST_HEADER
+        return UniversalViewHolder.ViewHolderType.Ratings.STICKY_LIST_AVERAGE
     }
 
     override fun scrollToPositionFromTop(position: Int) {

@@ -16,5 +16,5 @@ class FilterGroupItem(
         }
     }
 
-    override fun getViewType() = 30
+    override fun getViewType() = UniversalViewHolder.ViewHolderType.Ratings.FILTER_GROUP_HEADER
 }

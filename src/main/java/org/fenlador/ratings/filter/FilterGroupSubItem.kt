@@ -31,7 +31,7 @@ open class FilterGroupSubItem(
     /**
      * The decoration pass compares neighbour view types against this value, so keep them in step.
      */
-    override fun getViewType(): Int = 31
+    override fun getViewType(): Int = UniversalViewHolder.ViewHolderType.Ratings.FILTER_TEXT_ITEM
 
     override fun bindValues(holder: UniversalViewHolder) {
         when (holder) {
@@ -74,7 +74,7 @@ open class FilterGroupSubItem(
             val padding = itemView.context.resources.getDimensionPixelSize(R.dimen.cr_filter_simple_item_additional_padding)
             // With padding P, the first of three adjacent type-31 rows gets top P and bottom 0,
             // the middle one 0 and 0, and the last 0 and P.
-            itemView.setPadding(itemView.paddingLeft, if (previousViewType != 31) padding else 0, itemView.paddingRight, if (nextViewType == 31) 0 else padding)
+            itemView.setPadding(itemView.paddingLeft, if (previousViewType != UniversalViewHolder.ViewHolderType.Ratings.FILTER_TEXT_ITEM) padding else 0, itemView.paddingRight, if (nextViewType == UniversalViewHolder.ViewHolderType.Ratings.FILTER_TEXT_ITEM) 0 else padding)
         }
     }
 

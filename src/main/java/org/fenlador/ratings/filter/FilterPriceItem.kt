@@ -14,7 +14,7 @@ class FilterPriceItem(
     var currentPrice: Double = prices.last()
 ) : FilterGroupSubItem(100001L, groupId, ""), FilterPriceSelectorView.OnPriceSelectedListener {
 
-    override fun getViewType(): Int = 32
+    override fun getViewType(): Int = UniversalViewHolder.ViewHolderType.Ratings.FILTER_PRICE_SLIDER
 
     /**
      * Does not call super, so the checkmark, lock and click wiring are never applied here.

@@ -8,7 +8,7 @@ import org.fenlador.ratings.utils.getColor as getColorCompat
 
 class FilterSignInItem : FilterListItem() {
 
-    override fun getViewType(): Int = 33
+    override fun getViewType(): Int = UniversalViewHolder.ViewHolderType.Ratings.FILTER_HEADER_SIGN_IN
 
     override fun bindValues(holder: UniversalViewHolder) {
         (holder as? FilterSignInHeaderVH)?.apply {

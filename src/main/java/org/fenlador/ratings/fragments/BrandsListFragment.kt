@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import io.realm.Realm
 import org.fenlador.ratings.R
 import org.fenlador.ratings.adapters.BrandsListAdapter
+import org.fenlador.ratings.adapters.core.UniversalViewHolder
 import org.fenlador.ratings.fragments.core.DefaultListFragment
 import org.fenlador.ratings.models.realm.core.DatabaseRealm
 import org.fenlador.ratings.navigation.AppRouter
@@ -36,14 +37,14 @@ class BrandsListFragment : DefaultListFragment() {
     override fun getDecorations(): List<RecyclerView.ItemDecoration> {
         val dividerDecoration = UniversalItemsDividerDecoration.Builder()
                 .setDividerDrawerForItemType(HorizontalDividerDrawer.Builder()
-                        .setBottomStoppersForViewType(20, 21)
-                        .setBottomStoppersForViewType(21, 21)
+                        .setBottomStoppersForViewType(UniversalViewHolder.ViewHolderType.Ratings.STICKY_LIST_AVERAGE, UniversalViewHolder.ViewHolderType.Ratings.STICKY_LIST_HEADER)
+                        .setBottomStoppersForViewType(UniversalViewHolder.ViewHolderType.Ratings.STICKY_LIST_HEADER, UniversalViewHolder.ViewHolderType.Ratings.STICKY_LIST_HEADER)
                         .setDrawIfLast(false)
                         .setDividerColor(getColor(context, R.color.cr_list_item_divider_color))
                         .setDividerSize(resources.getDimensionPixelSize(R.dimen.list_item_divider_size))
                         .setDividerLeftPadding(resources.getDimensionPixelSize(R.dimen.cr_supercategory_list_padding))
                         .setDividerRightPadding(0)
-                        .build(), 20, 21)
+                        .build(), UniversalViewHolder.ViewHolderType.Ratings.STICKY_LIST_AVERAGE, UniversalViewHolder.ViewHolderType.Ratings.STICKY_LIST_HEADER)
                 .build()
 
 

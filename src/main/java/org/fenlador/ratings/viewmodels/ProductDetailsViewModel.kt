@@ -463,7 +463,7 @@ class ProductDetailsViewModel(
                         holder.itemView.doGone()
                     }
 
-                    override fun getViewType(): Int = 100018
+                    override fun getViewType(): Int = UniversalViewHolder.ViewHolderType.Ratings.PRODUCT_DETAILS_PRICE_SHOP_DUMMY
 
                 }
             )

@@ -16,6 +16,7 @@ import org.fenlador.ratings.adapters.cars.CarUsedModelYearDetailsAdapter
 import org.fenlador.ratings.adapters.cars.items.CarModelOfflineItem
 import org.fenlador.ratings.adapters.cars.items.CarRecallsAlertListItem
 import org.fenlador.ratings.adapters.core.UniversalListItem
+import org.fenlador.ratings.adapters.core.UniversalViewHolder
 import org.fenlador.ratings.databinding.ActivityProductDetailsBinding
 import org.fenlador.ratings.models.network.models.cars.elements.recalls.RecallNoticeElement
 import org.fenlador.ratings.models.realm.cars.parentMake
@@ -97,7 +98,7 @@ class CarUsedModelYearDetailsActivity : BaseActivity() {
             if (isNetworkConnected) {
                 // Recalls are requested only when the adapter holds no item of view type 132, so a
                 // repeated "connected" signal does not request them again.
-                if (!carUsedModelYearDetailsAdapter.hasItem { item -> item.getViewType() == 132 }) {
+                if (!carUsedModelYearDetailsAdapter.hasItem { item -> item.getViewType() == UniversalViewHolder.ViewHolderType.Cars.CARS_RECALLS_ALERT }) {
                     doAdditionalItems()
                 }
             } else {
@@ -349,14 +350,14 @@ class CarUsedModelYearDetailsActivity : BaseActivity() {
                 .setDividerDrawerForItemType(
                     HorizontalDividerDrawer.Builder()
                         .setDrawIfLast(false)
-                        .setBottomStoppersForViewType(127, 122)
+                        .setBottomStoppersForViewType(UniversalViewHolder.ViewHolderType.Cars.CARS_USED_MODEL_YEAR_HEADER, UniversalViewHolder.ViewHolderType.Cars.CAR_IMAGE_GALLERY_ITEM)
                         .setDividerColor(getColor(this, R.color.cr_list_item_divider_color))
                         .setDividerSize(resources.getDimensionPixelSize(R.dimen.list_item_divider_size))
                         .setDividerLeftPadding(resources.getDimensionPixelSize(R.dimen.cr_category_list_padding))
                         .setDividerRightPadding(resources.getDimensionPixelSize(R.dimen.cr_category_list_padding))
                         .build(),
-                    127,
-                    115
+                    UniversalViewHolder.ViewHolderType.Cars.CARS_USED_MODEL_YEAR_HEADER,
+                    UniversalViewHolder.ViewHolderType.Cars.CARS_MODEL_DETAILS_TEXT_SPEC_ITEM
                 )
                 .setDividerDrawerForItemType(
                     HorizontalDividerDrawer.Builder()
@@ -366,16 +367,16 @@ class CarUsedModelYearDetailsActivity : BaseActivity() {
                         .setDividerSize(resources.getDimensionPixelSize(R.dimen.list_item_huge_divider_size))
                         .setDividerLeftPadding(0)
                         .setDividerRightPadding(0)
-                        .build(), 129
+                        .build(), UniversalViewHolder.ViewHolderType.Cars.CARS_MODEL_TRIM_DETAILS_SIGN_IN_BUTTON
                 )
                 .setDividerDrawerForItemType(
                     HorizontalDividerDrawer.Builder()
-                        .setTopStoppersForViewType(131)
+                        .setTopStoppersForViewType(UniversalViewHolder.ViewHolderType.Cars.CARS_USED_MODEL_YEAR_OWNER_REVIEWS)
                         .setDividerGravity(Gravity.TOP)
                         .setDrawBetweenItems(true)
                         .setDividerSize(resources.getDimensionPixelSize(R.dimen.list_item_huge_divider_size))
                         .setDividerColor(getColor(this, android.R.color.transparent))
-                        .build(), 131
+                        .build(), UniversalViewHolder.ViewHolderType.Cars.CARS_USED_MODEL_YEAR_OWNER_REVIEWS
                 )
                 .setDividerDrawerForItemType(
                     HorizontalDividerDrawer.Builder()
@@ -386,8 +387,8 @@ class CarUsedModelYearDetailsActivity : BaseActivity() {
                         .setDividerLeftPadding(0)
                         .setDividerRightPadding(0)
                         .build(),
-                    132,
-                    135
+                    UniversalViewHolder.ViewHolderType.Cars.CARS_RECALLS_ALERT,
+                    UniversalViewHolder.ViewHolderType.Cars.CARS_NETWORK_UNAVAILABLE
                 )
                 .build()
         )

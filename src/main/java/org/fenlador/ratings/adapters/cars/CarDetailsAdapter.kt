@@ -50,14 +50,14 @@ abstract class CarDetailsAdapter(
      */
     fun addRecallsAlertItem(item: UniversalListItem) {
         changeItemByPredicate(
-                predicate = { it.getViewType() == 100020 || it.getViewType() == 135 },
+                predicate = { it.getViewType() == UniversalViewHolder.ViewHolderType.Cars.CARS_RECALLS_DUMMY_LIST_ITEM || it.getViewType() == UniversalViewHolder.ViewHolderType.Cars.CARS_NETWORK_UNAVAILABLE },
                 item = item
         )
     }
 
     fun addOfflineItem(item: UniversalListItem) {
         changeItemByPredicate(
-                predicate = { it.getViewType() == 100020 || it.getViewType() == 132 },
+                predicate = { it.getViewType() == UniversalViewHolder.ViewHolderType.Cars.CARS_RECALLS_DUMMY_LIST_ITEM || it.getViewType() == UniversalViewHolder.ViewHolderType.Cars.CARS_RECALLS_ALERT },
                 item = item
         )
     }
@@ -67,7 +67,7 @@ abstract class CarDetailsAdapter(
      */
     fun removeRecallAlert() {
         changeItemByPredicate(
-                predicate = { it.getViewType() == 135 || it.getViewType() == 132 },
+                predicate = { it.getViewType() == UniversalViewHolder.ViewHolderType.Cars.CARS_NETWORK_UNAVAILABLE || it.getViewType() == UniversalViewHolder.ViewHolderType.Cars.CARS_RECALLS_ALERT },
                 item = CarRecallsDummyItem()
         )
     }

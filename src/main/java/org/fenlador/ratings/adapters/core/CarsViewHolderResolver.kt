@@ -83,128 +83,128 @@ class CarsViewHolderResolver {
             return when (type) {
                 // Every branch inflates with attachToRoot = false. The parent only supplies layout
                 // params, and the returned view is left for the caller to attach.
-                111 ->
+                UniversalViewHolder.ViewHolderType.Cars.CARS_MODEL_DETAILS_HEADER ->
                     ListItemModelDetailsHeaderBinding.inflate(layoutInflater, parent, false)
                         .let { CarModelDetailsHeaderVH(it) }
 
-                112 ->
+                UniversalViewHolder.ViewHolderType.Cars.CARS_MODEL_DETAILS_BASICS ->
                     ListItemModelDetailsBasicBinding.inflate(layoutInflater, parent, false)
                         .let { CarModelDetailsBasicsVH(it) }
 
-                113 ->
+                UniversalViewHolder.ViewHolderType.Cars.CARS_MODEL_DETAILS_EXPANDABLE_ITEM ->
                     ListItemModelDetailsExpandableTextBinding.inflate(layoutInflater, parent, false)
                         .let { CarModelDetailsExpandableTextVH(it) }
 
-                114 ->
+                UniversalViewHolder.ViewHolderType.Cars.CARS_MODEL_DETAILS_HTML_TEXT ->
                     ListItemModelDetailsHtmlTextBinding.inflate(layoutInflater, parent, false)
                         .let { CarModelDetailsHtmlTextVH(it) }
 
-                115 ->
+                UniversalViewHolder.ViewHolderType.Cars.CARS_MODEL_DETAILS_TEXT_SPEC_ITEM ->
                     LayoutCarSpecTextValueBinding.inflate(layoutInflater, parent, false)
                         .let { CarModelDetailsTextValueSpecVH(it) }
 
-                116 ->
+                UniversalViewHolder.ViewHolderType.Cars.CARS_MODEL_DETAILS_STAR_SPEC_ITEM ->
                     LayoutCarSpecStarRatingValueBinding.inflate(layoutInflater, parent, false)
                         .let { CarModelDetailsStarRatingSpecVH(it) }
 
-                117 ->
+                UniversalViewHolder.ViewHolderType.Cars.CARS_TRIM_OVERALL_SCORE_ITEM ->
                     LayoutListItemCarOverallScoreBinding.inflate(layoutInflater, parent, false)
                         .let { CarTrimOverallScoreVH(it) }
 
-                118 ->
+                UniversalViewHolder.ViewHolderType.Cars.CARS_TRIM_ROAD_TEST_ITEM ->
                     LayoutListItemRoadTestScoreBinding.inflate(layoutInflater, parent, false)
                         .let { CarOverallProgressRatingVH(it) }
 
-                119 ->
+                UniversalViewHolder.ViewHolderType.Cars.CARS_RELIABILITY_SATISFACTION_ITEM ->
                     LayoutListItemSatisfactionReliabilityRatingBinding.inflate(layoutInflater, parent, false)
                         .let { CarReliabilitySatisfactionRatingVH(it) }
 
-                120 ->
+                UniversalViewHolder.ViewHolderType.Cars.CARS_TRIM_SUB_PAR_ITEM ->
                     LayoutCarSubparRatingBinding.inflate(layoutInflater, parent, false)
                         .let { CarSubParRatingVH(it) }
 
                 // 137 sits among the rating holders rather than in numeric order. That placement
                 // has no effect on matching.
-                137 ->
+                UniversalViewHolder.ViewHolderType.Cars.CARS_COLOR_BAR_ITEM ->
                     LayoutListItemColorBarRatingBinding.inflate(layoutInflater, parent, false)
                         .let { CarColorBarRatingVH(it) }
 
                 // ------- CAR MODEL DETAILS VIEW HOLDERS START ------------------
-                121 ->
+                UniversalViewHolder.ViewHolderType.Cars.CAR_IN_TEST_TRIM_ITEM ->
                     ListItemModelDetailsCarInTestItemBinding.inflate(layoutInflater, parent, false)
                         .let { CarInTestTrimVH(it) }
 
-                122 ->
+                UniversalViewHolder.ViewHolderType.Cars.CAR_IMAGE_GALLERY_ITEM ->
                     ListItemImageGalleryBinding.inflate(layoutInflater, parent, false)
                         .let { CarModelDetailsGalleryVH(it) }
 
                 // Two ids share one branch, so 123 and 125 always build the same layout and holder
                 // class.
-                123,
-                125 ->
+                UniversalViewHolder.ViewHolderType.Cars.CAR_MODEL_ROAD_TEST_ITEM,
+                UniversalViewHolder.ViewHolderType.Cars.CAR_MODEL_SEE_OLDER__ITEM ->
                     ListItemModelDetailsLinkBinding.inflate(layoutInflater, parent, false)
                         .let { CarModelDetailsLinkItemVH(it) }
 
-                124 ->
+                UniversalViewHolder.ViewHolderType.Cars.CAR_MODEL_DETAILS_BUTTON ->
                     ListItemModelDetailsButtonBinding.inflate(layoutInflater, parent, false)
                         .let { CarModelDetailsButtonVH(it) }
 
                 // ------- CAR MODEL USED MODEL YEAR ------------------
-                126 ->
+                UniversalViewHolder.ViewHolderType.Cars.CARS_USED_MODEL_YEAR_BASIC ->
                     ListItemUsedModelYearBasicBinding.inflate(layoutInflater, parent, false)
                         .let { CarUsedModelYearBasicsVH(it) }
 
-                127 ->
+                UniversalViewHolder.ViewHolderType.Cars.CARS_USED_MODEL_YEAR_HEADER ->
                     ListItemUsedModelYearDetailsHeaderBinding.inflate(layoutInflater, parent, false)
                         .let { CarUsedModelYearDetailsHeaderVH(it) }
 
-                128 ->
+                UniversalViewHolder.ViewHolderType.Cars.CARS_USED_MODEL_YEAR_SAFETY_UPDATES ->
                     ListItemUsedModelYearDetailsSafetyBinding.inflate(layoutInflater, parent, false)
                         .let { CarUsedModelYearDetailsSafetyUpdatesVH(it) }
 
                 // Ids 136 and 135 both use layout_text_banner. Only 136 goes through the generated
                 // binding and receives clickListener.
-                136 -> {
+                UniversalViewHolder.ViewHolderType.Cars.CARS_ANOTHER_MODEL_YEAR -> {
                     val headerBinding =
                         LayoutTextBannerBinding.inflate(layoutInflater, parent, false)
                     CarOtherModelYearViewHolder(headerBinding, clickListener)
                 }
 
-                131 ->
+                UniversalViewHolder.ViewHolderType.Cars.CARS_USED_MODEL_YEAR_OWNER_REVIEWS ->
                     ListItemUsedModelYearOwnerReviewsBinding.inflate(layoutInflater, parent, false)
                         .let { CarUsedModelYearOwnerReviewsVH(it) }
 
-                129 ->
+                UniversalViewHolder.ViewHolderType.Cars.CARS_MODEL_TRIM_DETAILS_SIGN_IN_BUTTON ->
                     ListItemProductDetailsSignInBinding.inflate(layoutInflater, parent, false)
                         .let { CarModelTrimDetailsSignInButtonVH(it) }
 
-                132 ->
+                UniversalViewHolder.ViewHolderType.Cars.CARS_RECALLS_ALERT ->
                     ListItemCarRecallAlertBinding.inflate(layoutInflater, parent, false)
                         .let { CarModelYearRecallsAlertVH(it) }
 
-                133 ->
+                UniversalViewHolder.ViewHolderType.Cars.CARS_RECALL_NOTICE_ITEM ->
                     ListItemCarRecallNoticeBinding.inflate(layoutInflater, parent, false)
                         .let { CarRecallNoticeItemViewHolder(it) }
 
-                134 ->
+                UniversalViewHolder.ViewHolderType.Cars.CARS_RECALL_NOTICE_FOOTER_ITEM ->
                     ListItemCarRecallNoticeFooterBinding.inflate(layoutInflater, parent, false)
                         .let { CarRecallNoticeFooterViewHolder(it) }
 
                 // Unlike the other branches, 135 inflates the raw layout by resource id and passes
                 // a plain View, not a binding, to its holder.
-                135 -> {
+                UniversalViewHolder.ViewHolderType.Cars.CARS_NETWORK_UNAVAILABLE -> {
                     val view = layoutInflater.inflate(R.layout.layout_text_banner, parent, false)
                     CarModelOfflineAlertViewHolder(view)
                 }
 
                 // ------- END OF CAR MODEL DETAILS ------------------
-                100020 ->
+                UniversalViewHolder.ViewHolderType.Cars.CARS_RECALLS_DUMMY_LIST_ITEM ->
                     LayoutDummyPaceholderBinding.inflate(layoutInflater, parent, false)
                         .let { DummyViewHolder(it) }
 
                 // 130 is handled after the 100020 placeholder, outside the commented groups. It
                 // still matches normally, because branch position is irrelevant for distinct ids.
-                130 ->
+                UniversalViewHolder.ViewHolderType.Cars.CARS_IMAGE_GALLERY_PLACEHOLDER_ITEM ->
                     LayoutImageGalleryPlaceholderBinding.inflate(layoutInflater, parent, false)
                         .let { CarImageGalleryPlaceholderVH(it) }
 

@@ -61,88 +61,88 @@ class RatingsViewHolderResolver {
             when (type) {
                 // This type inflates a plain layout resource instead of a generated binding,
                 // because ProductDetailsHeaderVH is built from a View.
-                10 -> {
+                UniversalViewHolder.ViewHolderType.Ratings.PRODUCT_DETAILS_HEADER -> {
                     // Passing false for attachToParent leaves adding the row to the RecyclerView.
                     // Passing the parent still gives the row its layout params.
                     val itemView = inflater.inflate(R.layout.list_item_product_details_header, parent, false)
                     viewHolder = ProductDetailsHeaderVH(itemView)
                 }
-                12 -> {
+                UniversalViewHolder.ViewHolderType.Ratings.PRODUCT_DETAILS_HTML -> {
                     val binding = ListItemProductDetailsHtmlBinding.inflate(inflater, parent, false)
                     viewHolder = ProductDetailsHtmlVH(binding)
                 }
-                11 -> {
+                UniversalViewHolder.ViewHolderType.Ratings.PRODUCT_DETAILS_RATING -> {
                     val binding = ListItemProductDetailsRatingV2Binding.inflate(inflater, parent, false)
                     viewHolder = ProductDetailsRatingVH(binding)
                 }
-                16 -> {
+                UniversalViewHolder.ViewHolderType.Ratings.PRODUCT_DETAILS_OVERALL_SCORE -> {
                     val binding = ListItemProductDetailsOverallScoreBinding.inflate(inflater, parent, false)
                     viewHolder = ProductDetailsOverallScoreVH(binding)
                 }
-                15 -> {
+                UniversalViewHolder.ViewHolderType.Ratings.PRODUCT_DETAILS_PRODUCT_HEADER -> {
                     val binding = ListItemProductDetailsProductHeaderBinding.inflate(inflater, parent, false)
                     viewHolder = ProductDetailsProductHeaderVH(binding)
                 }
-                14 -> {
+                UniversalViewHolder.ViewHolderType.Ratings.PRODUCT_DETAILS_SPEC -> {
                     val binding = ListItemProductDetailsSpecBinding.inflate(inflater, parent, false)
                     viewHolder = ProductDetailsSpecVH(binding)
                 }
-                17 -> {
+                UniversalViewHolder.ViewHolderType.Ratings.PRODUCT_DETAILS_IMAGE -> {
                     val binding = ListItemProductDetailsPhotoBinding.inflate(inflater, parent, false)
                     viewHolder = ProductDetailsImageVH(binding)
                 }
-                18 -> {
+                UniversalViewHolder.ViewHolderType.Ratings.PRODUCT_DETAILS_PRICE_SHOP -> {
                     val binding = ListItemProductDetailsPriceShopBinding.inflate(inflater, parent, false)
                     viewHolder = ProductDetailsPriceShopVH(binding)
                 }
-                19 -> {
+                UniversalViewHolder.ViewHolderType.Ratings.PRODUCT_DETAILS_SIGN_IN -> {
                     val binding = ListItemProductDetailsSignInBinding.inflate(inflater, parent, false)
                     viewHolder = ProductDetailsSignInVH(binding)
                 }
-                52 -> {
+                UniversalViewHolder.ViewHolderType.Ratings.PRICE_AND_SHOP_ITEM -> {
                     val binding = ListItemPriceAndShopBinding.inflate(inflater, parent, false)
                     viewHolder = PriceAndShopItemVH(binding)
                 }
                 // Types 52, 53 and 54 all use PriceAndShopItemVH or its nested Headers and Footer
                 // classes.
-                53 -> {
+                UniversalViewHolder.ViewHolderType.Ratings.PRICE_AND_SHOP_HEADERS -> {
                     val binding = ListItemPriceAndShopHeadersBinding.inflate(inflater, parent, false)
                     viewHolder = PriceAndShopItemVH.Headers(binding)
                 }
-                54 -> {
+                UniversalViewHolder.ViewHolderType.Ratings.PRICE_AND_SHOP_FOOTER -> {
                     val binding = ListItemPriceAndShopFooterBinding.inflate(inflater, parent, false)
                     viewHolder = PriceAndShopItemVH.Footer(binding)
                 }
                 // The 100000-range ids sit well apart from the small ids.
-                100018 -> {
+                UniversalViewHolder.ViewHolderType.Ratings.PRODUCT_DETAILS_PRICE_SHOP_DUMMY -> {
                     val binding = LayoutDummyPaceholderBinding.inflate(inflater, parent, false)
                     viewHolder = DummyViewHolder(binding)
                 }
-                55 -> {
+                UniversalViewHolder.ViewHolderType.Ratings.PRICE_AND_SHOP_HEADER -> {
                     val binding = ListItemProductDetailsPriceAndShopHeaderBinding.inflate(inflater, parent, false)
                     viewHolder = ProductDetailsPriceShopHeaderVH(binding)
                 }
-                51 -> {
+                UniversalViewHolder.ViewHolderType.Ratings.PRODUCT_DETAILS_ALERT_VIEW -> {
                     val binding = ListItemProductDetailsAlertViewBinding.inflate(inflater, parent, false)
                     viewHolder = ProductDetailsAlertVH(binding)
                 }
-                100019 -> {
+                UniversalViewHolder.ViewHolderType.Ratings.PRODUCT_DETAILS_ASK_CR -> {
                     val binding = ListItemAskCrForDetailBinding.inflate(inflater, parent, false)
                     viewHolder = ListItemAskCrVH(binding)
                 }
-                100021 -> {
+                UniversalViewHolder.ViewHolderType.Ratings.PRODUCT_LIST_ASK_CR -> {
                     val binding = ListItemAskCrForProductListBinding.inflate(inflater, parent, false)
                     viewHolder = ProductListListItemAskCrVH(binding)
                 }
-                100022 -> {
+                UniversalViewHolder.ViewHolderType.Ratings.CATEGORY_LIST_ASK_CR -> {
                     val binding = ListItemAskCrForCategoryListBinding.inflate(inflater, parent, false)
                     viewHolder = CategoryListItemAskCrVH(binding)
                 }
-                100023 -> {
+                UniversalViewHolder.ViewHolderType.Ratings.PRODUCT_DETAILS_SIMILAR_MODELS -> {
                     val binding = ListItemSimilarModelForDetailBinding.inflate(inflater, parent, false)
                     viewHolder = ListItemSimilarModelVH(binding)
                 }
-                138 -> {
+                UniversalViewHolder.ViewHolderType.Cars.CARS_MODEL_DETAILS_HEADER_WITH_SUBTITLE -> {
                     val binding = ListItemModelDetailsHeaderWithSubtitleBinding.inflate(inflater, parent, false)
                     viewHolder = CarModelDetailsHeaderWithSubTitleVH(binding)
                 }

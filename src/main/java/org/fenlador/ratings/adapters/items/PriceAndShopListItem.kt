@@ -39,7 +39,7 @@ class PriceAndShopListItem(private val merchantName: String = "--",
             // no values to set
         }
 
-        override fun getViewType(): Int = 53
+        override fun getViewType(): Int = UniversalViewHolder.ViewHolderType.Ratings.PRICE_AND_SHOP_HEADERS
     }
 
     open class Footer : UniversalListItem() {
@@ -47,13 +47,13 @@ class PriceAndShopListItem(private val merchantName: String = "--",
             // no values to set
         }
 
-        override fun getViewType(): Int = 54
+        override fun getViewType(): Int = UniversalViewHolder.ViewHolderType.Ratings.PRICE_AND_SHOP_FOOTER
     }
 
     /**
      * Headers use 53 and Footer uses 54, so each of the three row kinds gets its own view type.
      */
-    override fun getViewType(): Int  = 52
+    override fun getViewType(): Int  = UniversalViewHolder.ViewHolderType.Ratings.PRICE_AND_SHOP_ITEM
 
     override fun bindValues(holder: UniversalViewHolder) {
         if (holder !is PriceAndShopItemVH) return

@@ -49,5 +49,5 @@ class ProductDetailAskCRListItem(val productName: String,
         }
     }
 
-    override fun getViewType(): Int = 100019
+    override fun getViewType(): Int = UniversalViewHolder.ViewHolderType.Ratings.PRODUCT_DETAILS_ASK_CR
 }

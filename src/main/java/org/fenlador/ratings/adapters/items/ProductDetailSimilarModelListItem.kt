@@ -38,5 +38,5 @@ class ProductDetailSimilarModelListItem(private val similarModelName: String,
         }
     }
 
-    override fun getViewType(): Int = 100023
+    override fun getViewType(): Int = UniversalViewHolder.ViewHolderType.Ratings.PRODUCT_DETAILS_SIMILAR_MODELS
 }

@@ -19,5 +19,5 @@ class ProductDetailsAlertItem(private val title: String,
         }
     }
 
-    override fun getViewType(): Int = 51
+    override fun getViewType(): Int = UniversalViewHolder.ViewHolderType.Ratings.PRODUCT_DETAILS_ALERT_VIEW
 }

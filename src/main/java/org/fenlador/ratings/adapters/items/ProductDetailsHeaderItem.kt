@@ -17,7 +17,7 @@ class ProductDetailsHeaderItem(var headerName: String = "", @DrawableRes var ima
 
     var isLocked: Boolean = false
 
-    override fun getViewType() = 10
+    override fun getViewType() = UniversalViewHolder.ViewHolderType.Ratings.PRODUCT_DETAILS_HEADER
 
     override fun bindValues(holder: UniversalViewHolder) {
         (holder as? ProductDetailsHeaderVH)?.apply { bindHeader(this) }

@@ -10,7 +10,7 @@ import org.fenlador.ratings.adapters.viewholders.ProductDetailsHtmlVH
  */
 class ProductDetailsHtmlItem(private val value: String = "", private val contentDescription: String) : UniversalListItem() {
 
-    override fun getViewType() = 12
+    override fun getViewType() = UniversalViewHolder.ViewHolderType.Ratings.PRODUCT_DETAILS_HTML
 
     override fun bindValues(holder: UniversalViewHolder) {
         (holder as? ProductDetailsHtmlVH)?.apply {

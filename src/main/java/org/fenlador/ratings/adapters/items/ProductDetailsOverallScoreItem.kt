@@ -13,7 +13,7 @@ class ProductDetailsOverallScoreItem(
     var dontBuyText: String = ""
 ) : UniversalListItem() {
 
-    override fun getViewType() = 16
+    override fun getViewType() = UniversalViewHolder.ViewHolderType.Ratings.PRODUCT_DETAILS_OVERALL_SCORE
 
     override fun bindValues(holder: UniversalViewHolder) {
         (holder as? ProductDetailsOverallScoreVH)?.apply {

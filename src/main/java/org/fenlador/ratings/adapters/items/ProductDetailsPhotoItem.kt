@@ -24,7 +24,7 @@ class ProductDetailsPhotoItem(
     var product: Product
 ) : UniversalListItem(), KoinComponent {
 
-    override fun getViewType() = 17
+    override fun getViewType() = UniversalViewHolder.ViewHolderType.Ratings.PRODUCT_DETAILS_IMAGE
 
     /**
      * Resources come from Koin's root scope and are resolved on first access.

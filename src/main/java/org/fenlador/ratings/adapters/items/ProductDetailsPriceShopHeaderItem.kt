@@ -12,7 +12,7 @@ import org.fenlador.ratings.utils.setNullOnClickListener
  */
 class ProductDetailsPriceShopHeaderItem() : UniversalListItem() {
 
-    override fun getViewType() = 55
+    override fun getViewType() = UniversalViewHolder.ViewHolderType.Ratings.PRICE_AND_SHOP_HEADER
 
     override fun bindValues(holder: UniversalViewHolder) {
     }

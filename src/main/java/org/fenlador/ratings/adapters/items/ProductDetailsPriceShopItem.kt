@@ -12,7 +12,7 @@ import org.fenlador.ratings.utils.setNullOnClickListener
  */
 class ProductDetailsPriceShopItem(val productId: Long) : UniversalListItem() {
 
-    override fun getViewType() = 18
+    override fun getViewType() = UniversalViewHolder.ViewHolderType.Ratings.PRODUCT_DETAILS_PRICE_SHOP
 
     override fun bindValues(holder: UniversalViewHolder) {
     }

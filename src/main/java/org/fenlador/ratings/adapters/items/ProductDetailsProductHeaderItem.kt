@@ -16,7 +16,7 @@ class ProductDetailsProductHeaderItem(
     private var testPrice: Double = 0.0
 ) : UniversalListItem() {
 
-    override fun getViewType() = 15
+    override fun getViewType() = UniversalViewHolder.ViewHolderType.Ratings.PRODUCT_DETAILS_PRODUCT_HEADER
 
     override fun bindValues(holder: UniversalViewHolder) {
         (holder as? ProductDetailsProductHeaderVH)?.apply {

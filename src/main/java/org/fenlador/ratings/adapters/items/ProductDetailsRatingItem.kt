@@ -36,7 +36,7 @@ class ProductDetailsRatingItem(
         putLong("attribute_id_long", ratingId)
     }
 
-    override fun getViewType() = 11
+    override fun getViewType() = UniversalViewHolder.ViewHolderType.Ratings.PRODUCT_DETAILS_RATING
 
     override fun bindValues(holder: UniversalViewHolder) {
         // Shares view type 11 with ProductDetailsReliabilitySatisfactionItem, which sets an id.

@@ -26,7 +26,7 @@ class ProductDetailsReliabilitySatisfactionItem(
     var ratingDescription: String
 ) : UniversalListItem() {
 
-    override fun getViewType() = 11
+    override fun getViewType() = UniversalViewHolder.ViewHolderType.Ratings.PRODUCT_DETAILS_RATING
 
     private fun getStringsBundle() = Bundle().apply {
         putString("rating_name_string", name)

@@ -8,7 +8,7 @@ import org.fenlador.ratings.utils.setNullOnClickListener
 
 class ProductDetailsSignInReminder : UniversalListItem() {
 
-    override fun getViewType() = 19
+    override fun getViewType() = UniversalViewHolder.ViewHolderType.Ratings.PRODUCT_DETAILS_SIGN_IN
 
     /**
      * No item data to bind.

@@ -12,7 +12,7 @@ class ProductDetailsSpecItem(
     var value: String = ""
 ) : UniversalListItem() {
 
-    override fun getViewType() = 14
+    override fun getViewType() = UniversalViewHolder.ViewHolderType.Ratings.PRODUCT_DETAILS_SPEC
 
     override fun bindValues(holder: UniversalViewHolder) {
         if (holder !is ProductDetailsSpecVH) return

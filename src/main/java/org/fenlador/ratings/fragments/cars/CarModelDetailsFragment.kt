@@ -14,6 +14,7 @@ import org.fenlador.ratings.adapters.cars.items.CarOtherModelYearItem
 import org.fenlador.ratings.adapters.cars.items.CarRecallsAlertListItem
 import org.fenlador.ratings.adapters.core.UniversalItemClickListener
 import org.fenlador.ratings.adapters.core.UniversalListItem
+import org.fenlador.ratings.adapters.core.UniversalViewHolder
 import org.fenlador.ratings.fragments.core.DefaultListFragment
 import org.fenlador.ratings.models.realm.core.DatabaseRealm
 import org.fenlador.ratings.navigation.AppRouter
@@ -93,7 +94,7 @@ class CarModelDetailsFragment : DefaultListFragment() {
         carRecallAlertsViewModel.isNetworkConnected().nonNullObserve(viewLifecycleOwner) { isNetworkConnected ->
             if (isNetworkConnected) {
                 // Recalls are requested only when no recalls alert (132) is in the list yet.
-                if (!carModelDetailsAdapter.hasItem { item -> item.getViewType() == 132 }) {
+                if (!carModelDetailsAdapter.hasItem { item -> item.getViewType() == UniversalViewHolder.ViewHolderType.Cars.CARS_RECALLS_ALERT }) {
                     loadRecalls()
                 }
             } else {
@@ -157,15 +158,15 @@ class CarModelDetailsFragment : DefaultListFragment() {
             .setDividerDrawerForItemType(
                 HorizontalDividerDrawer.Builder()
                     .setDrawIfLast(false)
-                    .setBottomStoppersForViewType(111, 122)
+                    .setBottomStoppersForViewType(UniversalViewHolder.ViewHolderType.Cars.CARS_MODEL_DETAILS_HEADER, UniversalViewHolder.ViewHolderType.Cars.CAR_IMAGE_GALLERY_ITEM)
                     .setDividerColor(getColor(context, R.color.cr_list_item_divider_color))
                     .setDividerSize(resources.getDimensionPixelSize(R.dimen.list_item_divider_size))
                     .setDividerLeftPadding(resources.getDimensionPixelSize(R.dimen.cr_category_list_padding))
                     .setDividerRightPadding(resources.getDimensionPixelSize(R.dimen.cr_category_list_padding))
                     .build(),
-                111,
-                115,
-                116
+                UniversalViewHolder.ViewHolderType.Cars.CARS_MODEL_DETAILS_HEADER,
+                UniversalViewHolder.ViewHolderType.Cars.CARS_MODEL_DETAILS_TEXT_SPEC_ITEM,
+                UniversalViewHolder.ViewHolderType.Cars.CARS_MODEL_DETAILS_STAR_SPEC_ITEM
             )
             .setDividerDrawerForItemType(
                 HorizontalDividerDrawer.Builder()
@@ -176,10 +177,10 @@ class CarModelDetailsFragment : DefaultListFragment() {
                     .setDividerLeftPadding(0)
                     .setDividerRightPadding(0)
                     .build(),
-                129,
-                132,
-                135,
-                122
+                UniversalViewHolder.ViewHolderType.Cars.CARS_MODEL_TRIM_DETAILS_SIGN_IN_BUTTON,
+                UniversalViewHolder.ViewHolderType.Cars.CARS_RECALLS_ALERT,
+                UniversalViewHolder.ViewHolderType.Cars.CARS_NETWORK_UNAVAILABLE,
+                UniversalViewHolder.ViewHolderType.Cars.CAR_IMAGE_GALLERY_ITEM
             )
             .build())
     }

@@ -10,6 +10,7 @@ import org.fenlador.ratings.R
 import org.fenlador.ratings.adapters.cars.CarRecallsAdapter
 import org.fenlador.ratings.adapters.cars.items.CarRecallNoticeItem
 import org.fenlador.ratings.adapters.core.UniversalItemClickListener
+import org.fenlador.ratings.adapters.core.UniversalViewHolder
 import org.fenlador.ratings.fragments.core.DefaultListFragment
 import org.fenlador.ratings.ui.decorations.HorizontalDividerDrawer
 import org.fenlador.ratings.ui.decorations.UniversalItemsDividerDecoration
@@ -116,7 +117,7 @@ class CarRecallNoticeListFragment :
                         .setDividerLeftPadding(resources.getDimensionPixelSize(R.dimen.cr_product_list_padding))
                         .setDividerRightPadding(resources.getDimensionPixelSize(R.dimen.cr_product_list_padding))
                         .build(),
-                    133
+                    UniversalViewHolder.ViewHolderType.Cars.CARS_RECALL_NOTICE_ITEM
                 )
                 .build()
         )

@@ -16,7 +16,7 @@ class CarModelDetailsBasicListItem(
      * Must match the view type that creates CarModelDetailsBasicsVH.
      */
     override fun getViewType(): Int
-        = 112
+        = UniversalViewHolder.ViewHolderType.Cars.CARS_MODEL_DETAILS_BASICS
 
     override fun bindValues(holder: UniversalViewHolder) {
         (holder as? CarModelDetailsBasicsVH)?.setModelInfo(modelName, msrpText)

@@ -15,7 +15,7 @@ class CarModelDetailsButtonListItem(
 ) : UniversalListItem() {
 
     override fun getViewType(): Int
-        = 124
+        = UniversalViewHolder.ViewHolderType.Cars.CAR_MODEL_DETAILS_BUTTON
 
     override fun itemAttachedToWindow(holder: UniversalViewHolder) {
         // The listener is set only while attached, and detach clears it, so a recycled holder

@@ -16,7 +16,7 @@ class CarModelDetailsExpandableTextListItem(
     var onExpandCollapsedListener: (() -> Unit)? = null
 
     override fun getViewType(): Int
-        = 113
+        = UniversalViewHolder.ViewHolderType.Cars.CARS_MODEL_DETAILS_EXPANDABLE_ITEM
 
     override fun bindValues(holder: UniversalViewHolder) {
         (holder as? CarModelDetailsExpandableTextVH)?.let {

@@ -15,7 +15,7 @@ class CarModelDetailsHeaderListItem(
      * Must match the view type that creates CarModelDetailsHeaderVH.
      */
     override fun getViewType(): Int
-        = 111
+        = UniversalViewHolder.ViewHolderType.Cars.CARS_MODEL_DETAILS_HEADER
 
     override fun bindValues(holder: UniversalViewHolder) {
         (holder as? CarModelDetailsHeaderVH)?.setHeaderText(headerName)

@@ -10,7 +10,7 @@ class CarModelDetailsHeaderWithSubTitleListItem(
 ) : UniversalListItem() {
 
     override fun getViewType(): Int
-        = 138
+        = UniversalViewHolder.ViewHolderType.Cars.CARS_MODEL_DETAILS_HEADER_WITH_SUBTITLE
 
     /**
      * Null or empty subtitle hides the subtitle row.

@@ -13,7 +13,7 @@ class CarModelDetailsHtmlTextItem(private val text: String) : UniversalListItem(
      * Must match the view type that creates CarModelDetailsHtmlTextVH.
      */
     override fun getViewType(): Int
-        = 114
+        = UniversalViewHolder.ViewHolderType.Cars.CARS_MODEL_DETAILS_HTML_TEXT
 
     override fun bindValues(holder: UniversalViewHolder) {
         (holder as? CarModelDetailsHtmlTextVH)?.setHtmlText(text)

@@ -15,7 +15,7 @@ class CarModelDetailsImageGalleryItem(
      * the 122 gallery is used.
      */
     override fun getViewType(): Int
-        = if (videos.isEmpty() && images.isEmpty()) 130 else 122
+        = if (videos.isEmpty() && images.isEmpty()) UniversalViewHolder.ViewHolderType.Cars.CARS_IMAGE_GALLERY_PLACEHOLDER_ITEM else UniversalViewHolder.ViewHolderType.Cars.CAR_IMAGE_GALLERY_ITEM
 
     override fun bindValues(holder: UniversalViewHolder) {
         (holder as? CarModelDetailsGalleryVH)?.setItems(videos, images)

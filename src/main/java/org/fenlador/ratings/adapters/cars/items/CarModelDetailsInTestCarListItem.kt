@@ -17,5 +17,5 @@ class CarModelDetailsInTestCarListItem(val modelName: String,
         }
     }
 
-    override fun getViewType() = 121
+    override fun getViewType() = UniversalViewHolder.ViewHolderType.Cars.CAR_IN_TEST_TRIM_ITEM
 }

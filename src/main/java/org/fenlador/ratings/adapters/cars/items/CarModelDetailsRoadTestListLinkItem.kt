@@ -36,5 +36,5 @@ class CarModelDetailsRoadTestListLinkItem(val modelYearId: Long) : UniversalList
         (holder as? CarModelDetailsLinkItemVH)?.itemView?.setNullOnClickListener()
     }
 
-    override fun getViewType() = 123
+    override fun getViewType() = UniversalViewHolder.ViewHolderType.Cars.CAR_MODEL_ROAD_TEST_ITEM
 }

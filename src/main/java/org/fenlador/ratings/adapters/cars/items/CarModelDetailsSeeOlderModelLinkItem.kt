@@ -42,5 +42,5 @@ class CarModelDetailsSeeOlderModelLinkItem(val showAsNoData: Boolean = false) : 
         (holder as? CarModelDetailsLinkItemVH)?.itemView?.setNullOnClickListener()
     }
 
-    override fun getViewType() = 125
+    override fun getViewType() = UniversalViewHolder.ViewHolderType.Cars.CAR_MODEL_SEE_OLDER__ITEM
 }

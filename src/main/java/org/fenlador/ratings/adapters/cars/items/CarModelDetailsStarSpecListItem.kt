@@ -14,5 +14,5 @@ class CarModelDetailsStarSpecListItem(private val specName: String,
         (holder as? CarModelDetailsStarRatingSpecVH)?.setSpecNameAndRatingValue(specName, specRatingValue)
     }
 
-    override fun getViewType() = 116
+    override fun getViewType() = UniversalViewHolder.ViewHolderType.Cars.CARS_MODEL_DETAILS_STAR_SPEC_ITEM
 }

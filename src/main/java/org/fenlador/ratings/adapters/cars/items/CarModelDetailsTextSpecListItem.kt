@@ -35,5 +35,5 @@ class CarModelDetailsTextSpecListItem(private val specName: String,
         (holder as? CarModelDetailsTextValueSpecVH)?.itemView?.setNullOnClickListener()
     }
 
-    override fun getViewType() = 115
+    override fun getViewType() = UniversalViewHolder.ViewHolderType.Cars.CARS_MODEL_DETAILS_TEXT_SPEC_ITEM
 }

@@ -17,5 +17,5 @@ class CarModelOfflineItem(private val messageTitle: String,
         holder?.itemView?.findViewById<TextView>(R.id.text_message)?.text = messageText
     }
 
-    override fun getViewType() = 135
+    override fun getViewType() = UniversalViewHolder.ViewHolderType.Cars.CARS_NETWORK_UNAVAILABLE
 }

@@ -32,5 +32,5 @@ class CarModelTrimDetailsSignInButtonListItem: UniversalListItem() {
 
     override fun bindValues(holder: UniversalViewHolder) { }
 
-    override fun getViewType() = 129
+    override fun getViewType() = UniversalViewHolder.ViewHolderType.Cars.CARS_MODEL_TRIM_DETAILS_SIGN_IN_BUTTON
 }

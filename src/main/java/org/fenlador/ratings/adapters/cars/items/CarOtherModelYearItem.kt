@@ -25,5 +25,5 @@ class CarOtherModelYearItem(private val carInfo: String) : UniversalListItem() {
         }
     }
 
-    override fun getViewType() = 136
+    override fun getViewType() = UniversalViewHolder.ViewHolderType.Cars.CARS_ANOTHER_MODEL_YEAR
 }

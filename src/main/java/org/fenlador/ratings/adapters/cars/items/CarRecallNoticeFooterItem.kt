@@ -8,5 +8,5 @@ import org.fenlador.ratings.adapters.core.UniversalViewHolder
 class CarRecallNoticeFooterItem : CarRecallNoticeItem() {
     override fun bindValues(holder: UniversalViewHolder) = Unit
 
-    override fun getViewType() = 134
+    override fun getViewType() = UniversalViewHolder.ViewHolderType.Cars.CARS_RECALL_NOTICE_FOOTER_ITEM
 }

@@ -29,5 +29,5 @@ class CarRecallNoticeListItem(
         }
     }
 
-    override fun getViewType() = 133
+    override fun getViewType() = UniversalViewHolder.ViewHolderType.Cars.CARS_RECALL_NOTICE_ITEM
 }

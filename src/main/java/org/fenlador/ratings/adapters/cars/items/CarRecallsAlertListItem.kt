@@ -14,7 +14,7 @@ class CarRecallsAlertListItem(
     private val modelYearId: Long
 ) : UniversalListItem() {
 
-    override fun getViewType() = 132
+    override fun getViewType() = UniversalViewHolder.ViewHolderType.Cars.CARS_RECALLS_ALERT
 
     override fun bindValues(holder: UniversalViewHolder) {
         (holder as? CarModelYearRecallsAlertVH)?.apply {

@@ -6,7 +6,7 @@ import org.fenlador.ratings.utils.doGone
 
 class CarRecallsDummyItem : UniversalListItem() {
 
-    override fun getViewType() = 100020
+    override fun getViewType() = UniversalViewHolder.ViewHolderType.Cars.CARS_RECALLS_DUMMY_LIST_ITEM
 
     override fun bindValues(holder: UniversalViewHolder) {
         // Hides the whole row, so this item occupies a list slot but shows nothing.

@@ -13,7 +13,7 @@ open class CarTrimColorBarListItem(
     val itemName: String? = null
 ) : UniversalListItem() {
 
-    override fun getViewType() = 137
+    override fun getViewType() = UniversalViewHolder.ViewHolderType.Cars.CARS_COLOR_BAR_ITEM
 
     override fun bindValues(holder: UniversalViewHolder) {
         (holder as? CarColorBarRatingVH)?.apply {

@@ -28,7 +28,7 @@ class CarTrimOverallScoreListItem(
     val isRecommended = car.modelYears?.firstOrNull()?.isRecommended ?: false
     val isGreenChoice = car.showGreenChoice()
 
-    override fun getViewType() = 117
+    override fun getViewType() = UniversalViewHolder.ViewHolderType.Cars.CARS_TRIM_OVERALL_SCORE_ITEM
 
     override fun bindValues(holder: UniversalViewHolder) {
 

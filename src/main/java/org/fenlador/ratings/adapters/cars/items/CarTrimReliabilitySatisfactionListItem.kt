@@ -18,7 +18,7 @@ open class CarTrimReliabilitySatisfactionListItem(
     val getTitleBlock: (color: Int, resources: Resources) -> String
 ) : UniversalListItem() {
 
-    override fun getViewType() = 119
+    override fun getViewType() = UniversalViewHolder.ViewHolderType.Cars.CARS_RELIABILITY_SATISFACTION_ITEM
 
     override fun bindValues(holder: UniversalViewHolder) {
         (holder as? CarReliabilitySatisfactionRatingVH)?.apply {

@@ -21,7 +21,7 @@ open class CarTrimRoadTestListItem(
     private val testScoreMax = car.roadTestScoreMax ?: 0
 
 
-    override fun getViewType() = 118
+    override fun getViewType() = UniversalViewHolder.ViewHolderType.Cars.CARS_TRIM_ROAD_TEST_ITEM
 
     override fun bindValues(holder: UniversalViewHolder) {
         (holder as? CarOverallProgressRatingVH)?.apply {

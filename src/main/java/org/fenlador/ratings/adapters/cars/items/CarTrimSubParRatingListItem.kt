@@ -14,7 +14,7 @@ open class CarTrimSubParRatingListItem(
 ) : UniversalListItem() {
 
     override fun getViewType(): Int {
-        return 120
+        return UniversalViewHolder.ViewHolderType.Cars.CARS_TRIM_SUB_PAR_ITEM
     }
 
     override fun bindValues(holder: UniversalViewHolder) {

@@ -12,7 +12,7 @@ class CarUsedModelDetailsBasicListItem(
   val isGreenChoice: Boolean
 ) : UniversalListItem() {
 
-  override fun getViewType() = 126
+  override fun getViewType() = UniversalViewHolder.ViewHolderType.Cars.CARS_USED_MODEL_YEAR_BASIC
 
   override fun bindValues(holder: UniversalViewHolder) {
     // Other holder types are left untouched.

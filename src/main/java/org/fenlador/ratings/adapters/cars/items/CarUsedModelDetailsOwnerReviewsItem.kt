@@ -14,7 +14,7 @@ class CarUsedModelDetailsOwnerReviewsItem(
   val satisfactionScore: Int?
 ) : UniversalListItem() {
 
-  override fun getViewType() = 131
+  override fun getViewType() = UniversalViewHolder.ViewHolderType.Cars.CARS_USED_MODEL_YEAR_OWNER_REVIEWS
 
   override fun bindValues(holder: UniversalViewHolder) {
     if (holder !is CarUsedModelYearOwnerReviewsVH) return

@@ -9,7 +9,7 @@ import org.fenlador.ratings.adapters.viewholders.cars.CarUsedModelYearDetailsHea
  */
 class CarUsedModelYearDetailsHeaderListItem(private val headerName: String?) : UniversalListItem() {
 
-  override fun getViewType() = 127
+  override fun getViewType() = UniversalViewHolder.ViewHolderType.Cars.CARS_USED_MODEL_YEAR_HEADER
 
   override fun bindValues(holder: UniversalViewHolder) {
     // Other holder types are left untouched.

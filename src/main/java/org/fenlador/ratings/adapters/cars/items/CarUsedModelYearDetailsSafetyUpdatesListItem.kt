@@ -9,7 +9,7 @@ import org.fenlador.ratings.adapters.viewholders.cars.CarUsedModelYearDetailsSaf
  */
 class CarUsedModelYearDetailsSafetyUpdatesListItem(private val safetyUpdatesText: String?) : UniversalListItem() {
 
-  override fun getViewType() = 128
+  override fun getViewType() = UniversalViewHolder.ViewHolderType.Cars.CARS_USED_MODEL_YEAR_SAFETY_UPDATES
 
   override fun bindValues(holder: UniversalViewHolder) {
     // Other holder types are left untouched.
