@@ -133,7 +133,7 @@ abstract class ProductCategoriesListFragment : DefaultListFragment() {
         // Decorations added here are removed in onStop, so they do not pile up across start and
         // stop cycles.
         getAdditionalItemDecoration()?.let { recyclerView?.addItemDecoration(it) }
-        fragmentCategoriesBinding?.toolbar?.setNavigationOnClickListener { appRouter.consumeResult(2) }
+        fragmentCategoriesBinding?.toolbar?.setNavigationOnClickListener { appRouter.consumeResult(Screen.ResultCodes.RESULT_OPEN_NAV_MENU) }
         fragmentCategoriesBinding?.toolbar?.setOnMenuItemClickListener { menuItem ->
             return@setOnMenuItemClickListener when (menuItem.itemId) {
                 R.id.menu_search -> {
