@@ -126,11 +126,6 @@ class LeftMenuFragment : Fragment(), DrawerLayout.DrawerListener {
         headersBinding = null
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        binding = null
-    }
-
     /**
      * Menus are filled before the header and before customizeMenuItems, which checks items and
      * restyles the top menu.

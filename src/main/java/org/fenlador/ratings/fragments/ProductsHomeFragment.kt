@@ -101,10 +101,5 @@ class ProductsHomeFragment : BaseFragment(),
         mainFlowNavigationViewModel.onBackToHomeNavigated()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        binding = null
-    }
-
 
 }

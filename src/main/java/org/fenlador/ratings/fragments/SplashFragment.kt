@@ -149,9 +149,4 @@ class SplashFragment : BaseFragment() {
         super.onDestroyView()
         binding = null
     }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        binding = null
-    }
 }

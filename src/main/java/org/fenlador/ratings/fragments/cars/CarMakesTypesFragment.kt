@@ -120,9 +120,4 @@ class CarMakesTypesFragment : Fragment(),
         super.onDestroyView()
         binding = null
     }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        binding = null
-    }
 }

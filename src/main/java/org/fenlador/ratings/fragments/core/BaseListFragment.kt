@@ -86,9 +86,4 @@ abstract class BaseListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshLi
         super.onDestroyView()
         binding = null
     }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        binding = null
-    }
 }

@@ -45,11 +45,6 @@ class RecallTrackerFragment : Fragment(), KoinComponent, RemoveRecallListener {
         binding = null
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        binding = null
-    }
-
     private fun setupUI() {
         binding?.toolbarTitle?.text = getString(R.string.main_recall_tracker_actionbar_title)
         binding?.toolbar?.navigationIcon = context?.let { AppCompatResources.getDrawable(it, R.drawable.ic_menu_white_24px) }
