@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 import org.fenlador.ratings.adapters.cars.items.CarRecallItem
@@ -34,7 +33,6 @@ class RecallTrackerViewModel(
      */
     private val editableStateMutable: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply { this.value = false }
     val editableState: LiveData<Boolean> = editableStateMutable
-    private val recallsLoadDisposables = CompositeDisposable()
 
 
     fun requestUserSignedState() {
@@ -60,7 +58,7 @@ class RecallTrackerViewModel(
         recallsMutable.value = null
         // The load runs on the IO scheduler, and results are delivered on the main thread because
         // LiveData.value must be set there.
-        recallsLoadDisposables.add(carRecallsRepository.loadAllRecalls().subscribeOn(Schedulers.io())
+        addDisposable(carRecallsRepository.loadAllRecalls().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         {
@@ -92,10 +90,5 @@ class RecallTrackerViewModel(
 
     fun changeEditableState(editable: Boolean) {
         editableStateMutable.value = editable
-    }
-
-    override fun onCleared() {
-        recallsLoadDisposables.clear()
-        super.onCleared()
     }
 }
