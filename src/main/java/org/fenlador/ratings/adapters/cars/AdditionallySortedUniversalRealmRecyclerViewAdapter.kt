@@ -2,6 +2,7 @@ package org.fenlador.ratings.adapters.cars
 
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
+import io.realm.OrderedCollectionChangeSet
 import io.realm.OrderedRealmCollection
 import io.realm.RealmObject
 import io.realm.RealmResults
@@ -37,13 +38,9 @@ abstract class AdditionallySortedUniversalRealmRecyclerViewAdapter<E : RealmObje
     override fun dataSetHasChanged(collectionChange: CollectionChange<RealmResults<E>>) {
         // Deletions are mapped against the snapshots taken before this change; insertions and
         // changes are mapped against the snapshots of the new collection.
-        doNotifications(collectionChange)
-        if (!collectionChange.collection.isEmpty()) {
-            sortItems(collectionChange.collection)
-        } else if (collectionChange.collection.isEmpty()) {
-            originalList = emptyList()
-            sortedList = emptyList()
-        }
+        val deletions = collectionChange.changeset?.deletions?.map { convertToSortedItemPosition(it) }
+        sortItems(collectionChange.collection)
+        doNotifications(collectionChange.changeset, deletions.orEmpty())
     }
 
 
@@ -54,21 +51,19 @@ abstract class AdditionallySortedUniversalRealmRecyclerViewAdapter<E : RealmObje
         )
     }
 
-    private fun doNotifications(collectionChange: CollectionChange<RealmResults<E>>?) {
-        val changeSet = collectionChange?.changeset
+    private fun doNotifications(changeSet: OrderedCollectionChangeSet?, deletions: List<Int>) {
         if (changeSet == null) {
             notifyDataSetChanged()
             return
         }
         // The first index that cannot be mapped triggers a full refresh and ends processing.
-        for (position in changeSet.deletions.map { convertToSortedItemPosition(it) }.sortedDescending()) {
+        for (position in deletions.sortedDescending()) {
             if (position == DiffUtil.DiffResult.NO_POSITION) {
                 notifyDataSetChanged()
                 return
             }
             notifyItemRemoved(position)
         }
-        collectionChange?.collection?.let { sortItems(it) }
         for (position in changeSet.insertions.map { convertToSortedItemPosition(it) }.sorted()) {
             if (position == DiffUtil.DiffResult.NO_POSITION) {
                 notifyDataSetChanged()
