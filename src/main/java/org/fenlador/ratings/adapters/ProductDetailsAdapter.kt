@@ -74,7 +74,8 @@ class ProductDetailsAdapter(
     /**
      * Replaces only the first placeholder and does nothing if none is present. The first new item
      * takes over the placeholder's slot, so it is reported as a change and the rest as insertions
-     * after it. With the placeholder at 5 and 3 items: change at 5, insert 6–7.
+     * after it. With the placeholder at 5 and 3 items: change at 5, insert 6–7. With no items the
+     * placeholder is reported as removed.
      */
     fun andPriceAndShopItems(list: List<UniversalListItem>) {
         // 100018 is the view type of the price-and-shop placeholder replaced by the given items
@@ -82,7 +83,11 @@ class ProductDetailsAdapter(
             if (shopDividerIndex != -1) {
                 universalListItems.removeAt(shopDividerIndex)
                 universalListItems.addAll(shopDividerIndex, list)
-                notifyItemChanged(shopDividerIndex)
+                if (list.isEmpty()) {
+                    notifyItemRemoved(shopDividerIndex)
+                } else {
+                    notifyItemChanged(shopDividerIndex)
+                }
                 if (list.size > 1) {
                     notifyItemRangeInserted(shopDividerIndex + 1, list.size - 1)
                 }

@@ -28,6 +28,7 @@ import org.fenlador.ratings.utils.FloatingSignInVisibilityHelper
 import org.fenlador.ratings.utils.SchedulersProvider
 import org.fenlador.ratings.utils.UrlTransformHelper
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.qualifier.StringQualifier
 import org.koin.dsl.module
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -176,15 +177,16 @@ private val ciceroneApp = Cicerone.create(AppRouter())
 private val ciceroneFlow = Cicerone.create(FlowRouter())
 
 /**
- * Each router keeps its own type, AppRouter or FlowRouter, so it resolves separately.
+ * Each router keeps its own type, AppRouter or FlowRouter, so it resolves separately. The two
+ * navigator holders share one type, so string qualifiers keep them apart.
  */
 val navigationModule = module(createdAtStart = true, override = true) {
     single { ciceroneApp }
-    single { ciceroneApp.navigatorHolder }
+    single(qualifier = StringQualifier("app_navigator")) { ciceroneApp.navigatorHolder }
     single { ciceroneApp.router }
 
     single { ciceroneFlow }
-    single { ciceroneFlow.navigatorHolder }
+    single(qualifier = StringQualifier("flow_navigator")) { ciceroneFlow.navigatorHolder }
     single { ciceroneFlow.router }
 }
 

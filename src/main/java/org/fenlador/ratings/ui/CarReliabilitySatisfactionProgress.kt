@@ -226,15 +226,12 @@ class CarReliabilitySatisfactionProgress @JvmOverloads constructor(
             MeasureSpec.makeMeasureSpec(progressHeight, MeasureSpec.EXACTLY)
         )
 
-        // Text height is taken as abs(top + bottom) of the text bounds. For example, top -30 and
-        // bottom 8 give 22. The height does not depend on the height spec.
+        // Text height is the height of the text bounds, bottom - top. For example, top -30 and
+        // bottom 8 give 38. The height does not depend on the height spec.
         val expectHeight = ( // Progress height
-            mProgressHeight + Math.abs(
-                mTitleRect!!.top +
-                        mTitleRect!!.bottom
-            ) + mTitlePadding + Math.max(
-                Math.abs(mFooterMinRect!!.top + mFooterMinRect!!.bottom),
-                Math.abs(mFooterMaxRect!!.top + mFooterMaxRect!!.bottom)
+            mProgressHeight + mTitleRect!!.height() + mTitlePadding + Math.max(
+                mFooterMinRect!!.height(),
+                mFooterMaxRect!!.height()
             ) + mFooterPadding + paddingTop + paddingBottom)
         setMeasuredDimension(expectWidth, expectHeight)
     }
@@ -253,9 +250,9 @@ class CarReliabilitySatisfactionProgress @JvmOverloads constructor(
      * Description: Draw title based on alignment type - left, right, center.
      */
     private fun drawTitle(canvas: Canvas) {
-        // Baseline of the title, measured with the same abs(top + bottom) height used in
-        // onMeasure.
-        mTitleY = paddingTop + Math.abs(mTitleRect!!.top + mTitleRect!!.bottom)
+        // Bottom of the title's text bounds, measured with the same height used in onMeasure. The
+        // baseline sits the bounds' bottom above it, so descenders stay above the bar.
+        mTitleY = paddingTop + mTitleRect!!.height()
 
         val titleX = when (mTitleAlignment) {
             LEFT ->
@@ -273,13 +270,13 @@ class CarReliabilitySatisfactionProgress @JvmOverloads constructor(
         canvas.drawText(
             title!!,
             titleX.toFloat(),
-            mTitleY.toFloat(),
+            (mTitleY - mTitleRect!!.bottom).toFloat(),
             mTitlePaint!!
         )
     }
 
     private fun drawProgress(canvas: Canvas) {
-        // The bar starts mTitlePadding below the title baseline.
+        // The bar starts mTitlePadding below the title's text bounds.
         val top = mTitleY + mTitlePadding
         val left = paddingLeft
         val right = width - paddingRight
@@ -336,15 +333,10 @@ class CarReliabilitySatisfactionProgress @JvmOverloads constructor(
     }
 
     private fun drawFooter(canvas: Canvas) {
-        val minTextY = mProgressBottom + mFooterPadding + Math.abs(
-            mFooterMinRect!!.top +
-                    mFooterMinRect!!.bottom
-        )
+        // Each label's text bounds start mFooterPadding below the bar.
+        val minTextY = mProgressBottom + mFooterPadding - mFooterMinRect!!.top
 
-        val maxTextY = mProgressBottom + mFooterPadding + Math.abs(
-            mFooterMaxRect!!.top +
-                    mFooterMaxRect!!.bottom
-        )
+        val maxTextY = mProgressBottom + mFooterPadding - mFooterMaxRect!!.top
 
         val minTextX = paddingLeft
         // The max label is right-aligned to the inner right edge using its bounds.

@@ -491,12 +491,12 @@ public class CarsOverallProgressBar extends View {
 
         //region - actual range of min and max progress values
         int minRangeVal = typedArray.getInt(
-                R.styleable.CarsOverallProgressBar_progressBarInitialMinValue,
+                R.styleable.CarsOverallProgressBar_progressBarMinValue,
                 -1
         );
 
         int maxRangeVal = typedArray.getInt(
-                R.styleable.CarsOverallProgressBar_progressBarInitialMaxValue,
+                R.styleable.CarsOverallProgressBar_progressBarMaxValue,
                 -1
         );
 

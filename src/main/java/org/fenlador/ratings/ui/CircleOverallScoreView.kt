@@ -106,6 +106,10 @@ class CircleOverallScoreView @JvmOverloads constructor(
      * Title for customization actual score meaning, e.g "OVERALL SCORE"
      */
     var title: String = ""
+        set(value) {
+            field = value
+            updateSelf()
+        }
 
     /**
      * Color for Title
@@ -118,7 +122,7 @@ class CircleOverallScoreView @JvmOverloads constructor(
         }
 
     /**
-     * Gap between the title baseline and the top of the circle.
+     * Gap between the bottom of the title text and the top of the circle.
      */
     var titlePadding: Int = 0
         set(value) {
@@ -407,9 +411,8 @@ class CircleOverallScoreView @JvmOverloads constructor(
      * Set current Score value and update View
      */
     fun setCurrentScore(score: Int, isDontBuy: Boolean = false) {
-        // isDontBuy is applied only when the score changes. Passing the same score with a
-        // different flag leaves both unchanged.
-        if (this.score != score) {
+        // Nothing is redrawn when both the score and the flag are unchanged.
+        if (this.score != score || this.isDontBuy != isDontBuy) {
             this.score = score
             this.isDontBuy = isDontBuy
             updateSelf()
@@ -425,8 +428,9 @@ class CircleOverallScoreView @JvmOverloads constructor(
 
     private fun updateSelf() {
         initPaints()
-        // postInvalidate may be called from any thread. It only redraws and does not request a new
-        // measure.
+        // The size depends on the title, the bar and the min/max labels, so a new measure is
+        // requested as well as a redraw.
+        requestLayout()
         postInvalidate()
     }
 
@@ -528,9 +532,9 @@ class CircleOverallScoreView @JvmOverloads constructor(
         }
 
         desiredH.takeIf { title.isNotEmpty() && showTitle }?.apply {
-            // The text bounds top is negative. For top -30 and bottom 8 this adds 22, the space
-            // the title baseline offset uses in drawTitle.
-            desiredH += Math.abs(rectTitle.top + rectTitle.bottom) + titlePadding
+            // The text bounds top is negative. For top -30 and bottom 8 this adds 38, the space
+            // drawTitle gives the title above the circle.
+            desiredH += rectTitle.height() + titlePadding
         }
 
         desiredH.takeIf { showProgressBar }?.apply {
@@ -611,8 +615,8 @@ class CircleOverallScoreView @JvmOverloads constructor(
         if (title.isNotEmpty() && showTitle) {
             // Text is centre-aligned, so rectTitle.left adds the glyph's own horizontal offset.
             val xTitlePos = measuredWidth / 2.0f + rectTitle.left
-            circleTop += Math.abs(rectTitle.top + rectTitle.bottom)
-            val yTitlePos = circleTop.toFloat()
+            val yTitlePos = (circleTop - rectTitle.top).toFloat()
+            circleTop += rectTitle.height()
             canvas.drawText(title, xTitlePos, yTitlePos, paintTitle)
             circleTop += titlePadding
         }
@@ -633,7 +637,8 @@ class CircleOverallScoreView @JvmOverloads constructor(
         // on cy.
         val yScorePos = cy + Math.abs(rectScore.top + rectScore.bottom) / 2.0f
         if (isDontBuy) {
-            // The icon is drawn at the bounds fixed in init, not relative to cx and cy.
+            // The icon is centred on cx and cy, half the circle's size, as init sizes it.
+            drawableX?.setBounds((cx - radius / 2).toInt(), (cy - radius / 2).toInt(), (cx + radius / 2).toInt(), (cy + radius / 2).toInt())
             drawableX?.draw(canvas)
         } else {
             canvas.drawText(score.toString(), xScorePos, yScorePos, paintScore)
@@ -845,11 +850,11 @@ class CircleOverallScoreView @JvmOverloads constructor(
     }
 
     /**
-     * The larger min/max label width is used as the side margin unless an explicit padding was
-     * set.
+     * The larger min/max label width, plus the gap between a label and the bar, is used as the side
+     * margin unless an explicit padding was set.
      */
     private fun getFooterLeftRightPadding() =
-        if (progressBarLeftRightPadding <= 0) Math.max(rectFooterMinScore.right, rectFooterMaxScore.right) else progressBarLeftRightPadding
+        if (progressBarLeftRightPadding <= 0) Math.max(rectFooterMinScore.right, rectFooterMaxScore.right) + progressFooterTextPadding else progressBarLeftRightPadding
 
 
     /**

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.Rect
 import android.os.Looper
 import android.provider.Settings
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.CookieManager
@@ -29,14 +30,23 @@ import org.fenlador.ratings.activities.cars.CarModelDetailsActivity
 import org.fenlador.ratings.activities.cars.CarTrimDetailsActivity
 import org.fenlador.ratings.activities.cars.CarsHomeActivity
 import org.fenlador.ratings.activities.cars.RecallTrackerContainerActivity
+import org.fenlador.ratings.adapters.core.UniversalItemClickListener
+import org.fenlador.ratings.adapters.items.BaseProductItem
+import org.fenlador.ratings.adapters.items.CarItem
+import org.fenlador.ratings.adapters.viewholders.ProductHomeViewHolder
+import org.fenlador.ratings.databinding.ListItemHomeProductBinding
 import org.fenlador.ratings.fragments.LeftMenuFragment
 import org.fenlador.ratings.helpers.FirebaseHelper
 import org.fenlador.ratings.models.core.GalleryItem
+import org.fenlador.ratings.models.realm.cars.CarModel
 import org.fenlador.ratings.models.realm.core.DatabaseRealm
 import org.fenlador.ratings.navigation.Screen
+import org.fenlador.ratings.repositories.SavedItemsRepository
 import org.fenlador.ratings.repositories.UserRepository
 import org.fenlador.ratings.repositories.cars.CarModelDetailsRepository
+import org.fenlador.ratings.repositories.cars.CarModelsRepository
 import org.fenlador.ratings.retrofit.HttpStatus
+import org.fenlador.ratings.ui.CarReliabilitySatisfactionProgress
 import org.fenlador.ratings.ui.ImageGallery
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -52,6 +62,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import java.util.Date
 
 /** The car jobs (J22-J33) against the backend stand-in, through the screens the user opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -82,6 +93,9 @@ class CarJobsTest {
         showing(open(Screen.Cars.Home().getActivityIntent(context)), "Pickup Trucks")
         val models = open(Screen.Cars.ModelsByMake(11, "Arvena").getActivityIntent(context))
         showing(showing(models, "Trailmark"), "Arvena Trailmark")
+        val since = Date() // a make opened while another make's fetch runs gets its own fetch
+        GlobalContext.get().get<CarModelsRepository>().run { loadNewModelsForMake(11); loadNewModelsForMake(12) }.let { kestrel -> settle { kestrel.value != null } }
+        assertFalse(realm.carsRealm.use { it.where(CarModel::class.java).equalTo("id", 201L).findFirst()!!.lastFetchDate!!.before(since) })
     }
 
     /** J25, J29: model details show the model year; saved from there, the model shows in Saved cars, signed in without a sign-in lock. */
@@ -95,6 +109,9 @@ class CarJobsTest {
         val saved = showing(open(Screen.Cars.SavedModels().getActivityIntent(context)), "Trailmark")
         assertFalse(visibleTexts(saved.window.decorView).contains("Sign in to see all ratings"))
         assertTrue(saved.findViewById<ImageView>(R.id.image_green_choice)!!.run { isShown && drawable != null && width > 0 })
+        val row = ProductHomeViewHolder(ListItemHomeProductBinding.inflate(LayoutInflater.from(saved)), object : UniversalItemClickListener<BaseProductItem> { override fun itemClicked(item: BaseProductItem, position: Int) {} })
+        GlobalContext.get().get<SavedItemsRepository>().getSavedItems().filterIsInstance<CarItem>().first().run { bindData(row); copy(testedStateId = 1).bindData(row) } // a tested car's row reused for one not tested
+        assertFalse(row.binding.circleOverallScore.visibility == View.VISIBLE)
     }
 
     /** J26: the Used tab lists the older model years; one opens its used-year details. */
@@ -141,6 +158,7 @@ class CarJobsTest {
     private val context: Context get() = RuntimeEnvironment.getApplication()
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // text bounds, as a device measures them
     fun j27trimDetailsShowTheTrim() {
         assertEquals(HttpStatus.OK, GlobalContext.get().get<CarModelDetailsRepository>().loadModelYearDetails(5001).blockingFirst().code)
         val trim = showing(Robolectric.buildActivity(CarTrimDetailsActivity::class.java,
@@ -150,6 +168,7 @@ class CarJobsTest {
         touch(trim.findViewById(R.id.info_clickable_area)!!); shadowOf(Looper.getMainLooper()).idle()
         ShadowDialog.getLatestDialog().run { touch(findViewById<View>(R.id.button_tooltip_ok)!!); shadowOf(Looper.getMainLooper()).idle(); assertFalse("Close dismisses the Green Choice tooltip", isShowing) }
         assertTrue(trim.findViewById<View>(R.id.reliability_satisfaction_progress)!!.let { it.top >= (it.parent as View).findViewById<View>(R.id.text_rating_name)!!.bottom })
+        trim.findViewById<CarReliabilitySatisfactionProgress>(R.id.reliability_satisfaction_progress)!!.run { setTitleText("Road test"); measure(0, 0); val flat = measuredHeight; setTitleText("Reliability"); forceLayout(); measure(0, 0); assertTrue("room for descenders", measuredHeight > flat) }
         Robolectric.buildActivity(CarTrimDetailsActivity::class.java, Screen.Cars.TrimDetails(999999).getActivityIntent(context)).setup().stop().destroy() // a trim that is not stored closes without a crash
     }
 
@@ -232,7 +251,9 @@ class CarJobsTest {
         val roadTest = showing(open(Screen.Cars.RoadTest(5001).getActivityIntent(context)), "Warranty")
         val warranty = find(roadTest.findViewById(R.id.scroll_content)!!, "Warranty")
         assertTrue(warranty != null)
-        assertTrue(warranty!!.let { listOf(it, generateSequence(it) { v -> v.parent as? View }.firstNotNullOf { v -> v.findViewById<View>(R.id.image_expand_icon) }) }.map { Rect().apply { it.getGlobalVisibleRect(this) } }.let { (header, arrow) -> header.contains(arrow) })
+        warranty!!.performClick(); shadowOf(Looper.getMainLooper()).idle()
+        generateSequence(warranty) { it.parent as? View }.firstNotNullOf { it.findViewById<View>(R.id.text_html_content) }.run { assertTrue(isShown); performClick(); shadowOf(Looper.getMainLooper()).idle(); assertFalse("a tap on the open section closes it", isShown) }
+        assertTrue(warranty.let { listOf(it, generateSequence(it) { v -> v.parent as? View }.firstNotNullOf { v -> v.findViewById<View>(R.id.image_expand_icon) }) }.map { Rect().apply { it.getGlobalVisibleRect(this) } }.let { (header, arrow) -> header.contains(arrow) })
         assertTrue(listOf(R.id.image_carousel_item, R.id.image_icon_play).map { Rect().apply { roadTest.findViewById<View>(it)!!.getGlobalVisibleRect(this) } }.let { (picture, play) -> picture.contains(play) })
         roadTest.findViewById<ImageGallery>(R.id.image_gallery)!!.galleryItemClicked(0)
         shadowOf(Looper.getMainLooper()).idle()

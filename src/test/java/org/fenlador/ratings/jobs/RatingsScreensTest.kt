@@ -274,6 +274,7 @@ class RatingsScreensTest {
 
     /** J14: for a member, the reliability and rating rows open their explanations and the photo opens the zoom screen. */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // text bounds, as a device measures them
     fun ratingRowExplainsAndPhotoZooms() {
         // A TV's first rating explained from the seed realm, as a fresh start shows it before anything is fetched
         val tv = GlobalContext.get().get<DatabaseRealm>().realmRatings.use { it.where(Product::class.java).equalTo("id", 1006L).findFirst()!!.attributes!![0]!!.attributeId }
@@ -284,7 +285,9 @@ class RatingsScreensTest {
         signIn()
         loadProducts(33001)
         val details = start(ProductDetailsActivity::class.java, Screen.Ratings.ProductDetails(1001).getActivityIntent(context), "FD-3600")
-        details.findViewById<CircleOverallScoreView>(R.id.circle_min_max_only)!!.run { assertTrue(!showCurrentScore && getLowsScore() == 71) }
+        details.findViewById<CircleOverallScoreView>(R.id.circle_min_max_only)!!.run { assertTrue(!showCurrentScore && getLowsScore() == 71); setCurrentScore(getOverallScore(), true); assertTrue("don't-buy applies at the same score", isDontBuy)
+            val shorter = height; showTitle = true; shadowOf(Looper.getMainLooper()).idle(); assertTrue("a title shown later gets room", height > shorter)
+            val narrower = width; val flat = height; title = "$title, by category"; shadowOf(Looper.getMainLooper()).idle(); assertTrue("a new title is measured, descenders too", width > narrower && height > flat) }
         val zoom = tapRow(details, R.id.recycler_view, 17, R.id.image_model)
         val reliability = tapRow(details, R.id.recycler_view, 11)
         val rating = tapRow(details, R.id.recycler_view, 11, nth = 2)

@@ -203,8 +203,12 @@ open class RoadTestItem(
         }
     }
 
+    /**
+     * The header and the content both toggle the item, and the header's selected state is the one
+     * that says whether it is expanded.
+     */
     override fun onClick(v: View) {
-        toggleAnimation(v)
+        toggleAnimation(mHeaderView)
 
         mListener?.itemClicked(this)
     }

@@ -56,8 +56,9 @@ data class CarItem(
           1 -> R.string.car_model_not_tested_label
           else -> R.string.car_model_na_label
         }
-        // hide lock but show test state label
+        // hide lock and score but show test state label
         findViewById<Group>(R.id.group_lock).visibility = View.GONE
+        findViewById<CircleOverallScoreView>(R.id.circle_overall_score).visibility = View.GONE
         textModelInTestLabel.visibility = View.VISIBLE
         textModelInTestLabel.setText(testedStateLabelRes)
       } else {

@@ -53,6 +53,11 @@ class CarModelsRepository(val databaseRealm: DatabaseRealm, private val carsApi:
     private var fetchInProgress: Boolean = false
 
     /**
+     * The make and cache behaviour of the last fetch started.
+     */
+    private var fetchRequest: Pair<Long, String>? = null
+
+    /**
      * Runs `action` and sets the flag under one lock, and returns true only when the value
      * actually changed. Publishing the result and clearing the flag therefore happen in one step.
      */
@@ -309,11 +314,14 @@ class CarModelsRepository(val databaseRealm: DatabaseRealm, private val carsApi:
     }
 
     private fun startLoadingModelsIfNeeded(makeId: Long, cacheControl: String = "max-stale=86400") {
-        // The flag only flips from false to true for the first caller, so a second load while a
-        // fetch is running starts no request. That caller still gets the result through the shared
-        // processor.
+        // The flag only flips from false to true for the first caller, so a second load of the same
+        // make and cache behaviour while a fetch is running starts no request. That caller still
+        // gets the result through the shared processor. Another make or cache behaviour replaces
+        // the running fetch.
         val changed = updateFetchProgressState({ null }, true)
-        if (!changed) return
+        if (!changed && fetchRequest == makeId to cacheControl) return
+        fetchRequest = makeId to cacheControl
+        modelsDisposable?.dispose()
         // Both the success and error paths clear the in-progress flag, so the next load can start
         // a new fetch.
         modelsDisposable = getModelsByMakeObservable(makeId, cacheControl).onErrorReturn { throwable ->

@@ -185,7 +185,7 @@ val CarModel.bestUsedModelYear: CarModelYear?
  * Return parent make for this car model
  */
 val CarModel.parentMake: CarMake?
-    get() = carMake?.first()
+    get() = carMake?.firstOrNull()
 
 /**
  * Is new model year available and has tested cars?

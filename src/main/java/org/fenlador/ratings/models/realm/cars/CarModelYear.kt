@@ -424,7 +424,7 @@ internal fun CarModelYear.fillDataFrom(response: CarModelYearResponse.Response, 
  */
 internal fun CarModelYear.getParentModel(): CarModel? = this.generations?.first()?.carModels?.firstOrNull()
 
-internal fun CarModelYear.getParentMake(): CarMake? = this.getParentModel()?.carMake?.first()
+internal fun CarModelYear.getParentMake(): CarMake? = this.getParentModel()?.carMake?.firstOrNull()
 
 internal fun CarModelYear.getParentGeneration():
         CarModelGeneration? = this.generations?.first()
