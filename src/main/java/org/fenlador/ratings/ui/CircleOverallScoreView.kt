@@ -637,8 +637,8 @@ class CircleOverallScoreView @JvmOverloads constructor(
         // on cy.
         val yScorePos = cy + Math.abs(rectScore.top + rectScore.bottom) / 2.0f
         if (isDontBuy) {
-            // The icon is centred on cx and cy, half the circle's size, as init sizes it.
-            drawableX?.setBounds((cx - radius / 2).toInt(), (cy - radius / 2).toInt(), (cx + radius / 2).toInt(), (cy + radius / 2).toInt())
+            // The icon keeps the size init gives it and is moved to centre on cx and cy.
+            drawableX?.run { setBounds(copyBounds().apply { offsetTo((cx - width() / 2f).toInt(), (cy - height() / 2f).toInt()) }) }
             drawableX?.draw(canvas)
         } else {
             canvas.drawText(score.toString(), xScorePos, yScorePos, paintScore)
